@@ -1,0 +1,7 @@
+package com.valrovex.yipei.bean.common;
+
+/**
+ * Has no fields.
+ */
+public class DiscouBean {
+}

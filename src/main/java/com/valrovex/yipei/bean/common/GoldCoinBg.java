@@ -1,0 +1,30 @@
+package com.valrovex.yipei.bean.common;
+
+public class GoldCoinBg {
+    private int goldCoin;
+    private int jf ;
+
+    /**
+     * No validation; negative values are kept as given.
+     */
+    public GoldCoinBg(int goldCoin, int jf) {
+        this.goldCoin = goldCoin;
+        this.jf = jf;
+    }
+
+    public int getGoldCoin() {
+        return goldCoin;
+    }
+
+    public int getJf() {
+        return jf;
+    }
+
+    public void setGoldCoin(int goldCoin) {
+        this.goldCoin = goldCoin;
+    }
+
+    public void setJf(int jf) {
+        this.jf = jf;
+    }
+}

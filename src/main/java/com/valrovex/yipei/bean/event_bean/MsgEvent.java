@@ -1,0 +1,15 @@
+package com.valrovex.yipei.bean.event_bean;
+
+/**
+ * o holds the varargs array as passed; calling with no extras gives an empty array, not null.
+ */
+public class MsgEvent {
+
+    public int action;
+    public Object[] o;
+
+    public MsgEvent(int action, Object... o) {
+        this.action = action;
+        this.o = o;
+    }
+}

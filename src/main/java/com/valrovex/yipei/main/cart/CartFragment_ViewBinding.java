@@ -1,0 +1,139 @@
+package com.valrovex.yipei.main.cart;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.b_2;
+import c.c_2;
+
+import com.lornelio.xbase.ui.load.DefaultLoadView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valrovex.yipei.R;
+import com.valrovex.yipei.views.TextBannerView;
+
+public class CartFragment_ViewBinding implements Unbinder {
+  private CartFragment target;
+
+  private View tvBtnGetView;
+  private View tvBtnSubmitView;
+  private View tvBtnClearView;
+  private View tvBtnAddCollectView;
+  private View tvBtnDellView;
+
+  @UiThread
+  public CartFragment_ViewBinding(final CartFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivBtnBack = c.c_2.c(source, R.id.iv_btn_back, "field 'ivBtnBack'", LinearLayout.class);
+    target.tvTitleCenter = c.c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleRight = c.c_2.c(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.llCoupon = c.c_2.c(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+    target.tvCouponTips = c.c_2.c(source, R.id.tv_coupon_info, "field 'tvCouponTips'", TextView.class);
+    view = c.c_2.b(source, R.id.tv_btn_get, "field 'tvBtnGet' and method 'onViewClicked'");
+    target.tvBtnGet = c.c_2.a(view, R.id.tv_btn_get, "field 'tvBtnGet'", TextView.class);
+    tvBtnGetView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.elvCart = c.c_2.c(source, R.id.elv_cart, "field 'elvCart'", ExpandableListView.class);
+    target.checkAll = c.c_2.c(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
+    target.tvPrice = c.c_2.c(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tv_couprice = c.c_2.c(source, R.id.tv_couprice, "field 'tv_couprice'", TextView.class);
+    target.tvPrice119 = c.c_2.c(source, R.id.tv_price_119, "field 'tvPrice119'", TextView.class);
+    target.tvPriceEs = c.c_2.c(source, R.id.tv_price_es, "field 'tvPriceEs'", TextView.class);
+    target.llPrice119 = c.c_2.c(source, R.id.ll_price_119, "field 'llPrice119'", LinearLayout.class);
+    target.llPriceEs = c.c_2.c(source, R.id.ll_price_es, "field 'llPriceEs'", LinearLayout.class);
+    view = c.c_2.b(source, R.id.tv_btn_submit, "field 'tvBtnSubmit' and method 'onViewClicked'");
+    target.tvBtnSubmit = c.c_2.a(view, R.id.tv_btn_submit, "field 'tvBtnSubmit'", TextView.class);
+    tvBtnSubmitView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.llEdit = c.c_2.c(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
+    target.loadView = c.c_2.c(source, R.id.v_load, "field 'loadView'", DefaultLoadView.class);
+    target.refreshLayout = c.c_2.c(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llCartHint = c.c_2.c(source, R.id.ll_cart_hint, "field 'llCartHint'", LinearLayout.class);
+    target.tbvCartHint = c.c_2.c(source, R.id.tbv_cart_hint, "field 'tbvCartHint'", TextBannerView.class);
+    view = c.c_2.b(source, R.id.tv_btn_clear, "method 'onViewClicked'");
+    tvBtnClearView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c.c_2.b(source, R.id.tv_btn_addcollect, "method 'onViewClicked'");
+    tvBtnAddCollectView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = c.c_2.b(source, R.id.tv_btn_dell, "method 'onViewClicked'");
+    tvBtnDellView = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CartFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.ivBtnBack = null;
+    target.tvTitleCenter = null;
+    target.tvTitleRight = null;
+    target.llCoupon = null;
+    target.tvCouponTips = null;
+    target.tvBtnGet = null;
+    target.elvCart = null;
+    target.checkAll = null;
+    target.tvPrice = null;
+    target.tv_couprice = null;
+    target.tvPrice119 = null;
+    target.tvPriceEs = null;
+    target.llPrice119 = null;
+    target.llPriceEs = null;
+    target.tvBtnSubmit = null;
+    target.llEdit = null;
+    target.loadView = null;
+    target.refreshLayout = null;
+    target.llCartHint = null;
+    target.tbvCartHint = null;
+
+    tvBtnGetView.setOnClickListener(null);
+    tvBtnGetView = null;
+    tvBtnSubmitView.setOnClickListener(null);
+    tvBtnSubmitView = null;
+    tvBtnClearView.setOnClickListener(null);
+    tvBtnClearView = null;
+    tvBtnAddCollectView.setOnClickListener(null);
+    tvBtnAddCollectView = null;
+    tvBtnDellView.setOnClickListener(null);
+    tvBtnDellView = null;
+  }
+}

@@ -1,0 +1,110 @@
+package com.valrovex.yipei.main.home.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrovex.yipei.R;
+import com.valrovex.yipei.bean.common.HomeItem;
+import com.valrovex.yipei.bean.common.HomeUnit;
+import com.valrovex.yipei.tools.PriceFormatter;
+
+import app.api.ImageLoadHelper;
+
+import java.util.ArrayList;
+
+public class FamilyGoodFragment extends BaseActivitFrament {
+    private Context context6;
+
+
+    @Override
+    protected void initSubViews() {
+        context6=getContext();
+        setTitle("","");
+    }
+
+    @Override
+    public void onMoreAction() {
+
+    }
+
+    public void bindUnit(HomeUnit unit) {
+
+        if (unit == null || unit.getSubTopic() == null) {
+            setGoodsItems(new ArrayList<>());
+            setAdvItems(new ArrayList<>());
+            return;
+        }
+
+        // 分析 subTopic
+        for (HomeUnit unit1 : unit.getSubTopic()) {
+            if ("familyHealthItems".equals(unit1.getPosition()))
+                setGoodsItems(unit1.getItems());
+            else if ("familyHealthCarousel".equals(unit1.getPosition()))
+                setAdvItems(unit1.getItems());
+        }
+    }
+
+    @Override
+    public void bindGoodsHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        FamilyGoodViewHolder viewHolder=(FamilyGoodViewHolder)holder;
+        viewHolder.bind(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createGoodsHolder(@NonNull ViewGroup parent, int viewType) {
+        View view= LayoutInflater.from(context6).inflate(R.layout.item_activit_centent_jtbj,parent,false);
+        FamilyGoodViewHolder holder=new FamilyGoodViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    protected int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public void onReceiveClick() {
+
+    }
+
+
+
+    class FamilyGoodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        private HomeItem item;
+        private ImageView imageView;
+        private TextView nameView;
+        private TextView priceView;
+        private TextView modelView;
+        public FamilyGoodViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imageView=itemView.findViewById(R.id.iv_img);
+            nameView=itemView.findViewById(R.id.tv_name);
+            priceView=itemView.findViewById(R.id.tv_price);
+            modelView=itemView.findViewById(R.id.tv_model);
+            itemView.setOnClickListener(this);
+
+
+        }
+
+        public void bind(int position) {
+            item= (HomeItem) FamilyGoodFragment.this.getGoodsItem(position);
+            ImageLoadHelper.loadDefault(imageView,item.getImg());
+            nameView.setText(item.getName());
+            modelView.setText(item.getSpecification());
+            priceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+        }
+
+        @Override
+        public void onClick(View v) {
+            onItemClick(item);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.valrovex.yipei.module.activits;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ClickAction;
+import binding.ViewFinder;
+
+import com.valrovex.yipei.R;
+
+public class PromotionsAreaActivity_ViewBinding implements Unbinder {
+    private PromotionsAreaActivity target;
+
+    private View viewBtnMore;
+    private View viewBtnBack;
+
+    @UiThread
+    public PromotionsAreaActivity_ViewBinding(final PromotionsAreaActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        viewBtnMore = view;
+        view.setOnClickListener(new ClickAction() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+        view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        viewBtnBack = view;
+        view.setOnClickListener(new ClickAction() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        });
+    }
+}

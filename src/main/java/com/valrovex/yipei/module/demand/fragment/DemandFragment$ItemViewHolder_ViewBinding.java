@@ -1,0 +1,73 @@
+package com.valrovex.yipei.module.demand.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.valrovex.yipei.R;
+
+public class DemandFragment$ItemViewHolder_ViewBinding implements Unbinder {
+    private DemandFragment.ItemViewHolder target;
+
+    @UiThread
+    public DemandFragment$ItemViewHolder_ViewBinding(DemandFragment.ItemViewHolder target, View source) {
+        this.target = target;
+
+        target.tvName = ViewFinder.findViewAsType(source,
+                R.id.tv_name,
+                "field 'tvName'",
+                TextView.class);
+        target.tvCompany = ViewFinder.findViewAsType(source,
+                R.id.tv_company,
+                "field 'tvCompany'",
+                TextView.class);
+        target.tvModel = ViewFinder.findViewAsType(source,
+                R.id.tv_model,
+                "field 'tvModel'",
+                TextView.class);
+        target.tvNum = ViewFinder.findViewAsType(source,
+                R.id.tv_num,
+                "field 'tvNum'",
+                TextView.class);
+        target.tvTime = ViewFinder.findViewAsType(source,
+                R.id.tv_time,
+                "field 'tvTime'",
+                TextView.class);
+        target.vLine = ViewFinder.findView(source,
+                R.id.v_line,
+                "field 'vLine'");
+        target.tvReply = ViewFinder.findViewAsType(source,
+                R.id.tv_reply,
+                "field 'tvReply'",
+                TextView.class);
+        target.tvPrice = ViewFinder.findViewAsType(source,
+                R.id.tv_price,
+                "field 'tvPrice'",
+                TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DemandFragment.ItemViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvName = null;
+        target.tvCompany = null;
+        target.tvModel = null;
+        target.tvNum = null;
+        target.tvTime = null;
+        target.vLine = null;
+        target.tvReply = null;
+        target.tvPrice = null;
+    }
+}

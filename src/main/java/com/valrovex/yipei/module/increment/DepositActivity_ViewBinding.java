@@ -1,0 +1,53 @@
+package com.valrovex.yipei.module.increment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import bindutil.ClickAction;
+import bindutil.ViewFinder;
+
+import com.valrovex.yipei.R;
+
+/**
+ * Binds the title views of DepositActivity and sends clicks on the right title button and back
+ * button to onViewClicked.
+ */
+public class DepositActivity_ViewBinding implements Unbinder {
+    private DepositActivity target;
+
+    private View viewTitleRight;
+
+    private View viewBtnBack;
+
+    @UiThread
+    public DepositActivity_ViewBinding(final DepositActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // The views are looked up by id in source, so the layout must contain these ids.
+        target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        view = ViewFinder.findView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        // The same view is both stored in the field and given the click listener, so the field and
+        // the click handling refer to one view.
+        target.tvTitleRight = ViewFinder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        viewTitleRight = view;
+        view.setOnClickListener(new ClickAction() {
+            @Override
+            public void handleClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        viewBtnBack = view;
+        view.setOnClickListener(new ClickAction() {
+            @Override
+            public void handleClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+}

@@ -1,0 +1,130 @@
+package com.valrovex.yipei.module.zone_all.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.valrovex.yipei.R;
+import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.base.XPageList;
+import com.valrovex.yipei.bean.common.GoodsWords;
+import com.valrovex.yipei.bean.goods.Goods;
+import com.valrovex.yipei.module.zone_all.adapter.ZoneGoodsAdapter;
+import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
+
+import app.api.ApiRequests;
+
+import callback.ResponseCallback;
+
+import java.util.ArrayList;
+
+import toast.ToastUtil;
+
+/**
+ * Paged goods list fed by ApiRequests.specialList; it stays empty until setGoodsWords supplies a
+ * filter.
+ */
+public class ZoneTjGoodsListView extends BaseLitsViewGroup {
+
+    private GoodsWords goodsWords;
+    public ZoneTjGoodsListView(@NonNull Context context) {
+        super(context);
+    }
+
+    public ZoneTjGoodsListView(@NonNull Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ZoneTjGoodsListView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected boolean isNestedScrollEnabled() {
+        return true;
+    }
+
+    @Override
+    protected int getLoadingColor() {
+        return getContext().getColor(R.color.transparent);
+    }
+
+    @Override
+    protected int getHeaderPrimaryColor() {
+        return getContext().getColor(R.color.C2);
+    }
+
+    @Override
+    protected int getHeaderAccentColor() {
+        return getContext().getColor(R.color.transparent);
+    }
+
+    @Override
+    protected int getFooterPrimaryColor() {
+        return getContext().getColor(R.color.C2);
+    }
+
+    @Override
+    protected int getFooterAccentColor() {
+        return getContext().getColor(R.color.transparent);
+    }
+
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new ZoneGoodsAdapter(new ArrayList<>());
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isEmptyViewEnabled() {
+        return false;
+    }
+
+
+    /**
+     * A new filter reloads through retryLoad, so paging restarts instead of adding to old pages.
+     */
+    public void setGoodsWords(GoodsWords goodsWords) {
+        this.goodsWords = goodsWords;
+        retryLoad();
+    }
+
+    @Override
+    protected void loadData(int page) {
+        // Without a filter, loading is still finished so the spinner stops.
+        if(goodsWords==null){
+            finishLoading();
+            return;
+        }
+        ApiRequests.specialList(page,goodsWords)
+                .submit(new ResponseCallback<ResponseData<XPageList<Goods>>>() {
+                    @Override
+                    public void onSuccess(ResponseData<XPageList<Goods>> responseData) {
+                        finishLoading();
+                        // Only code "000000" fills the list; other codes clear it with page 0 of 0
+                        // and show the server message.
+                        if(responseData.getCode().equals("000000")){
+                            setData2(responseData.getContent().list,responseData.getContent().pageNumber,responseData.getContent().totalPage);
+                        }else{
+                            setData2(new ArrayList<>(),0,0);
+                            ToastUtil.show(responseData.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ERR err) {
+                        // A network failure keeps the current items and only ends loading.
+                        finishLoading();
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.valrovex.yipei.tools.xx_tool;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Watches the anchor's window for keyboard show/hide by comparing the root view height with the
+ * visible display frame on every global layout pass.
+ */
+public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    private final View anchorView;
+    private final List<KeyboardStateListener> listeners = new LinkedList<>();
+    private boolean keyboardShown;
+    private int keyboardHeight;
+
+    public interface KeyboardStateListener {
+        void onKeyboardShown(int keyboardHeight);
+
+        void onKeyboardHidden();
+    }
+
+    public KeyboardHeightWatcher(View view) {
+        this(view, false);
+    }
+
+    /**
+     * The flag gives the starting keyboard state, so the first layout pass only fires a callback
+     * when the measured height contradicts it.
+     */
+    public KeyboardHeightWatcher(View view, boolean z) {
+        this.anchorView = view;
+        this.keyboardShown = z;
+        view.getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    private void notifyKeyboardHidden() {
+        for (KeyboardStateListener keyboardStateListener : this.listeners) {
+            // Null listeners can be added, so they are skipped here.
+            if (keyboardStateListener != null) {
+                keyboardStateListener.onKeyboardHidden();
+            }
+        }
+    }
+
+    private void notifyKeyboardShown(int keyboardHeight) {
+        this.keyboardHeight = keyboardHeight;
+        for (KeyboardStateListener keyboardStateListener : this.listeners) {
+            if (keyboardStateListener != null) {
+                keyboardStateListener.onKeyboardShown(keyboardHeight);
+            }
+        }
+    }
+
+    public void addListener(KeyboardStateListener keyboardStateListener) {
+        this.listeners.add(keyboardStateListener);
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Rect rect = new Rect();
+        this.anchorView.getWindowVisibleDisplayFrame(rect);
+        // Height hidden below the visible frame. For example, a 2400px root with a 1500px visible
+        // frame gives 900.
+        int height = this.anchorView.getRootView().getHeight() - (rect.bottom - rect.top);
+        // Exactly 100 matches neither branch, so the state and callbacks stay unchanged at that
+        // height.
+        if (!this.keyboardShown && height > 100) {
+            this.keyboardShown = true;
+            notifyKeyboardShown(height);
+        } else if (this.keyboardShown && height < 100) {
+            this.keyboardShown = false;
+            notifyKeyboardHidden();
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.valrovex.yipei.tools.xx_tool.xxbase;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+
+import com.valrovex.yipei.R;
+import com.valrovex.yipei.app.MyApp;
+import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
+
+import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.Direction;
+import razerdp.util.animation.b_2;
+import razerdp.util.animation.e_2;
+
+/**
+ * Popup base. popupType 1 is bottom-anchored with a slide animation, 2 is centered; other values
+ * keep the library defaults.
+ */
+public abstract class BaseXPopup extends BasePopupWindow {
+    public Activity activity;
+    private ViewChangeListener listener;
+    protected void initListener() {}
+    protected void initView() {}
+    protected void initData() {}
+    private int popupType;
+    private boolean backEnabled = true;
+    private FrameLayout contentLayout;
+    protected abstract int getLayoutId();
+
+    /**
+     * context must be an Activity, or the cast throws ClassCastException.
+     */
+    public BaseXPopup(Context context, int popupType) {
+        super(context);
+        this.activity = (Activity) context;
+        if (context instanceof ViewChangeListener) {
+            this.listener = (ViewChangeListener) context;
+        }
+        this.popupType = popupType;
+        V(R.layout.simple_xpop);
+    }
+
+    @Override
+    public void K(View contentView) {
+        contentLayout = (FrameLayout) h(R.id.simple_xlayout);
+        if (getLayoutId() == -1) {
+            throw new NullPointerException("---------------------------没有找到内容层---------------------------");
+        }
+        View.inflate(i(), getLayoutId(), contentLayout);
+        if (popupType == 1) {
+            this.a0(Gravity.BOTTOM);
+        }
+        if (popupType == 2) {
+            this.a0(Gravity.CENTER);
+        }
+        initData();
+        initView();
+        initListener();
+        onViewInitialized();
+    }
+
+    public void disableAnimation() {
+        S(false);
+        R(0);
+    }
+
+    public ViewChangeListener getListener() {
+        return listener;
+    }
+
+    public void dismissPopup() {
+        e();
+    }
+
+    /**
+     * With back disabled, the back press goes to the host activity and the popup stays open.
+     */
+    @Override
+    public boolean p() {
+        if (!backEnabled) {
+            i().onBackPressed();
+            return false;
+        }
+        return super.p();
+    }
+
+    public void setBackEnabled(boolean enable) {
+        backEnabled = enable;
+        Y(enable);
+    }
+
+    public void setKeyboardAdjust() {
+        this.O(655360);
+    }
+
+    public void setPopupContent(View contentView) {
+        this.Q(contentView, 589824);
+    }
+
+    public void setOnViewChangeListener(ViewChangeListener listener) {
+        this.listener = listener;
+    }
+
+    protected void onViewInitialized() {
+
+    }
+
+    /**
+     * zoom is a fraction of the screen width. Example: 1080 px times 0.8 gives 864 px. target must
+     * already have layout params.
+     */
+    public void setWidthPercent(View target, double zoom) {
+        WindowManager wm = (WindowManager) MyApp.getInstance().getSystemService(Context.WINDOW_SERVICE);
+        int screenWidth = wm.getDefaultDisplay().getWidth();
+        int complete = (int) (screenWidth * zoom);
+        ViewGroup.LayoutParams para1 = target.getLayoutParams();
+        para1.width = complete;
+        target.setLayoutParams(para1);
+    }
+
+    @Override
+    protected Animation u() {
+        Animation res = null;
+        switch (this.popupType) {
+            case 1:
+                res = b_2.a().c(new e_2().l(Direction.IDLE)
+                        .o(Direction.BOTTOM)
+                ).f();
+                break;
+        }
+        return res;
+    }
+
+    public void showPopup() {
+        d0();
+    }
+
+    @Override
+    protected Animation y() {
+        Animation res = null;
+        switch (this.popupType) {
+            case 1:
+                res = b_2.a().c(
+                        new e_2()
+                                .l(Direction.BOTTOM)
+                                .o(Direction.IDLE)
+                ).f();
+                break;
+        }
+        return res;
+    }
+
+    /**
+     * initParams runs before the subclass constructor body and field initialisers, so values
+     * stored there must not be overwritten by field initialisers.
+     */
+    public BaseXPopup(Context context, int popupType, Object... params) {
+        super(context);
+        this.activity = (Activity) context;
+        initParams(params);
+        if (context instanceof ViewChangeListener) {
+            this.listener = (ViewChangeListener) context;
+        }
+        this.popupType = popupType;
+        V(R.layout.simple_xpop);
+    }
+
+    public void initParams(Object... data) {
+    }
+}

@@ -1,0 +1,210 @@
+package com.valrovex.yipei.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+
+import com.valrovex.yipei.module.goods.GoodsDetailActivity;
+
+import dialog.DialogHelper;
+import player.VideoState;
+
+/**
+ * Wraps JzvdStd to log its state changes and forward them to an optional OnVideoStateListener.
+ */
+public class MyJzvdStd extends JzvdStd implements VideoState {
+    private listener.OnVideoStateListener videoStateListener;
+    public MyJzvdStd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyJzvdStd(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        Log.i("JZVD", "goto Fullscreen");
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+
+        Log.i("JZVD", "click blank");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.valrovex.yipei.R.layout.video_layout_jz;
+    }
+
+    @Override
+    public void n(Context context) {
+        super.n(context);
+
+    }
+
+    @Override
+    public void u() {
+        super.u();
+        // The listener is skipped while b equals 1.
+        if (videoStateListener != null && b != 1) {
+            videoStateListener.onStateChanged();
+        }
+    }
+
+    @Override
+    public void O() {
+        // getContext() must be an Activity here, otherwise the cast throws ClassCastException.
+        DialogHelper.showConfirmDialog((Activity) getContext(), "温馨提示", "您当前正在使用移动网络，继续播放将消耗流量", "播放", "取消", new DialogHelper.DialogCallback() {
+            @Override
+            public void onPositive(DialogInterface dialog) {
+                dialog.dismiss();
+                // The second dismiss() repeats the first call.
+                dialog.dismiss();
+                MyJzvdStd.this.e();
+            }
+
+            @Override
+            public void onNegative(DialogInterface dialog) {
+                dialog.dismiss();
+                MyJzvdStd.this.Q();
+                // Sets the shared static flag Jzvd.T after the user declines in the mobile-network
+                // dialog.
+                Jzvd.T = true;
+            }
+        });
+    }
+
+    @Override
+    public void Q() {
+        // The listener is told before super.Q() runs, so it sees the state from before the change.
+        if (videoStateListener!= null) {
+            videoStateListener.onVideoChanged(MyJzvdStd.this);
+        }
+        super.Q();
+        Log.i("JZVD", "startVideo");
+        Context context = getContext();
+        // The host GoodsDetailActivity is marked handled only when it is the direct context of
+        // this view.
+        if (context instanceof GoodsDetailActivity) {
+            ((GoodsDetailActivity) context).markHandled();
+        }
+    }
+
+    public void setBottomProgressBarBack(Drawable bottomProgressDrawable) {
+        // c0 and n are fields inherited from JzvdStd. Calling these before the layout has been
+        // inflated would throw a NullPointerException.
+        c0.setProgressDrawable(bottomProgressDrawable);
+    }
+
+    public void setSeekBarBack(Drawable seekBarDrawable) {
+        n.setProgressDrawable(seekBarDrawable);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        super.onStopTrackingTouch(seekBar);
+        Log.i("JZVD", "Seek position ");
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    public void setOnVideoStateListener(listener.OnVideoStateListener videoStateListener) {
+        this.videoStateListener = videoStateListener;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // The result of super.onTouch is ignored and this always returns false, so the touch is
+        // never reported as consumed here.
+        super.onTouch(v, event);
+        int id = v.getId();
+        if (id == com.valrovex.yipei.R.id.surface_container) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (F) {
+                        Log.i("JZVD", "Touch screen seek position");
+                    }
+                    if (D) {
+                        Log.i("JZVD", "Touch screen change volume");
+                    }
+                    break;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void m() {
+        super.m();
+        if (videoStateListener != null) {
+            videoStateListener.onVideoChanged(MyJzvdStd.this);
+        }
+        Log.i("JZVD", "quit Fullscreen");
+    }
+    @Override
+    public void y() {
+        // As in Q(), the listener is called before super.y() runs.
+        if (videoStateListener != null) {
+            videoStateListener.onVideoChanged(MyJzvdStd.this);
+        }
+        super.y();
+    }
+
+    @Override
+    public void w() {
+        super.w();
+
+    }
+
+    @Override
+    public void v() {
+        super.v();
+
+        if (videoStateListener != null) {
+            videoStateListener.onStateChanged();
+        }
+    }
+
+    @Override
+    public void x() {
+        super.x();
+
+        if (videoStateListener != null) {
+            videoStateListener.onStateChanged();
+        }
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+}

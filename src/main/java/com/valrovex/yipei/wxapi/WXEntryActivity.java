@@ -1,0 +1,235 @@
+package com.valrovex.yipei.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valrovex.yipei.R;
+import com.valrovex.yipei.app.MyApp;
+import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.event_bean.MessageEvent;
+import com.valrovex.yipei.bean.event_bean.PayResult;
+import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.ui.activits.LoginBindActivity;
+
+import app.api.ApiRequests;
+
+import dialog.LoadingDialog;
+
+import network.ResponseCallback;
+
+import event.EventDispatcher;
+
+import account.AccountCache;
+
+import java.util.HashMap;
+
+import ui.ToastUtil;
+
+/**
+ * 回调Activity
+ * 支付结果
+ * 授权
+ * 取消等等
+ **/
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	private IWXAPI api;
+	private LoadingDialog loadingDialog;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		api.handleIntent(data, this);
+	}
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AccountCache.add(this);
+		ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).fitsSystemWindows(true).init();
+		api = WXAPIFactory.createWXAPI(this, "", true);
+		api.registerApp("");
+		try {
+			if (!api.handleIntent(getIntent(), this)) {
+				finish();
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AccountCache.remove(this);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		api.handleIntent(intent, this);
+		finish();
+	}
+
+	@Override
+	public void onReq(BaseReq baseReq) {
+		Log.d("baseReq:", JSON.toJSONString(baseReq));
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		Log.d("resp:", "type = " + resp.getType() + ", errCode = " + resp.errCode);
+		if (resp.getType() == 1) {
+			//登录授权  绑定信息
+			SendAuth.Resp resp1 = (SendAuth.Resp) resp;
+			if ("wechat_login".equals(resp1.state)) {
+				handleLoginResult(resp1);
+			} else if ("wechat_bind".equals(resp1.state)) {
+				handleBindResult(resp1);
+			} else {
+				finish();
+			}
+		} else if (resp.getType() == 19) {
+			//小程序支付结果
+			WXLaunchMiniProgram.Resp resp19 = (WXLaunchMiniProgram.Resp) resp;
+			String extMsg = resp19.extMsg;
+			JSONObject jsonObject = JSON.parseObject(extMsg);
+			String status = jsonObject.getString("status");
+			if ("20".equals(status)) {
+				EventDispatcher.getInstance().post(new PayResult(1, ""));
+			} else {
+				EventDispatcher.getInstance().post(new PayResult(0, ""));
+			}
+			finish();
+		} else {
+			finish();
+		}
+	}
+
+	/**
+	 * 用户授权结果
+	 **/
+	private void handleLoginResult(SendAuth.Resp resp1) {
+		switch (resp1.errCode) {
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
+				ToastUtil.show(this, "");
+				finish();
+				break;
+			default:
+				ToastUtil.show(this, "");
+				finish();
+				break;
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+				ToastUtil.show(this, "");
+				finish();
+				break;
+			case BaseResp.ErrCode.ERR_OK:
+				if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
+				loadingDialog.showDialog();
+				ApiRequests.wxLogin(resp1.code).submit(new ResponseCallback<ResponseData<HashMap<String, String>>>() {
+					@Override
+					public void onError(ERR err) {
+						loadingDialog.hideDialog();
+						ToastUtil.show(WXEntryActivity.this, "");
+						finish();
+					}
+
+					@Override
+					public void onSuccess(ResponseData<HashMap<String, String>> hashMapResponseData) {
+						loadingDialog.hideDialog();
+						if (hashMapResponseData.getCode().equals("000000")) {
+							String token = hashMapResponseData.getContent().get("token");
+							if (!TextUtils.isEmpty(token)) {
+								MyApp.getInstance().saveToken(token);
+								AccountCache.clear();
+								MainActivity.start(WXEntryActivity.this, 0);
+							} else {
+								finish();
+								ToastUtil.show(WXEntryActivity.this, "");
+							}
+						} else if (hashMapResponseData.getCode().equals("")) {
+							if (TextUtils.isEmpty(hashMapResponseData.getContent().get("openid"))) {
+								finish();
+								ToastUtil.show(WXEntryActivity.this, "");
+							} else {
+								if (TextUtils.isEmpty(hashMapResponseData.getContent().get("unionid"))) {
+									finish();
+									ToastUtil.show(WXEntryActivity.this, "");
+								} else {
+									String wxInfoStr = JSON.toJSONString(hashMapResponseData.getContent());
+									if (TextUtils.isEmpty(wxInfoStr)) {
+										finish();
+										ToastUtil.show(WXEntryActivity.this, "");
+									} else {
+										LoginBindActivity.start(WXEntryActivity.this, wxInfoStr);
+										finish();
+									}
+								}
+							}
+						} else {
+							ToastUtil.show(WXEntryActivity.this, hashMapResponseData.getMessage());
+							finish();
+						}
+					}
+				});
+				break;
+		}
+	}
+
+	private void handleBindResult(SendAuth.Resp resp1) {
+		switch (resp1.errCode) {
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
+				ToastUtil.show(this, "");
+				finish();
+				break;
+			default:
+				ToastUtil.show(this, "");
+				finish();
+				break;
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
+				ToastUtil.show(this, "");
+				finish();
+				break;
+			case BaseResp.ErrCode.ERR_OK:
+				if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
+				loadingDialog.showDialog();
+				ApiRequests.wxBindInfo(resp1.code).submit(new ResponseCallback<ResponseData<String>>() {
+					@Override
+					public void onError(ERR err) {
+						ToastUtil.show(WXEntryActivity.this, "");
+						finish();
+					}
+
+					@Override
+					public void onSuccess(ResponseData<String> stringResponseData) {
+						if (stringResponseData.getCode().equals("000000")) {
+
+							EventDispatcher.getInstance().post(new MessageEvent(4));
+							finish();
+						} else {
+							ToastUtil.show(WXEntryActivity.this, stringResponseData.getMessage());
+							finish();
+						}
+					}
+				});
+				break;
+		}
+	}
+}
