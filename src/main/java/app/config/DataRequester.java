@@ -5,7 +5,7 @@ import app.api.ApiRequests;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.tools.xx_tool.ResultCallback;
 
-import http.ResponseCallback;
+import app.request.ResponseCallback;
 
 /**
  * Lazily created singleton without synchronization, so it is only single-instance when first

@@ -13,7 +13,7 @@ import com.valrovex.yipei.tools.CommonUtil;
 
 import base.BaseDialog;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class CustomerServiceDialog extends BaseDialog {
 
@@ -50,12 +50,12 @@ public class CustomerServiceDialog extends BaseDialog {
 
     private void onWechatClicked(View v) {
         CommonUtil.copyToClipboard(getContext(), customerService.getWechat());
-        ToastUtil.show(getContext(), "");
+        ToastUtil.logInfo(getContext(), "");
     }
 
     private void onQqClicked(View v) {
         CommonUtil.copyToClipboard(getContext(), customerService.getQq());
-        ToastUtil.show(getContext(), "");
+        ToastUtil.logInfo(getContext(), "");
     }
 
     @Override

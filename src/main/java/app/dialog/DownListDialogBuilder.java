@@ -130,7 +130,7 @@ public class DownListDialogBuilder {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_dialog_downlist, parent, false);
 
                 viewHolder = new ViewHolder();
-                viewHolder.textView = convertView.findViewById(androidx.media.R.id.text);
+                viewHolder.textView = convertView.findViewById(R.id.text);
 
                 convertView.setTag(viewHolder);
             } else {

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import model.LiveMsgItem;
+import livemsg.LiveMsgItem;
 import util.IMInterruptCallback;
-import util.JsonUtils;
+import com.valrovex.yipei.tools.xx_tool.JsonUtils;
 
 /**
  * Process-wide wrapper around AliVCIMEngine that turns SDK events and group messages into integer

@@ -47,10 +47,10 @@ public abstract class BaseRequestTask implements Runnable {
     private void dispatchMessage(int msgCode, String msg) {
         switch (msgCode) {
             case 0: {
-                if (manager.getGlobalHandler() != null && manager.getGlobalHandler().intercept(model.getUrl(), callback.getResult())) {
+                if (manager.getListener() != null && manager.getListener().intercept(model.getUrl(), callback.getResult())) {
                     return;
                 }
-                if (TextUtils.isEmpty(model.getTag()) || manager.canDeliver(model.getTag(), model.getRequestTime())) {
+                if (TextUtils.isEmpty(model.getTag()) || manager.consumeRequest(model.getTag(), model.getRequestTime())) {
                     try {
                         callback.onSuccess();
                     } catch (Exception e) {
@@ -64,18 +64,18 @@ public abstract class BaseRequestTask implements Runnable {
                             cause = cause.getCause();
                         }
                         writer.close();
-                        if (manager.getGlobalHandler() != null)
-                            manager.getGlobalHandler().onError(ERR.ERR_DO);
+                        if (manager.getListener() != null)
+                            manager.getListener().onError(ERR.ERR_DO);
                     }
                 }
                 break;
             }
             case 1: {
-                ERR err = ERR.ERR_DATA;
-                if (err.msg.equals(msg) && !model.isLogUp() && manager.getGlobalHandler() != null) {
-                    manager.getGlobalHandler().onError(err);
+                ERR err = ERR.ERR_NET.msg.equals(msg) ? ERR.ERR_NET : ERR.ERR_DATA;
+                if (err.msg.equals(msg) && !model.isLogUp() && manager.getListener() != null) {
+                    manager.getListener().onError(err);
                 }
-                if (TextUtils.isEmpty(model.getTag()) || manager.canDeliver(model.getTag(), model.getRequestTime())) {
+                if (TextUtils.isEmpty(model.getTag()) || manager.consumeRequest(model.getTag(), model.getRequestTime())) {
                     callback.onError(err);
                 }
                 break;
@@ -118,7 +118,7 @@ public abstract class BaseRequestTask implements Runnable {
 
 
     public void notifySuccess(String result) {
-        if (!manager.isRequestActive(model.getTag(), model.getRequestTime()))
+        if (!manager.isRequestValid(model.getTag(), model.getRequestTime()))
             return;
         try {
             callback.parse(result);

@@ -96,7 +96,7 @@ public class DeleteTask extends BaseRequestTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager2.isRequestActive(model2.getTag(), model2.getRequestTime())) {
+            if (!manager2.isRequestValid(model2.getTag(), model2.getRequestTime())) {
                 return;
             }
         }
@@ -116,7 +116,7 @@ public class DeleteTask extends BaseRequestTask {
         }
         Request request = requestBuilder.build();
         Call call;
-        call = manager2.getClient().newCall(request);
+        call = manager2.createClient().newCall(request);
         manager2.addCall(call);
         call.enqueue(new Callback() {
             @Override

@@ -95,7 +95,7 @@ public class GetTask extends BaseRequestTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager3.isRequestActive(model3.getTag(), model3.getRequestTime())) {
+            if (!manager3.isRequestValid(model3.getTag(), model3.getRequestTime())) {
                 return;
             }
         }
@@ -113,7 +113,7 @@ public class GetTask extends BaseRequestTask {
         }
         Request request = requestBuilder.build();
         Call call;
-        call = manager3.getClient().newCall(request);
+        call = manager3.createClient().newCall(request);
         manager3.addCall(call);
         call.enqueue(new Callback() {
             @Override

@@ -138,7 +138,7 @@ public class PostTask extends BaseRequestTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager4.isRequestActive(model4.getTag(), model4.getRequestTime())) {
+            if (!manager4.isRequestValid(model4.getTag(), model4.getRequestTime())) {
                 return;
             }
         }
@@ -157,10 +157,10 @@ public class PostTask extends BaseRequestTask {
         Request request = requestBuilder.build();
         Call call;
         if (hasFiles()) {
-            call = manager4.getUploadClient().newCall(request);
+            call = manager4.createDownloadClient().newCall(request);
             manager4.addCall(call);
         } else {
-            call = manager4.getClient().newCall(request);
+            call = manager4.createClient().newCall(request);
             manager4.addCall(call);
         }
         call.enqueue(new Callback() {

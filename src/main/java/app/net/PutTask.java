@@ -137,7 +137,7 @@ public class PutTask extends BaseRequestTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager5.isRequestActive(model5.getTag(), model5.getRequestTime())) {
+            if (!manager5.isRequestValid(model5.getTag(), model5.getRequestTime())) {
                 return;
             }
         }
@@ -156,10 +156,10 @@ public class PutTask extends BaseRequestTask {
         Request request = requestBuilder.build();
         Call call;
         if (hasFiles()) {
-            call = manager5.getUploadClient().newCall(request);
+            call = manager5.createDownloadClient().newCall(request);
             manager5.addCall(call);
         } else {
-            call = manager5.getClient().newCall(request);
+            call = manager5.createClient().newCall(request);
             manager5.addCall(call);
         }
         call.enqueue(new Callback() {

@@ -6,11 +6,11 @@ import app.net.GetTask;
 import app.net.PostTask;
 import app.net.PutTask;
 
-import http.CallTracker;
-import http.RequestListener;
-import http.RequestManager;
-import http.ResponseCallback;
-import http.SslConfig;
+import app.request.CallTracker;
+import app.request.RequestListener;
+import app.request.RequestManager;
+import app.request.ResponseCallback;
+import app.request.SslConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class TaskManager implements RequestManager, CallTracker {
         builder.readTimeout(70, TimeUnit.SECONDS).connectTimeout(70, TimeUnit.SECONDS)
                 .writeTimeout(360, TimeUnit.SECONDS);
         if (sslConfig != null) {
-            builder.sslSocketFactory(sslConfig.getSslSocketFactory());
+            builder.sslSocketFactory(sslConfig.getSslSocketFactory(), sslConfig.getTrustManager());
             builder.hostnameVerifier(sslConfig.getHostnameVerifier());
         }
         if (jar != null) builder.cookieJar(jar);
@@ -120,7 +120,7 @@ public class TaskManager implements RequestManager, CallTracker {
         builder.readTimeout(70, TimeUnit.SECONDS).connectTimeout(70, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS);
         if (sslConfig != null) {
-            builder.sslSocketFactory(sslConfig.getSslSocketFactory());
+            builder.sslSocketFactory(sslConfig.getSslSocketFactory(), sslConfig.getTrustManager());
             builder.hostnameVerifier(sslConfig.getHostnameVerifier());
         }
         if (jar != null) builder.cookieJar(jar);

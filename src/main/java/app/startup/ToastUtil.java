@@ -3,7 +3,7 @@ package app.startup;
 import android.app.Application;
 import android.content.Context;
 
-import toast.Toaster;
+import com.hjq.toast.Toaster;
 import toaststyle.ToastStyle;
 
 public class ToastUtil {

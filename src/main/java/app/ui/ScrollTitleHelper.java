@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valrovex.yipei.views.EgScrollView;
 
-import util.DensityUtil;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 /**
  * 用于根据滚动距离改变标题栏背景的透明度
@@ -46,7 +46,7 @@ public class ScrollTitleHelper {
         // For a 1080 px screen, itemWidth is 748 and fadeRange is 449. At density 3,
         // thresholdOffset is 748 - 249 = 499 and fadeStart is 50.
         itemWidth = dm.widthPixels*520/750;
-        thresholdOffset= itemWidth + DensityUtil.dpToPx(activity, -83.0F);
+        thresholdOffset= itemWidth + ScreenUtils.dp2px(activity, -83.0F);
         fadeRange = dm.widthPixels*520*6/750/10;
 
         fadeStart = thresholdOffset - fadeRange;
@@ -103,9 +103,9 @@ public class ScrollTitleHelper {
 
 
     public void setup() {
-        h_2.s0(activity)
-                .l0(false)
-                .E();
+        ImmersionBar.with(activity)
+                .statusBarDarkFont(false)
+                .init();
 
         scrollView.setOnScrollListener(this::onScrolled);
 

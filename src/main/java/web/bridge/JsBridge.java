@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.valrovex.yipei.web.CommonWebActivity;
 import com.valrovex.yipei.web.base.BaseWebActvity;
-import com.umeng.umzid.R;
+import com.valrovex.yipei.R;
 
 /**
  * Methods marked JavascriptInterface are called by page scripts off the UI thread, so each one

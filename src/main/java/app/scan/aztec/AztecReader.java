@@ -8,15 +8,16 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
-import com.google.zxing.d_2;
-import com.google.zxing.g_2;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 
 import java.util.List;
 import java.util.Map;
 
-import aztecdecoder.AztecDecoder;
-import aztecdetector.AztecDetector;
-import barcodecommon.DecodingResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * 本类用于定位并解码图像中的 Aztec 码。
@@ -30,27 +31,27 @@ public final class AztecReader implements Reader {
    */
   @Override
   public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
-      throws g_2, d_2 {
+      throws NotFoundException, FormatException {
 
     // One detector serves both attempts, first detect(false) and then detect(true).
-    AztecDetector detector = new AztecDetector(image.a());
+    Detector detector = new Detector(image.getBlackMatrix());
 
       List<byte[]> byteSegments = null;
 
       // Errors from the first attempt are kept so they can be rethrown in preference to the
       // retry's error.
-      g_2 firstError = null;
-      d_2 firstFormatError = null;
+      NotFoundException firstError = null;
+      FormatException firstFormatError = null;
       ResultPoint[] points = null;
 
-      DecodingResult decoderResult = null;
+      DecoderResult decoderResult = null;
       try {
-        AztecResult r = detector.detect(false);
+        AztecDetectorResult r = detector.detect(false);
         points = r.getPoints();
-        decoderResult = new AztecDecoder().decode(r);
-      } catch (g_2 e) {
+        decoderResult = new Decoder().decode(r);
+      } catch (NotFoundException e) {
         firstError = e;
-      } catch (d_2 e) {
+      } catch (FormatException e) {
         firstFormatError = e;
       }
 
@@ -58,10 +59,10 @@ public final class AztecReader implements Reader {
       if (decoderResult == null) {
         // 第一次失败时再次尝试解码
         try {
-          AztecResult r = detector.detect(true);
+          AztecDetectorResult r = detector.detect(true);
           points = r.getPoints();
-          decoderResult = new AztecDecoder().decode(r);
-        } catch (g_2|d_2 e) {
+          decoderResult = new Decoder().decode(r);
+        } catch (NotFoundException|FormatException e) {
           if (firstError != null) {
             throw firstError;
           }
@@ -97,7 +98,7 @@ public final class AztecReader implements Reader {
       if (byteSegments != null) {
         result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
       }
-      String ecLevel = decoderResult.getErrorCorrectionLevel();
+      String ecLevel = decoderResult.getECLevel();
       if (ecLevel != null) {
         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
       }

@@ -2,13 +2,13 @@ package app.scan.aztec;
 
 import com.google.zxing.ResultPoint;
 
-import barcodecommon.BitGrid;
-import barcodecommon.DetectionResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * 成功识别的 Aztec 码结果。除基础定位点外，还携带是否为紧凑型、数据块数和层数等信息。
  */
-public final class AztecResult extends DetectionResult {
+public final class AztecResult extends DetectorResult {
 
   private final boolean compact;
   private final int dataBlocks;
@@ -18,7 +18,7 @@ public final class AztecResult extends DetectionResult {
    * Carries the detector's geometry to the decoder: compact flag, data block count and layer count
    * travel with the bit grid and corner points.
    */
-  public AztecResult(BitGrid bits,
+  public AztecResult(BitMatrix bits,
                      ResultPoint[] points,
                      boolean compact,
                      int dataBlocks,

@@ -8,13 +8,13 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.h_2;
-import com.google.zxing.j_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.valrovex.yipei.module.qr.CaptureActivity;
 
 import java.util.Map;
 
-import barcodecommon.LuminanceBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 final class CaptureDecodeHandler extends Handler {
 
@@ -70,15 +70,15 @@ final class CaptureDecodeHandler extends Handler {
     width = height;
     height = tmp;
 
-    h_2 source = activity.getCameraManager().buildLuminanceSource(rotatedData, width, height);
+    PlanarYUVLuminanceSource source = activity.getCameraManager().buildLuminanceSource(rotatedData, width, height);
 
     Result rawResult = null;
     if (source != null) {
-      BinaryBitmap bitmap = new BinaryBitmap(new LuminanceBinarizer(source));
+      BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
       try {
 
-        rawResult = reader.c(bitmap);
-      } catch (j_2 re) {
+        rawResult = reader.decodeWithState(bitmap);
+      } catch (ReaderException re) {
         // 解码失败时按未识别处理
       } finally {
         // The reader is reset after every attempt, whether it succeeds or fails.

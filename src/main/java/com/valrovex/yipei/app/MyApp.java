@@ -1,7 +1,7 @@
 package com.valrovex.yipei.app;
 
-import a5.DefaultRefreshFooterCreator;
-import a5.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import android.app.Activity;
 import android.app.Application;
@@ -35,16 +35,16 @@ import java.util.logging.Level;
 
 import okhttp3.OkHttpClient;
 
-import r1.ToastUtil;
+import app.startup.ToastUtil;
 
-import t5.AccountManager;
-import t5.SslConfig;
+import account.AccountManager;
+import app.request.SslConfig;
 
-import x4.RefreshFooter;
-import x4.RefreshHeader;
-import x4.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import z0.DbManager;
+import db.DbManager;
 
 import j5.ConfigEntity;
 import j5.UserEntity;
@@ -73,7 +73,7 @@ public class MyApp extends Application {
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // Runs for every SmartRefreshLayout that has no header set, so it sets these
                 // colors on the layout before the header is made.
-                layout.a(R.color.C6, R.color.C2);
+                layout.setPrimaryColorsId(R.color.C6, R.color.C2);
                 return new ClassicsHeader(context);
             }
         });
@@ -81,9 +81,9 @@ public class MyApp extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                layout.a(R.color.C6, R.color.C2);
+                layout.setPrimaryColorsId(R.color.C6, R.color.C2);
                 //指定为经典Footer
-                return new ClassicsFooter(context).t(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -104,7 +104,7 @@ public class MyApp extends Application {
 
         SdkInitializer.init(this);
 
-        TaskManager.init(null, new SslConfig(), null);
+        TaskManager.init(null, new AppRequestListener(), new SslConfig());
         // Both values start as empty strings, never null, when nothing has been stored, so
         // isLoggedIn is false on first launch.
         appToken = (String) PreferenceHelper.get(this, "appToken", "");
@@ -124,7 +124,7 @@ public class MyApp extends Application {
                 .update(this);
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("HttpPost");
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.RSE);
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.SEVERE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(loggingInterceptor);

@@ -30,7 +30,7 @@ public class AdvPagerAdapter extends LoopPagerAdapter implements View.OnClickLis
 
 
     @Override
-    public int d() {
+    public int getRealCount() {
         return items.size();
     }
 
@@ -45,7 +45,7 @@ public class AdvPagerAdapter extends LoopPagerAdapter implements View.OnClickLis
         ImageView img = view.findViewById(R.id.iv_img);
         // Turns the looping pager position into an index in items. A negative value means there is
         // no real item.
-        int itemPosition = super.a(position);
+        int itemPosition = super.getRealPosition(position);
         if (itemPosition >= 0) {
             HomeItem item = items.get(itemPosition);
             ImageLoadHelper.loadWithPlaceholderAndError(img, item.getImg(), R.drawable.icon_img_default_1, R.drawable.icon_img_default_1);

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c7.MsgBadgeHelper;
+import badge.MsgBadgeHelper;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.valrovex.yipei.R;
@@ -24,9 +24,9 @@ import com.valrovex.yipei.ui.activits.DiaLogActivtiy;
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import t5.AccountCache;
-import t5.AccountManager;
-import t5.UpdateManager;
+import account.AccountCache;
+import account.AccountManager;
+import manager.UpdateManager;
 
 /**
  * Base screen that locks portrait mode, fixes the font scale at 1 and only builds content once the
@@ -74,12 +74,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         AccountCache.init(this);
 
-        ImmersionBar.s0(this)
-                .N(R.color.C7)
-                .h0("#00ffffff")
-                .l0(true)
-                .j(false)
-                .E();
+        ImmersionBar.with(this)
+                .navigationBarColor(R.color.C7)
+                .statusBarColor("#00ffffff")
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         int type = MyApp.getInstance().getUserType();
         // When the process was restarted and the type was never set, the screen goes back to

@@ -18,7 +18,7 @@ import app.config.SizeConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.AutoScroller;
+import app.ui.AutoPlayController;
 
 /**
  * Banner view with an auto-scrolling pager and a strip of page dots. Its datas list is the one the
@@ -28,7 +28,7 @@ public class BaseAdvView extends RelativeLayout {
     private ViewPager viewPager;
     private StripSlide stripSlide;
     private AdvPagerAdapter adapter;
-    private AutoScroller autoScroller;
+    private AutoPlayController autoScroller;
     private List<HomeItem> datas = new ArrayList<HomeItem>();
 
     public BaseAdvView(Context context) {
@@ -71,7 +71,7 @@ public class BaseAdvView extends RelativeLayout {
                 stripSlide.setIcount(datas.size());
                 // Turns the looping position into a real index so the dots show the current
                 // banner.
-                stripSlide.setOffset(LoopPagerAdapter.b(position, datas.size()));
+                stripSlide.setOffset(LoopPagerAdapter.getRealPosition(position, datas.size()));
             }
         });
     }
@@ -81,7 +81,8 @@ public class BaseAdvView extends RelativeLayout {
         stripSlide = (StripSlide) findViewById(R.id.v_ss);
         adapter = new AdvPagerAdapter(getContext(), datas);
         viewPager.setAdapter(adapter);
-        autoScroller = new AutoScroller(viewPager);
+        autoScroller = new AutoPlayController(viewPager);
+        autoScroller.start();
 
         DisplayMetrics dm = getResources().getDisplayMetrics();// 获取当前屏幕
         ViewGroup.LayoutParams lp = viewPager.getLayoutParams();
@@ -100,17 +101,17 @@ public class BaseAdvView extends RelativeLayout {
         // Only done when the number of items changed, so the loop position starts again from the
         // adapter's starting page.
         if (checkAndMoveToLastPosition)
-            viewPager.setCurrentItem(adapter.c());
+            viewPager.setCurrentItem(adapter.getStartPosition());
 
         stripSlide.setIcount(datas.size());
-        stripSlide.setOffset(LoopPagerAdapter.b(viewPager.getCurrentItem(), datas.size()));
+        stripSlide.setOffset(LoopPagerAdapter.getRealPosition(viewPager.getCurrentItem(), datas.size()));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (autoScroller != null) {
-            autoScroller.stop();
+            autoScroller.pause();
         }
     }
 

@@ -12,9 +12,9 @@ import com.valrovex.yipei.tools.PermissionUtils;
 import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
-import a4.SelectMimeType;
-import c4.CompressFileEngine;
-import f4.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import app.api.GlideImageLoader;
 
@@ -25,7 +25,7 @@ import java.util.List;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
-import z3.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 
 /**
  * Base screen for picking up to maxCount images and compressing them. Results come back with
@@ -42,7 +42,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
     public void requestStoragePermission() {
         PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new ViewChangeListener() {
             @Override
-            public void onCallback(int status, Object... param) {
+            public void onViewChange(int status, Object... param) {
                 // The picker opens whatever status the callback reports, including when permission
                 // is denied.
                 openImagePicker();
@@ -53,14 +53,14 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     public void openImagePicker() {
         PictureSelector.create(this)
-                .e(SelectMimeType.c())
-                .i(1)
-                .f(maxCount)
-                .h(1)
-                .e(3)
-                .b(false)
-                .d(GlideImageLoader.getInstance())
-                .c(new CompressFileEngine() {
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(maxCount)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(Context context, ArrayList<Uri> uris, final OnKeyValueResultCallbackListener compressCallback) {
                         // Files under 100 KB are left uncompressed. A failed compression returns a
@@ -86,7 +86,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
                         }).launch();
                     }
                 })
-                .a(188);
+                .forResult(188);
     }
 
     protected abstract void onImagesSelected();
@@ -100,13 +100,13 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
                 case 188:
                     selectedMedia.clear();
                     // The new selection replaces any earlier one and is not added to it.
-                    selectedMedia.addAll(PictureSelector.d(data));
+                    selectedMedia.addAll(PictureSelector.obtainSelectorList(data));
                     for (LocalMedia media : selectedMedia) {
-                        Log.i("图片选择", "压缩::" + media.v());
-                        Log.i("图片选择", "原图::" + media.I());
-                        Log.i("图片选择", "裁剪::" + media.z());
-                        Log.i("图片选择", "是否开启原图::" + media.U());
-                        Log.i("图片选择", "原图路径::" + media.G());
+                        Log.i("图片选择", "压缩::" + media.getCompressPath());
+                        Log.i("图片选择", "原图::" + media.getPath());
+                        Log.i("图片选择", "裁剪::" + media.getCutPath());
+                        Log.i("图片选择", "是否开启原图::" + media.isOriginal());
+                        Log.i("图片选择", "原图路径::" + media.getOriginalPath());
                     }
                     onImagesSelected();
                     break;

@@ -27,14 +27,14 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.AddessItem;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.DensityUtil;
+import com.valrovex.yipei.tools.ScreenUtils;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class AddressChoiceDiaLog extends DialogFragment {
 
@@ -121,7 +121,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
             } else {
                 tv = new TextView(context);
                 tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dip2px(context, 28)));
+                        ScreenUtils.dp2px(context, 28)));
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextSize(13);
             }
@@ -151,7 +151,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
         ApiRequests.districtList(id).submit(new ResponseCallback<ResponseData<List<AddessItem>>>() {
             @Override
             public void onError(ERR error) {
-                ToastUtil.show(getContext(),"");
+                ToastUtil.logInfo(getContext(),"");
             }
 
             @Override
@@ -182,7 +182,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
                             break;
                     }
                 } else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             }
         });

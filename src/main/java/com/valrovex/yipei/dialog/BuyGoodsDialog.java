@@ -16,7 +16,7 @@ public class BuyGoodsDialog extends BaseDialog implements DialogInterface.OnDism
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         throw new AbstractMethodError();
     }
 

@@ -7,14 +7,14 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
 public class BuyGoodsDialog_ViewBinding implements Unbinder {
     @UiThread
     public BuyGoodsDialog_ViewBinding(BuyGoodsDialog target, View source) {
-        ImageView ivImg = ViewFinder.findViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        ImageView ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
         throw null;
     }
 

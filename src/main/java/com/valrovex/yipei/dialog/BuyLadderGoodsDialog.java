@@ -29,11 +29,11 @@ import com.valrovex.yipei.tools.PurchaseQuantity;
 
 import base.BaseDialog;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.OnDismissListener{
     @BindView(R.id.iv_img)
@@ -66,7 +66,6 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
         return R.layout.dialog_layout_buy_ladder_goods;
     }
 
-    @Override
     protected void onAfterShow() {
 
     }
@@ -77,7 +76,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         ButterKnife.bind(this);
 
         if (goods == null) {
@@ -96,14 +95,14 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
         //型号
         tvModel.setText(goods.getSpecification());
         //价格
-        tvPrice0.setText("" + PriceFormatter.formatPrice(goods.getSellingPrice()));
+        tvPrice0.setText("" + PriceFormatter.format(goods.getSellingPrice()));
 
         List<LadderPrice> list = goods.getTieredPricingList();
         for (LadderPrice ladderPrice : list) {
             View view =  LayoutInflater.from(context).inflate(R.layout.item_goods_buy_ladder_price, llLadderPrice, false);
             TextView tvPrice = view.findViewById(R.id.tv_price);
             TextView tvNum = view.findViewById(R.id.tv_num);
-            tvPrice.setText(PriceFormatter.formatPriceText(ladderPrice.getPrice()));
+            tvPrice.setText(PriceFormatter.format(ladderPrice.getPrice()));
             tvNum.setText(ladderPrice.getQuantity()+"");
             llLadderPrice.addView(view);
         }
@@ -158,33 +157,33 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
         try {
             num = Integer.parseInt(etIn.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(context, "");
+            ToastUtil.logInfo(context, "");
             return;
         }
-        PurchaseQuantity.QuantityResult result = PurchaseQuantity.validateQuantity(context, goods, num, num - numberHelper.getNum() > 0 ? 1 : -1);
+        PurchaseQuantity.QuantityResult result = PurchaseQuantity.validateQuantity(context, goods, num, num - numberHelper.getLastNum() > 0 ? 1 : -1);
         //校验失败 直接更新
         if (result.num != num) {
             etIn.setText(result.num + "");
             etIn.setSelection(etIn.getText().toString().length());
         }
         if (num <= 0) {
-            ToastUtil.show(context, "");
+            ToastUtil.logInfo(context, "");
             return;
         }
         //添加入购物车
         ApiRequests.addCart(goods.getId(), result.num, goods.getCartBasketType()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 if (responseData.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                     BuyLadderGoodsDialog.this.dismiss();
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
         });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -28,40 +28,40 @@ public class BuyLadderGoodsDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivImg = ViewFinder.findViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-        target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCompany = ViewFinder.findViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-        target.tvModel = ViewFinder.findViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-        target.tvPrice0 = ViewFinder.findViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
-        target.llLadderPrice = ViewFinder.findViewAsType(source, R.id.ll_ladder_price, "field 'llLadderPrice'", LinearLayout.class);
-        target.etIn = ViewFinder.findViewAsType(source, R.id.et_in, "", EditText.class);
-        view = ViewFinder.findView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+        target.tvPrice0 = Utils.findRequiredViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
+        target.llLadderPrice = Utils.findRequiredViewAsType(source, R.id.ll_ladder_price, "field 'llLadderPrice'", LinearLayout.class);
+        target.etIn = Utils.findRequiredViewAsType(source, R.id.et_in, "", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
         btnClose = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_btn_cut, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_cut, "method 'onViewClicked'");
         btnCut = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_btn_add, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_add, "method 'onViewClicked'");
         btnAdd = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn, "method 'onViewClicked'");
         btnSubmit = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -23,9 +23,9 @@ import com.valrovex.yipei.tools.PurchaseQuantity;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class NewBuyGoodsDialog extends BaseXPopup {
 
@@ -148,7 +148,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         try {
             num = Integer.parseInt(numInput.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(activity, "");
+            ToastUtil.logInfo(activity, "");
             return;
         }
         PurchaseQuantity.QuantityResult quantityResult = PurchaseQuantity.validateQuantity(activity, good, num, num - numHelper.getLastNum() > 0 ? 1 : -1);
@@ -158,7 +158,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         }
 
         if (num <= 0) {
-            ToastUtil.show(activity, "");
+            ToastUtil.logInfo(activity, "");
             return;
         }
 
@@ -166,19 +166,19 @@ public class NewBuyGoodsDialog extends BaseXPopup {
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        ToastUtil.show(activity, "");
+                        ToastUtil.logInfo(activity, "");
                     }
 
                     @Override
-                    public void onResponse(ResponseData<String> responseData) {
+                    public void onSuccess(ResponseData<String> responseData) {
                         if (responseData.getCode().equals("000000")) {
-                            ToastUtil.show(activity, "");
+                            ToastUtil.logInfo(activity, "");
                             if (successListener != null) {
                                 successListener.onSuccess(true);
                             }
                             dismissPopup();
                         } else {
-                            ToastUtil.show(activity, responseData.getMessage());
+                            ToastUtil.logInfo(activity, responseData.getMessage());
                         }
                     }
                 });
@@ -217,7 +217,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         }
 
         if(good.isPriceEnable()){
-            priceText.setText(PriceFormatter.formatPrice(good.getBuyPrice()));
+            priceText.setText(PriceFormatter.format(good.getBuyPrice()));
         }else{
             priceText.setText("");
         }

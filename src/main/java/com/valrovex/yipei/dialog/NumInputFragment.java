@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.tools.KeyboardUtils;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class NumInputFragment extends DialogFragment implements View.OnClickListener {
 
@@ -53,14 +53,14 @@ public class NumInputFragment extends DialogFragment implements View.OnClickList
             case R.id.c_positiveButton:
                 String num = numInput.getText().toString();
                 if (TextUtils.isEmpty(num)) {
-                    ToastUtil.showShort(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                     return;
                 }
                 int value;
                 try {
                     value = Integer.parseInt(num);
                 } catch (Exception e) {
-                    ToastUtil.showShort(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                     return;
                 }
                 if (listener != null) {

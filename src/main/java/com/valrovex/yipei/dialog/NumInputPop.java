@@ -9,7 +9,7 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.tools.KeyboardUtils;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class NumInputPop extends BaseXPopup implements View.OnClickListener {
 
@@ -50,14 +50,14 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
             case R.id.c_positiveButton:
                 String num = numInput.getText().toString();
                 if (TextUtils.isEmpty(num)) {
-                    ToastUtil.showShort(activity, "");
+                    ToastUtil.logInfo(activity, "");
                     return;
                 }
                 int value;
                 try {
                     value = Integer.parseInt(num);
                 } catch (Exception e) {
-                    ToastUtil.showShort(activity, "");
+                    ToastUtil.logInfo(activity, "");
                     return;
                 }
                 if (listener2 != null) {

@@ -36,11 +36,11 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initData() {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViewById(R.id.iv_btn_close).setOnClickListener(this);
         findViewById(R.id.tv_btn_ok).setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.rv_coupon);
@@ -99,7 +99,7 @@ public class PeriodRepaymentDialog extends BaseDialog implements View.OnClickLis
             public void bind(CreditList credit){
                 this.credit = credit;
                 tvTime.setText(credit.repaymentDate+"");
-                tvPrice.setText(PriceFormatter.formatPrice(credit.repaymentAmount));
+                tvPrice.setText(PriceFormatter.format(credit.repaymentAmount));
             }
         }
 

@@ -41,7 +41,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         typeZxView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                getListener().onResult(1);
+                getListener().onViewChange(1);
                 dismissPopup();
             }
         });
@@ -49,7 +49,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         typeZzView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                getListener().onResult(0);
+                getListener().onViewChange(0);
                 dismissPopup();
             }
         });
@@ -57,7 +57,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         typeHdView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                getListener().onResult(3);
+                getListener().onViewChange(3);
                 dismissPopup();
             }
         });
@@ -65,7 +65,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         typeZqView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                getListener().onResult(4);
+                getListener().onViewChange(4);
                 dismissPopup();
             }
         });

@@ -18,8 +18,8 @@ import androidx.annotation.DrawableRes;
 
 import app.api.ApiRequests;
 import app.dialog.PayTypeChoiceDialog;
-import app.net.ResponseCallback;
-import app.update.UpdateManager;
+import app.request.ResponseCallback;
+import manager.UpdateManager;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
@@ -95,9 +95,9 @@ public class CommonUtil {
      * 查询状态，条件满足时打开对话框页面
      */
     public static void checkLoginAndShowDialog(Context context){
-        UpdateManager.getInstance().checkUpdate(1, new UpdateManager.ResultCallback() {
+        UpdateManager.getInstance().check(1, new UpdateManager.ResultCallback() {
             @Override
-            public void onResult(UpdateManager.UpdateInfo updateInfo) {
+            public void onSuccess(UpdateManager.UpdateInfo updateInfo) {
                 // The result is read from the manager's state, not from updateInfo.
                 if (UpdateManager.getInstance().hasUpdate()){
                     DiaLogActivtiy.start(context);

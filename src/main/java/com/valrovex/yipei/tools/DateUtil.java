@@ -118,7 +118,7 @@ public class DateUtil {
             @Override
             public void onDateView(Date date, View v) {
                 // 100 is the event code passed to the listener; the text is always yyyy-MM-dd.
-                listener.onChange(100, date, formatDate(date, "yyyy-MM-dd"));
+                listener.onViewChange(100, date, formatDate(date, "yyyy-MM-dd"));
             }
         })
                 .setDate(Calendar.getInstance())

@@ -52,7 +52,7 @@ public class PermissionUtils {
         // If everything is already granted, the listener gets 100 at once and no popup is shown.
         if (hasPermissions(activity, permissions)) {
             if (listener != null) {
-                listener.onChange(100);
+                listener.onViewChange(100);
             }
             return;
         }
@@ -73,28 +73,28 @@ public class PermissionUtils {
     }
 
     private static void requestFromPopup(FragmentActivity activity, String[] permissions, ViewChangeListener listener, View view) {
-        p4.b_2.a(activity)
-                .b(permissions)
-                .k((scope, deniedList) -> showRationale(scope, deniedList))
-                .l(new q4.c_2() {
+        com.permissionx.guolindev.PermissionX.init(activity)
+                .permissions(permissions)
+                .onExplainRequestReason((scope, deniedList) -> showRationale(scope, deniedList))
+                .onForwardToSettings(new com.permissionx.guolindev.callback.ForwardToSettingsCallback() {
                     @Override
-                    public void a(@NonNull com.permissionx.guolindev.request.d_2 forwardScope, @NonNull List<String> deniedList) {
+                    public void onForwardToSettings(@NonNull com.permissionx.guolindev.request.ForwardScope forwardScope, @NonNull List<String> deniedList) {
                         ErrorLogger.log(deniedList);
-                        forwardScope.a(deniedList, "需要以下权限才能继续使用此功能。", "同意", "取消");
+                        forwardScope.showForwardToSettingsDialog(deniedList, "需要以下权限才能继续使用此功能。", "同意", "取消");
                     }
                 })
-                .n((allGranted, grantedList, deniedList) -> onPermissionResult(listener, allGranted, grantedList, deniedList));
+                .request((allGranted, grantedList, deniedList) -> onPermissionResult(listener, allGranted, grantedList, deniedList));
     }
 
-    private static void showRationale(com.permissionx.guolindev.request.c_2 scope, List<String> deniedList) {
-        scope.a(deniedList, "需要以下权限才能继续使用此功能。","同意", "取消");
+    private static void showRationale(com.permissionx.guolindev.request.ExplainScope scope, List<String> deniedList) {
+        scope.showRequestReasonDialog(deniedList, "需要以下权限才能继续使用此功能。","同意", "取消");
     }
 
     private static void onPermissionResult(ViewChangeListener listener, boolean allGranted, List<String> grantedList, List<String> deniedList) {
         // The listener is told only when every permission was granted; partial or denied results
         // stay silent.
         if (allGranted && listener != null) {
-            listener.onChange(100);
+            listener.onViewChange(100);
         }
     }
 }

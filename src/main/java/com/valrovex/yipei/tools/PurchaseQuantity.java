@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valrovex.yipei.bean.goods.IGood;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class PurchaseQuantity {
 
@@ -35,19 +35,19 @@ public class PurchaseQuantity {
         try {
             switch (result.status) {
                 case 1:
-                    ToastUtil.showWarning(context, "该商品最大购买数量" + good.getStockNum());
+                    ToastUtil.logError(context, "该商品最大购买数量" + good.getStockNum());
                     break;
                 case 2:
-                    ToastUtil.showWarning(context, "该产品购买量不能高于" + good.getMaxNum());
+                    ToastUtil.logError(context, "该产品购买量不能高于" + good.getMaxNum());
                     break;
                 case 3:
-                    ToastUtil.showWarning(context, "商品数量不为中包装整数倍");
+                    ToastUtil.logError(context, "商品数量不为中包装整数倍");
                     break;
                 case 4:
-                    ToastUtil.showWarning(context, "购买量不得低于最低购买量");
+                    ToastUtil.logError(context, "购买量不得低于最低购买量");
                     break;
                 case 5:
-                    ToastUtil.showNotice(context, "您所选择的数量已接近件装量，为避免拆零引起运输破损，系统自动调整为整件。");
+                    ToastUtil.logInfo(context, "您所选择的数量已接近件装量，为避免拆零引起运输破损，系统自动调整为整件。");
                     break;
             }
         } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.valrovex.yipei.tools;
 
+import app.startup.ToastUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -83,7 +84,7 @@ public class ShareUtils {
         // Stops early with a toast when WeChat is not installed, since sendReq would have no app
         // to deliver to.
         if (!weixinServer.isWXAppInstalled()) {
-            ToastHelper.show("您还没有安装微信");
+            ToastUtil.logInfo(context, "您还没有安装微信");
             return;
         }
         WXWebpageObject localWXWebpageObject = new WXWebpageObject();

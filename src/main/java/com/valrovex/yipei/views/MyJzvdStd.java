@@ -32,14 +32,14 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void gotoFullscreen() {
+        super.gotoFullscreen();
         Log.i("JZVD", "goto Fullscreen");
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
 
         Log.i("JZVD", "click blank");
     }
@@ -50,50 +50,50 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     }
 
     @Override
-    public void n(Context context) {
-        super.n(context);
+    public void init(Context context) {
+        super.init(context);
 
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         // The listener is skipped while b equals 1.
-        if (videoStateListener != null && b != 1) {
+        if (videoStateListener != null && state != 1) {
             videoStateListener.onStateChanged();
         }
     }
 
     @Override
-    public void O() {
+    public void showWifiDialog() {
         // getContext() must be an Activity here, otherwise the cast throws ClassCastException.
-        DialogHelper.showConfirmDialog((Activity) getContext(), "温馨提示", "您当前正在使用移动网络，继续播放将消耗流量", "播放", "取消", new DialogHelper.DialogCallback() {
+        DialogHelper.showConfirm((Activity) getContext(), "温馨提示", "您当前正在使用移动网络，继续播放将消耗流量", "播放", "取消", new DialogHelper.DialogCallback() {
             @Override
             public void onPositive(DialogInterface dialog) {
                 dialog.dismiss();
                 // The second dismiss() repeats the first call.
                 dialog.dismiss();
-                MyJzvdStd.this.e();
+                MyJzvdStd.this.clearFloatScreen();
             }
 
             @Override
             public void onNegative(DialogInterface dialog) {
                 dialog.dismiss();
-                MyJzvdStd.this.Q();
+                MyJzvdStd.this.startVideo();
                 // Sets the shared static flag Jzvd.T after the user declines in the mobile-network
                 // dialog.
-                Jzvd.T = true;
+                Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
             }
         });
     }
 
     @Override
-    public void Q() {
+    public void startVideo() {
         // The listener is told before super.Q() runs, so it sees the state from before the change.
         if (videoStateListener!= null) {
             videoStateListener.onVideoChanged(MyJzvdStd.this);
         }
-        super.Q();
+        super.startVideo();
         Log.i("JZVD", "startVideo");
         Context context = getContext();
         // The host GoodsDetailActivity is marked handled only when it is the direct context of
@@ -106,11 +106,11 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     public void setBottomProgressBarBack(Drawable bottomProgressDrawable) {
         // c0 and n are fields inherited from JzvdStd. Calling these before the layout has been
         // inflated would throw a NullPointerException.
-        c0.setProgressDrawable(bottomProgressDrawable);
+        bottomProgressBar.setProgressDrawable(bottomProgressDrawable);
     }
 
     public void setSeekBarBack(Drawable seekBarDrawable) {
-        n.setProgressDrawable(seekBarDrawable);
+        progressBar.setProgressDrawable(seekBarDrawable);
     }
 
     @Override
@@ -150,10 +150,10 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
-                    if (F) {
+                    if (mChangePosition) {
                         Log.i("JZVD", "Touch screen seek position");
                     }
-                    if (D) {
+                    if (mChangeVolume) {
                         Log.i("JZVD", "Touch screen change volume");
                     }
                     break;
@@ -163,31 +163,31 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void gotoNormalScreen() {
+        super.gotoNormalScreen();
         if (videoStateListener != null) {
             videoStateListener.onVideoChanged(MyJzvdStd.this);
         }
         Log.i("JZVD", "quit Fullscreen");
     }
     @Override
-    public void y() {
+    public void onStatePlaying() {
         // As in Q(), the listener is called before super.y() runs.
         if (videoStateListener != null) {
             videoStateListener.onVideoChanged(MyJzvdStd.this);
         }
-        super.y();
+        super.onStatePlaying();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStateNormal() {
+        super.onStateNormal();
 
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStateError() {
+        super.onStateError();
 
         if (videoStateListener != null) {
             videoStateListener.onStateChanged();
@@ -195,8 +195,8 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onStatePause() {
+        super.onStatePause();
 
         if (videoStateListener != null) {
             videoStateListener.onStateChanged();
@@ -204,7 +204,7 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.AnimRes;
 import com.valrovex.yipei.R;
 
 import app.ui.attrs.StyleableAttrIds;
-import util.DensityUtil;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class TextBannerView extends RelativeLayout {
             // The text size is read as a dimension in pixels and then converted to sp, because
             // TextView.setTextSize(float) expects sp.
             textSize = (int) a.getDimension(6, textSize);
-            textSize = (int) DensityUtil.px2sp(context, textSize);
+            textSize = (int) ScreenUtils.px2sp(context, textSize);
         }
         // Any value other than 0, 1 or 2 keeps the default gravity, centred vertically and aligned
         // left.

@@ -29,17 +29,17 @@ import com.valrovex.yipei.ui.activits.LoginBindActivity;
 
 import app.api.ApiRequests;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import network.ResponseCallback;
+import app.request.ResponseCallback;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import account.AccountCache;
 
 import java.util.HashMap;
 
-import ui.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 回调Activity
@@ -50,7 +50,7 @@ import ui.ToastUtil;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	private IWXAPI api;
-	private LoadingDialog loadingDialog;
+	private LoadingView loadingDialog;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AccountCache.add(this);
+		AccountCache.init(this);
 		ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).fitsSystemWindows(true).init();
 		api = WXAPIFactory.createWXAPI(this, "", true);
 		api.registerApp("");
@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AccountCache.remove(this);
+		AccountCache.release(this);
 	}
 
 	@Override
@@ -113,9 +113,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			JSONObject jsonObject = JSON.parseObject(extMsg);
 			String status = jsonObject.getString("status");
 			if ("20".equals(status)) {
-				EventDispatcher.getInstance().post(new PayResult(1, ""));
+				EventBus.getDefault().post(new PayResult(1, ""));
 			} else {
-				EventDispatcher.getInstance().post(new PayResult(0, ""));
+				EventBus.getDefault().post(new PayResult(0, ""));
 			}
 			finish();
 		} else {
@@ -129,31 +129,31 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void handleLoginResult(SendAuth.Resp resp1) {
 		switch (resp1.errCode) {
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				ToastUtil.show(this, "");
+				ToastUtil.logInfo(this, "");
 				finish();
 				break;
 			default:
-				ToastUtil.show(this, "");
+				ToastUtil.logInfo(this, "");
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				ToastUtil.show(this, "");
+				ToastUtil.logInfo(this, "");
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_OK:
-				if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
-				loadingDialog.showDialog();
+				if (loadingDialog == null) loadingDialog = new LoadingView(this);
+				loadingDialog.showPopup();
 				ApiRequests.wxLogin(resp1.code).submit(new ResponseCallback<ResponseData<HashMap<String, String>>>() {
 					@Override
 					public void onError(ERR err) {
-						loadingDialog.hideDialog();
-						ToastUtil.show(WXEntryActivity.this, "");
+						loadingDialog.dismissPopup();
+						ToastUtil.logInfo(WXEntryActivity.this, "");
 						finish();
 					}
 
 					@Override
 					public void onSuccess(ResponseData<HashMap<String, String>> hashMapResponseData) {
-						loadingDialog.hideDialog();
+						loadingDialog.dismissPopup();
 						if (hashMapResponseData.getCode().equals("000000")) {
 							String token = hashMapResponseData.getContent().get("token");
 							if (!TextUtils.isEmpty(token)) {
@@ -162,21 +162,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 								MainActivity.start(WXEntryActivity.this, 0);
 							} else {
 								finish();
-								ToastUtil.show(WXEntryActivity.this, "");
+								ToastUtil.logInfo(WXEntryActivity.this, "");
 							}
 						} else if (hashMapResponseData.getCode().equals("")) {
 							if (TextUtils.isEmpty(hashMapResponseData.getContent().get("openid"))) {
 								finish();
-								ToastUtil.show(WXEntryActivity.this, "");
+								ToastUtil.logInfo(WXEntryActivity.this, "");
 							} else {
 								if (TextUtils.isEmpty(hashMapResponseData.getContent().get("unionid"))) {
 									finish();
-									ToastUtil.show(WXEntryActivity.this, "");
+									ToastUtil.logInfo(WXEntryActivity.this, "");
 								} else {
 									String wxInfoStr = JSON.toJSONString(hashMapResponseData.getContent());
 									if (TextUtils.isEmpty(wxInfoStr)) {
 										finish();
-										ToastUtil.show(WXEntryActivity.this, "");
+										ToastUtil.logInfo(WXEntryActivity.this, "");
 									} else {
 										LoginBindActivity.start(WXEntryActivity.this, wxInfoStr);
 										finish();
@@ -184,7 +184,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 								}
 							}
 						} else {
-							ToastUtil.show(WXEntryActivity.this, hashMapResponseData.getMessage());
+							ToastUtil.logInfo(WXEntryActivity.this, hashMapResponseData.getMessage());
 							finish();
 						}
 					}
@@ -196,24 +196,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void handleBindResult(SendAuth.Resp resp1) {
 		switch (resp1.errCode) {
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
-				ToastUtil.show(this, "");
+				ToastUtil.logInfo(this, "");
 				finish();
 				break;
 			default:
-				ToastUtil.show(this, "");
+				ToastUtil.logInfo(this, "");
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
-				ToastUtil.show(this, "");
+				ToastUtil.logInfo(this, "");
 				finish();
 				break;
 			case BaseResp.ErrCode.ERR_OK:
-				if (loadingDialog == null) loadingDialog = new LoadingDialog(this);
-				loadingDialog.showDialog();
+				if (loadingDialog == null) loadingDialog = new LoadingView(this);
+				loadingDialog.showPopup();
 				ApiRequests.wxBindInfo(resp1.code).submit(new ResponseCallback<ResponseData<String>>() {
 					@Override
 					public void onError(ERR err) {
-						ToastUtil.show(WXEntryActivity.this, "");
+						ToastUtil.logInfo(WXEntryActivity.this, "");
 						finish();
 					}
 
@@ -221,10 +221,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					public void onSuccess(ResponseData<String> stringResponseData) {
 						if (stringResponseData.getCode().equals("000000")) {
 
-							EventDispatcher.getInstance().post(new MessageEvent(4));
+							EventBus.getDefault().post(new MessageEvent(4));
 							finish();
 						} else {
-							ToastUtil.show(WXEntryActivity.this, stringResponseData.getMessage());
+							ToastUtil.logInfo(WXEntryActivity.this, stringResponseData.getMessage());
 							finish();
 						}
 					}

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.bean.event_bean.PayResult;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 回调Activity
@@ -47,15 +47,15 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			JSONObject jsonObject = JSON.parseObject(extMsg);
 			String status = jsonObject.getString("status");
 			if ("20".equals(status)) {
-				EventDispatcher.getInstance().post(new PayResult(1, ""));
+				EventBus.getDefault().post(new PayResult(1, ""));
 			} else {
-				EventDispatcher.getInstance().post(new PayResult(0, ""));
+				EventBus.getDefault().post(new PayResult(0, ""));
 			}
 		} else if (resp.getType() == 5) {
 			if (resp.errCode == 0) {
-				EventDispatcher.getInstance().post(new PayResult(1, ""));
+				EventBus.getDefault().post(new PayResult(1, ""));
 			} else {
-				EventDispatcher.getInstance().post(new PayResult(0, ""));
+				EventBus.getDefault().post(new PayResult(0, ""));
 			}
 		}
 		finish();

@@ -241,7 +241,7 @@ public class ExoVideoView extends LiveViewGroup {
                 // Errors stop without the ended flag, so the position is kept and the cover is
                 // shown again.
                 stopPlayback(false);
-                if (getListener() != null) getListener().onVideoStateChanged(4);
+                if (getListener() != null) getListener().onLiveViewEvent(4);
             }
         });
 
@@ -544,13 +544,13 @@ public class ExoVideoView extends LiveViewGroup {
                     // startTime is in seconds and seekTo takes milliseconds, so 90 becomes 90000.
                     if (startTime > 0) player.seekTo(startTime * 1000L);
                     needSeekToStart = false;
-                    if (getListener() != null) getListener().onVideoStateChanged(1);
+                    if (getListener() != null) getListener().onLiveViewEvent(1);
                 }
                 break;
             case Player.STATE_ENDED:
                 // With repeat-one the player loops on its own, so only the end event is reported.
                 if (player.getRepeatMode() != Player.REPEAT_MODE_ONE) stopPlayback(true);
-                if (getListener() != null) getListener().onVideoStateChanged(3);
+                if (getListener() != null) getListener().onLiveViewEvent(3);
                 break;
         }
     }

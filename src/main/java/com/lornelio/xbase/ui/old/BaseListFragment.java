@@ -1,7 +1,7 @@
 package com.lornelio.xbase.ui.old;
 
-import a5.e_2;
-import a5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import java.util.List;
 import res.Ids;
 import res.Layouts;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 列表页面基类，提供以下功能：
@@ -107,18 +107,18 @@ public abstract class BaseListFragment extends Fragment {
 
     protected void bindListeners(){
         //下拉刷新监听，下拉时加载第一页
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadData(pageIndex);
             }
         });
 
         //设置上滑到底时的监听
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advance before loading; onDataLoaded decrements it again if this page fails, so
                 // the retry asks for the same page.
                 pageIndex ++;
@@ -189,9 +189,9 @@ public abstract class BaseListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         //是否有加载更多
-        refreshLayout.B(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         //是否可以刷新
-        refreshLayout.E(isRefreshEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
 
         addHeaderFooter();
     }
@@ -259,7 +259,7 @@ public abstract class BaseListFragment extends Fragment {
 
     public void setLoadMoreEnabled(boolean value){
         // refreshLayout is null before onCreateView, so calling this early throws.
-        refreshLayout.B(value);
+        refreshLayout.setEnableLoadMore(value);
     }
 
     @Override
@@ -380,7 +380,7 @@ public abstract class BaseListFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
 
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }else{
             if (items == null) {
                 // A failed later page undoes the increment, so the next load-more asks for the
@@ -395,7 +395,7 @@ public abstract class BaseListFragment extends Fragment {
                 loadView.hideAll();
             }
 
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lornelio.xbase.xui.list;
 
-import a5.e_2;
-import a5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,14 +25,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshCallback;
 
 import loadstyle.DefaultLoadStyle;
 
 import res.Ids;
 import res.Layouts;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Base fragment for a paged list: a load view, a refresh layout and a RecyclerView built from the
@@ -90,7 +90,7 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
     }
 
     protected final void bindListeners() {
-        loadView.setLoadRefresh(new LoadRefreshListener() {
+        loadView.setLoadRefresh(new RefreshCallback() {
             @Override
             public void onRefresh() {
                 page = 0;
@@ -98,17 +98,17 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
             }
         });
 
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 loadPage(page);
             }
         });
 
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is incremented before the request, so a failed load-more must
                 // step it back. finishLoadWithExtra does this when list is null.
                 loadPage(++page);
@@ -185,8 +185,8 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.B(isLoadMoreEnabled());
-        refreshLayout.E(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
     }
 
     /**
@@ -290,10 +290,10 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
-            refreshLayout.B(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (isLoadMoreEnabled()) {
-                refreshLayout.B(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         if (adapter != null) {
@@ -331,7 +331,7 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
             }
             // Ends the pull-to-refresh animation. The branch for later pages ends the load-more
             // animation instead.
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else {
             if (list == null) {
                 this.page--;
@@ -346,7 +346,7 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
                     loadView.showContent();
                 }
             }
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lornelio.xbase.xui.list;
 
-import a5.e_2;
-import a5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,14 +23,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshCallback;
 
 import loadstyle.DefaultLoadStyle;
 
 import res.Ids;
 import res.Layouts;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * A view form of the base list fragment, with the same setup run from every constructor. Because
@@ -96,7 +96,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
     }
 
     protected final void bindListeners() {
-        loadView.setLoadRefresh(new LoadRefreshListener() {
+        loadView.setLoadRefresh(new RefreshCallback() {
             @Override
             public void onRefresh() {
                 page = 0;
@@ -104,17 +104,17 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
             }
         });
 
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 loadPage(page);
             }
         });
 
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadPage(++page);
             }
         });
@@ -183,8 +183,8 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
         });
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.B(isLoadMoreEnabled());
-        refreshLayout.E(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
     }
 
     public void notifyDataChanged() {
@@ -278,7 +278,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
     }
 
     public void setEnableLoadMore(boolean enableLoadMore) {
-        refreshLayout.B(enableLoadMore);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
     }
 
     public void setLoad(LoadStyle load) {
@@ -288,10 +288,10 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (noMoreData) {
-            refreshLayout.B(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
             if (isLoadMoreEnabled()) {
-                refreshLayout.B(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         }
         if (adapter != null) {
@@ -328,7 +328,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
                     data.addAll(list);
                     notifyDataChanged();
                 }
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             } else {
                 if (list == null) {
                     // A failed later page resets page to one below the requested page, so the next
@@ -344,7 +344,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
                         setNoMoreData(!isOver);
                     }
                 }
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
             }
         } else {
             // Page 0 overwrites the buffer and later pages append to it. A null page-0 result sets
@@ -397,7 +397,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
                 data.addAll(list);
                 notifyDataChanged();
             }
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         } else {
             if (list == null) {
                 this.page--;
@@ -412,7 +412,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
                     loadView.showContent();
                 }
             }
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.lornelio.xbase.xui.adapter.BaseRvViewHolder;
 
-import listener.LoadRefreshListener;
+import com.lornelio.xbase.ui.load.RefreshCallback;
 
 /**
  * A concrete list view that forwards its hooks to a ListDelegate. Its initial load is turned off,
@@ -90,9 +90,9 @@ public class XXSuperListView extends XXBaseListView {
     public void setEachInter(ListDelegate delegate) {
         this.delegate = delegate;
         if (delegate != null) {
-            refreshLayout.E(delegate.isRefreshEnabled());
-            refreshLayout.B(this.delegate.isLoadMoreEnabled());
-            loadView.setLoadRefresh(new LoadRefreshListener() {
+            refreshLayout.setEnableRefresh(delegate.isRefreshEnabled());
+            refreshLayout.setEnableLoadMore(this.delegate.isLoadMoreEnabled());
+            loadView.setLoadRefresh(new RefreshCallback() {
                 @Override
                 public void onRefresh() {
                     showLoadingAndReload();

@@ -21,7 +21,7 @@ public class EmptyLoadMutual extends LoadViewProvider {
 	}
 
 	@Override
-	public View createView(ViewGroup parent) {
+	public View provideEmptyView(ViewGroup parent) {
 		// Returns null rather than inflating when no context was given.
 		if (context == null) return null;
 

@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lornelio.xbase.xui.load.LoadView;
 import com.valrovex.yipei.R;
 
-import com.lornelio.xbase.ui.load.LoadStateHandler;
+import com.lornelio.xbase.xui.load.LoadStyle;
 
 /**
  * Load-state handler for refreshable lists: empty, fail, loading and refresh layouts, with swipe
  * and retry wiring.
  */
-public class RefreshLoadMutual extends LoadStateHandler {
+public class RefreshLoadMutual extends LoadStyle {
 
 	@Override
 	protected int getEmptyLayoutId() {
@@ -96,14 +96,14 @@ public class RefreshLoadMutual extends LoadStateHandler {
 		refreshLayout.setRefreshing(false);
 		// Nothing reloads when no refresh listener is set, so swipe and retry then do nothing.
 		if (loadView != null && loadView.refreshListener != null) {
-			loadView.reload();
+			loadView.showReloading();
 			loadView.refreshListener.onRefresh();
 		}
 	}
 
 	private void onRetryClick(View v) {
 		if (loadView != null && loadView.refreshListener != null) {
-			loadView.reload();
+			loadView.showReloading();
 			loadView.refreshListener.onRefresh();
 		}
 	}

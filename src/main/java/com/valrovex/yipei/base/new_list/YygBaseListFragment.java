@@ -17,9 +17,9 @@ public abstract class YygBaseListFragment extends XXBaseListFragment {
 	public void initLoadView() {
 		// Must run first so refreshLayout exists before it is configured.
 		super.initLoadView();
-		refreshLayout.N(new ClassicsHeader(getContext()));
-		refreshLayout.L(new ClassicsFooter(getContext()));
-		refreshLayout.A(true);
+		refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+		refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+		refreshLayout.setEnableAutoLoadMore(true);
 		setDataBackgroundColor(getResources().getColor(R.color.C6));
 		setLoad(new RefreshLoadMutual());
 

@@ -33,9 +33,9 @@ public abstract class YygBaseListView extends XXBaseListView {
 	public void initLoadView() {
 		// Must run first so refreshLayout exists before it is configured.
 		super.initLoadView();
-		refreshLayout.N(new ClassicsHeader(getContext()));
-		refreshLayout.L(new ClassicsFooter(getContext()));
-		refreshLayout.A(true);
+		refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+		refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+		refreshLayout.setEnableAutoLoadMore(true);
 		setDataBackgroundColor(Color.parseColor("#ffffff"));
 		setLoad(new RefreshLoadMutual());
 

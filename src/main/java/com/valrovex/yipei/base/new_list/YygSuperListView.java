@@ -32,9 +32,9 @@ public class YygSuperListView extends XXSuperListView {
 	@Override
 	public void initLoadView() {
 		super.initLoadView();
-		refreshLayout.N(new ClassicsHeader(getContext()));
-		refreshLayout.L(new ClassicsFooter(getContext()));
-		refreshLayout.A(true);
+		refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+		refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+		refreshLayout.setEnableAutoLoadMore(true);
 		setLoad(new RefreshLoadMutual());
 		setHasFooter(true);
 	}

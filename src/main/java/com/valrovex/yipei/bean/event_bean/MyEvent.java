@@ -1,6 +1,6 @@
 package com.valrovex.yipei.bean.event_bean;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every call goes to the default EventBus instance, so subscribers must register there to receive

@@ -3,7 +3,8 @@ package com.valrovex.yipei.bean.home_bean;
 import java.util.List;
 
 /**
- * One page of results plus paging counters; list holds only the current page.
+ * One page of results plus paging counters; list (or data, for the live server) holds only the
+ * current page.
  */
 public class PageList<T> {
     public int totalPage;
@@ -16,5 +17,11 @@ public class PageList<T> {
 
 
     public List<T> list;
+
+    public List<T> data;
+
+    public List<T> getData() {
+        return data;
+    }
 
 }

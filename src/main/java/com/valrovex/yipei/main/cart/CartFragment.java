@@ -1,6 +1,6 @@
 package com.valrovex.yipei.main.cart;
 
-import a5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.lornelio.xbase.ui.load.LoadViewProvider;
 import com.lornelio.xbase.ui.load.RefreshCallback;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
@@ -43,21 +43,21 @@ import com.valrovex.yipei.views.TextBannerView;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import cartlist.CartListAdapter;
 
 import cartmvp.CartPresenter;
 import cartmvp.CartView;
 
-import dialogs.DialogHelper;
-import dialogs.LoadingDialog;
+import dialog.DialogHelper;
+import com.valrovex.yipei.base.loading.LoadingView;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Cart screen acting as the view for CartPresenter. It also listens to the select-all checkbox.
@@ -112,7 +112,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
     int type = 0;
     private CartListAdapter cartAdapter;
     private CartPresenter presenter;
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     private CouponReceiveDialog couponDialog;
 
     @Override
@@ -129,19 +129,19 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
     public void showFail() {
         loadView.showFail();
         // Ends the pull-to-refresh animation on every terminal load state.
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showEmpty() {
         loadView.showEmpty();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         llCartHint.setVisibility(View.GONE);
     }
 
     @Override
     public void showContent() {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         loadView.hideAll();
         llCartHint.setVisibility(View.GONE);
     }
@@ -236,7 +236,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
         if ((System.currentTimeMillis() - presenter.lastLoadTime) > 1000 * 6) {
             refreshCart();
         }
-        h_2.s0(getActivity()).l0(true).E();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
     }
 
     private void refreshCart() {
@@ -259,7 +259,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
             }
 
             @Override
-            public View createEmptyView(ViewGroup parent) {
+            public View provideEmptyView(ViewGroup parent) {
                 View emptyView = LayoutInflater.from(CartFragment.this.getContext())
                         .inflate(R.layout.layout_list_empty_cart, parent, false);
                 TextView mTvOK = emptyView.findViewById(R.id.tv_ok);
@@ -289,9 +289,9 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
         });
         ivBtnBack.setOnClickListener(v -> onBackClick(v));
         tvTitleRight.setOnClickListener(v -> onEditClick(v));
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadCart();
             }
         });
@@ -302,10 +302,10 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
     private void initViews() {
         presenter = new CartPresenter(getActivity(), this);
         cartAdapter = new CartListAdapter(getContext(), presenter);
-        loadingDialog=new LoadingDialog(getActivity());
+        loadingDialog=new LoadingView(getActivity());
         elvCart.setAdapter(cartAdapter);
-        refreshLayout.E(true);
-        refreshLayout.B(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         tvTitleCenter.setText("购物车");
         tvTitleRight.setText("编辑");
         if (type == 0) {
@@ -374,15 +374,15 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
 
     private void onSubmitClick() {
         if (presenter.getSelectedGoods().size() <= 0) {
-            ToastUtil.show(getContext(), "暂无选择商品");
+            ToastUtil.logInfo(getContext(), "暂无选择商品");
         } else {
             // couponPromptType 1 asks before checkout. Confirm goes to coupon claiming and cancel
             // checks out directly.
             if (presenter.couponPromptType == 1) {
-                DialogHelper.showDialog(getActivity(),
+                DialogHelper.showConfirm(getActivity(),
                         "温馨提示", presenter.couponPrompt + "", "直接结算", "前往领取", new DialogHelper.DialogCallback() {
                             @Override
-                            public void onConfirm(DialogInterface dialog) {
+                            public void onPositive(DialogInterface dialog) {
                                 List<CouponItem> list = presenter.getReceivableCoupons();
                                 if (list.size() == 0) {
                                     presenter.requestCoupons(true);
@@ -392,7 +392,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
                             }
 
                             @Override
-                            public void onCancel(DialogInterface dialog) {
+                            public void onNegative(DialogInterface dialog) {
                                 submitOrder();
                             }
                         });
@@ -408,20 +408,20 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
         // Checked again because submitOrder is public and reached from the dialog without the
         // caller's check.
         if (list.size() <= 0) {
-            ToastUtil.show(getContext(), "暂无选择商品");
+            ToastUtil.logInfo(getContext(), "暂无选择商品");
             return;
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         ApiRequests.settleAccount(list).submit(new ResponseCallback<ResponseData<PlaceSureData>>() {
             @Override
             public void onError(ERR err) {
-                loadingDialog.hideLoading();
-                ToastUtil.show(CartFragment.this.getContext(), "提交失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
+                ToastUtil.logInfo(CartFragment.this.getContext(), "提交失败,请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<PlaceSureData> data) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
                 // Only code "000000" counts as success. Other codes reload the cart, since it may
                 // have changed on the server, and show the server message.
                 if (data.getCode().equals("000000")) {
@@ -431,7 +431,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
                     OrderSureActivity.start(CartFragment.this.getContext(), data.getContent(), "");
                 } else {
                     presenter.loadCart();
-                    ToastUtil.show(CartFragment.this.getContext(), data.getMessage());
+                    ToastUtil.logInfo(CartFragment.this.getContext(), data.getMessage());
                 }
             }
         });

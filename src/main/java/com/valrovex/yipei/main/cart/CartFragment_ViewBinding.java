@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -33,63 +33,63 @@ public class CartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBtnBack = c.c_2.c(source, R.id.iv_btn_back, "field 'ivBtnBack'", LinearLayout.class);
-    target.tvTitleCenter = c.c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.tvTitleRight = c.c_2.c(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    target.llCoupon = c.c_2.c(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-    target.tvCouponTips = c.c_2.c(source, R.id.tv_coupon_info, "field 'tvCouponTips'", TextView.class);
-    view = c.c_2.b(source, R.id.tv_btn_get, "field 'tvBtnGet' and method 'onViewClicked'");
-    target.tvBtnGet = c.c_2.a(view, R.id.tv_btn_get, "field 'tvBtnGet'", TextView.class);
+    target.ivBtnBack = Utils.findRequiredViewAsType(source, R.id.iv_btn_back, "field 'ivBtnBack'", LinearLayout.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
+    target.tvCouponTips = Utils.findRequiredViewAsType(source, R.id.tv_coupon_info, "field 'tvCouponTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_get, "field 'tvBtnGet' and method 'onViewClicked'");
+    target.tvBtnGet = Utils.castView(view, R.id.tv_btn_get, "field 'tvBtnGet'", TextView.class);
     tvBtnGetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.elvCart = c.c_2.c(source, R.id.elv_cart, "field 'elvCart'", ExpandableListView.class);
-    target.checkAll = c.c_2.c(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
-    target.tvPrice = c.c_2.c(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tv_couprice = c.c_2.c(source, R.id.tv_couprice, "field 'tv_couprice'", TextView.class);
-    target.tvPrice119 = c.c_2.c(source, R.id.tv_price_119, "field 'tvPrice119'", TextView.class);
-    target.tvPriceEs = c.c_2.c(source, R.id.tv_price_es, "field 'tvPriceEs'", TextView.class);
-    target.llPrice119 = c.c_2.c(source, R.id.ll_price_119, "field 'llPrice119'", LinearLayout.class);
-    target.llPriceEs = c.c_2.c(source, R.id.ll_price_es, "field 'llPriceEs'", LinearLayout.class);
-    view = c.c_2.b(source, R.id.tv_btn_submit, "field 'tvBtnSubmit' and method 'onViewClicked'");
-    target.tvBtnSubmit = c.c_2.a(view, R.id.tv_btn_submit, "field 'tvBtnSubmit'", TextView.class);
+    target.elvCart = Utils.findRequiredViewAsType(source, R.id.elv_cart, "field 'elvCart'", ExpandableListView.class);
+    target.checkAll = Utils.findRequiredViewAsType(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tv_couprice = Utils.findRequiredViewAsType(source, R.id.tv_couprice, "field 'tv_couprice'", TextView.class);
+    target.tvPrice119 = Utils.findRequiredViewAsType(source, R.id.tv_price_119, "field 'tvPrice119'", TextView.class);
+    target.tvPriceEs = Utils.findRequiredViewAsType(source, R.id.tv_price_es, "field 'tvPriceEs'", TextView.class);
+    target.llPrice119 = Utils.findRequiredViewAsType(source, R.id.ll_price_119, "field 'llPrice119'", LinearLayout.class);
+    target.llPriceEs = Utils.findRequiredViewAsType(source, R.id.ll_price_es, "field 'llPriceEs'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_submit, "field 'tvBtnSubmit' and method 'onViewClicked'");
+    target.tvBtnSubmit = Utils.castView(view, R.id.tv_btn_submit, "field 'tvBtnSubmit'", TextView.class);
     tvBtnSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llEdit = c.c_2.c(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
-    target.loadView = c.c_2.c(source, R.id.v_load, "field 'loadView'", DefaultLoadView.class);
-    target.refreshLayout = c.c_2.c(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llCartHint = c.c_2.c(source, R.id.ll_cart_hint, "field 'llCartHint'", LinearLayout.class);
-    target.tbvCartHint = c.c_2.c(source, R.id.tbv_cart_hint, "field 'tbvCartHint'", TextBannerView.class);
-    view = c.c_2.b(source, R.id.tv_btn_clear, "method 'onViewClicked'");
+    target.llEdit = Utils.findRequiredViewAsType(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'loadView'", DefaultLoadView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llCartHint = Utils.findRequiredViewAsType(source, R.id.ll_cart_hint, "field 'llCartHint'", LinearLayout.class);
+    target.tbvCartHint = Utils.findRequiredViewAsType(source, R.id.tbv_cart_hint, "field 'tbvCartHint'", TextBannerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_clear, "method 'onViewClicked'");
     tvBtnClearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c_2.b(source, R.id.tv_btn_addcollect, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_addcollect, "method 'onViewClicked'");
     tvBtnAddCollectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.c_2.b(source, R.id.tv_btn_dell, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_dell, "method 'onViewClicked'");
     tvBtnDellView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

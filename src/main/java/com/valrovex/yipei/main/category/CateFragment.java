@@ -29,13 +29,13 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 分类页
@@ -64,7 +64,7 @@ public class CateFragment extends BaseXFragment implements TitleAdapter.OnTitleC
 
             @Override
             public void onError(ERR e) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
                 if (cateItems.size()==0) loadView.showFail();
             }
         });
@@ -111,8 +111,8 @@ public class CateFragment extends BaseXFragment implements TitleAdapter.OnTitleC
         }
         badgeView = new QBadgeView(getContext())
                 .bindTarget(findView(R.id.btn_msg))
-                .f(11, true)
-                .e(2, true)
+                .setBadgeTextSize(11, true)
+                .setBadgePadding(2, true)
                 .setGravityOffset(0, 0, false);
     }
 
@@ -133,11 +133,11 @@ public class CateFragment extends BaseXFragment implements TitleAdapter.OnTitleC
     }
 
     private void updateMsgBadge(){
-        int count = AccountManager.getInstance().getMsgCount();
+        int count = AccountManager.getInstance().getUnreadCount();
         if(count > 0){
-            badgeView.a(count);
+            badgeView.setBadgeNumber(count);
         }else {
-            badgeView.c(false);
+            badgeView.hide(false);
         }
     }
 
@@ -162,7 +162,7 @@ public class CateFragment extends BaseXFragment implements TitleAdapter.OnTitleC
     @Override
     protected void onShow() {
         super.onShow();
-        ImmersionBar.with(getActivity()).l0(true).E();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
     }
 
     public void selectTab(int tabIndex){
@@ -194,6 +194,6 @@ public class CateFragment extends BaseXFragment implements TitleAdapter.OnTitleC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -22,16 +22,17 @@ import app.api.ApiRequests;
 
 import badge.MsgBadgeHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.lornelio.xbase.ui.load.RefreshCallback;
-import com.github.dfqin.grantor.a_2;
-import com.github.dfqin.grantor.b_2;
+import com.github.dfqin.grantor.PermissionListener;
+import com.github.dfqin.grantor.PermissionsUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.GoodsWords;
@@ -52,7 +53,7 @@ import com.valrovex.yipei.web.base.HotFragment;
 
 import dialog.DialogHelper;
 
-import helper.ScrollTitleBar;
+import app.ui.ScrollTitleHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 主页
@@ -76,7 +77,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private LinearLayout hotLayout;
     private LinearLayout hotContentLayout;
 
-    private ScrollTitleBar scrollTitleBar;
+    private ScrollTitleHelper scrollTitleBar;
     private MsgBadgeHelper messageTip;
     private HotFragment themeFragment;
     private HomeTopAdvFragment advFragment;
@@ -102,8 +103,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         ApiRequests.indexAds().submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
             @Override
             public void onError(ERR err) {
-                refreshLayout.p();
-                ToastUtil.show(getContext(), "");
+                refreshLayout.finishRefresh();
+                ToastUtil.logInfo(getContext(), "");
                 if (!dataLoaded) {
                     loadView.showFail();
                 }
@@ -113,7 +114,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(final ResponseData<HashMap<String, HomeUnit>> responseData) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (responseData.getCode().equals("000000")) {
                     loadView.hideAll();
                     dataLoaded = true;
@@ -127,7 +128,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         lastToastTime = System.currentTimeMillis();
                         lastErrorCode = responseData.getCode();
 
-                        DialogHelper.showMessage(getActivity(), responseData.getMessage());
+                        DialogHelper.showAlert(getActivity(), responseData.getMessage(), "", null);
                     }
 
                 }
@@ -184,13 +185,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 loadHomeData();
             }
         });
-        refreshLayout.I(new a5.g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadHomeData();
             }
         });
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -198,16 +199,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         loadView = rootView.findViewById(R.id.v_load);
 
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh);
-        refreshLayout.B(false);//禁止加载更多
-        refreshLayout.E(true);//开启刷新
+        refreshLayout.setEnableLoadMore(false);//禁止加载更多
+        refreshLayout.setEnableRefresh(true);//开启刷新
 
         hotLayout = (LinearLayout) rootView.findViewById(R.id.ll_hot);
         hotContentLayout = (LinearLayout) rootView.findViewById(R.id.ll_hot_content);
 
 
-        scrollTitleBar = new ScrollTitleBar(getActivity(), (EgScrollView) rootView.findViewById(R.id.scrollview));
+        scrollTitleBar = new ScrollTitleHelper(getActivity(), (EgScrollView) rootView.findViewById(R.id.scrollview));
         scrollTitleBar.setTitleView(rootView.findViewById(R.id.root_title));
-        scrollTitleBar.init();
+        scrollTitleBar.setup();
 
         messageTip = new MsgBadgeHelper(getContext(), rootView.findViewById(R.id.btn_msg));
 
@@ -220,9 +221,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showCameraPermissionDialog() {
-        DialogHelper.showConfirm(getActivity(), "缺少相机权限，不能正常使用扫码，请前往设置", "", new DialogHelper.DialogCallback() {
+        DialogHelper.showAlert(getActivity(), "缺少相机权限，不能正常使用扫码，请前往设置", "", new DialogHelper.DialogCallback() {
             @Override
-            public void onConfirm(DialogInterface dialog) {
+            public void onPositive(DialogInterface dialog) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 localIntent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
@@ -230,7 +231,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onCancel(DialogInterface dialog) {
+            public void onNegative(DialogInterface dialog) {
                 dialog.dismiss();
             }
         });
@@ -284,7 +285,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     //setTitleBar颜色
     public void setTitleBarColor(@ColorInt int color) {
-        scrollTitleBar.setTitleColor(Color.parseColor(""));
+        scrollTitleBar.setColor(Color.parseColor(""));
     }
 
     public void showHotWords(List<HotWord> hotWords) {
@@ -340,14 +341,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else if (id == R.id.btn_msg) {
             MsgActivity.start(getContext());
         } else if (id == R.id.btn_qr) {
-            b_2.e(getContext(), new a_2() {
+            PermissionsUtil.requestPermission(getContext(), new PermissionListener() {
                 @Override
-                public void a(@NonNull String[] permissions) {
+                public void permissionDenied(@NonNull String[] permissions) {
                     showCameraPermissionDialog();
                 }
 
                 @Override
-                public void b(@NonNull String[] permissions) {
+                public void permissionGranted(@NonNull String[] permissions) {
                     CaptureActivity.start(getContext());
                 }
             }, Manifest.permission.CAMERA);
@@ -370,7 +371,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (messageTip != null) {
             messageTip.release();
         }
@@ -384,9 +385,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.s0(getActivity())
-                .l0(false)
-                .E();
+        ImmersionBar.with(getActivity())
+                .statusBarDarkFont(false)
+                .init();
 
         //20秒刷新
         if (System.currentTimeMillis() - lastRefreshTime > 20000) {

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c7.MsgBadgeHelper;
+import badge.MsgBadgeHelper;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.github.dfqin.grantor.PermissionListener;
@@ -58,26 +58,25 @@ import com.valrovex.yipei.tools.xx_tool.TabViewHolder;
 import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
-import e1.DialogHelper;
+import dialog.DialogHelper;
 
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import j1.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import n1.ToastUtil;
+import app.startup.ToastUtil;
 
 import p1.PreferenceHelper;
 
-import r1.ToastHelper;
 
-import x4.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import a5.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class LowHomeFragment extends BaseXFragment implements ViewChangeListener {
     private HomeBannerView bannerView;
@@ -146,7 +145,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
                 hideLoading();
                 refreshLayout.finishRefresh();
                 noDataView.setVisibility(View.VISIBLE);
-                ToastHelper.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
@@ -162,14 +161,14 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                DialogHelper.showTitleDialog(getActivity(), "", response.getContent().alert, "", "", new DialogHelper.DialogCallback() {
+                                DialogHelper.showConfirm(getActivity(), "", response.getContent().alert, "", "", new DialogHelper.DialogCallback() {
                                     @Override
-                                    public void onConfirm(DialogInterface dialog) {
+                                    public void onPositive(DialogInterface dialog) {
                                         dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void onCancel(DialogInterface dialog) {
+                                    public void onNegative(DialogInterface dialog) {
                                         dialog.dismiss();
                                     }
                                 });
@@ -247,7 +246,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
 
             @Override
             public void onSuccess(ResponseData<HomeHongBaoBean> response) {
-                if (TextUtils.isEmpty(response.getContent().img) || ListUtils.isNullOrEmpty(response.getContent().hongbao)) {
+                if (TextUtils.isEmpty(response.getContent().img) || ListUtils.isEmpty(response.getContent().hongbao)) {
                     hbLayout.setVisibility(View.GONE);
                 } else {
                     hbLayout.setVisibility(View.VISIBLE);
@@ -263,13 +262,13 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                ToastUtil.showToast("");
+                ToastUtil.logInfo("");
             }
 
             @Override
             public void onSuccess(ResponseData<String> response) {
                 hideLoading();
-                ToastUtil.showToast("红包领取成功");
+                ToastUtil.logInfo("红包领取成功");
             }
         });
     }
@@ -308,9 +307,9 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
     }
 
     private void showCameraPermissionDialog() {
-        DialogHelper.showMessageDialog(getActivity(), "缺少相机权限，不能正常使用扫码，请前往设置", "", new DialogHelper.DialogCallback() {
+        DialogHelper.showAlert(getActivity(), "缺少相机权限，不能正常使用扫码，请前往设置", "", new DialogHelper.DialogCallback() {
             @Override
-            public void onConfirm(DialogInterface dialog) {
+            public void onPositive(DialogInterface dialog) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
@@ -319,7 +318,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
             }
 
             @Override
-            public void onCancel(DialogInterface dialog) {
+            public void onNegative(DialogInterface dialog) {
                 dialog.dismiss();
             }
         });

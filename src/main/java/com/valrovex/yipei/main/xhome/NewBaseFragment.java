@@ -40,12 +40,12 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
-import callback.ResponseCallback;
-import handler.HttpCallback;
-import logger.ErrorLogger;
-import network.HttpClient;
-import prefs.PreferenceHelper;
-import toast.ToastUtil;
+import app.request.ResponseCallback;
+import httpcallback.HttpCallback;
+import logging.ErrorLogger;
+import httpclient.HttpClient;
+import p1.PreferenceHelper;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,9 +214,9 @@ public class NewBaseFragment extends BaseXFragment {
     protected void onShow() {
         super.onShow();
         ImmersionBar.with(this)
-                .N(R.color.C7)
-                .l0(false)
-                .E();
+                .navigationBarColor(R.color.C7)
+                .statusBarDarkFont(false)
+                .init();
         CommonUtil.onPageShow(getContext());
         request119();
         if (homeFragment != null) {
@@ -246,7 +246,7 @@ public class NewBaseFragment extends BaseXFragment {
             protected void onSafeClick(View view) {
                 PermissionUtils.requestPermissionsWithTip(getActivity(), new String[]{Manifest.permission.CAMERA}, PermissionUtils.messageText, new ViewChangeListener() {
                     @Override
-                    public void onChange(int resultCode, Object... os) {
+                    public void onViewChange(int resultCode, Object... os) {
                         CaptureActivity.start(getContext());
                     }
                 });
@@ -370,7 +370,7 @@ public class NewBaseFragment extends BaseXFragment {
             public void onError(Response<HttpRoot<NewXHomeItem>> response) {
                 noDataView.setVisibility(View.VISIBLE);
                 loadingView2.setVisibility(View.GONE);
-                ToastUtil.show(getContext(), response.getException().getMessage());
+                ToastUtil.logInfo(getContext(), response.getException().getMessage());
             }
         });
     }

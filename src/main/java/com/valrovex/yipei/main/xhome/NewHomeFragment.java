@@ -1,6 +1,6 @@
 package com.valrovex.yipei.main.xhome;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import httpcallback.HttpCallback;
 
@@ -62,7 +62,7 @@ import java.util.Map;
 
 import preload.AdPreloader;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import httpclient.HttpClient;
 
@@ -143,7 +143,7 @@ public class NewHomeFragment extends BaseXFragment {
 
         // A pull only asks the parent to reload the index data and the colour style. The spinner
         // stops when the parent calls refreshData.
-        refreshLayout.I(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (baseFragment != null) {
@@ -160,8 +160,8 @@ public class NewHomeFragment extends BaseXFragment {
         refreshLayout = findView(R.id.home_xnew_refresh);
         // The one-letter calls on the refresh layout belong to its library and are used as they
         // stand.
-        refreshLayout.B(false);
-        refreshLayout.D(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         refreshHeader = findView(R.id.home_xnew_refresh_top);
         refreshFooter = findView(R.id.home_xnew_refresh_but);
@@ -212,8 +212,8 @@ public class NewHomeFragment extends BaseXFragment {
             if (refreshLayout == null) {
                 return;
             }
-            refreshLayout.k();
-            refreshLayout.p();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } catch (Exception e) {
 
         }
@@ -232,8 +232,8 @@ public class NewHomeFragment extends BaseXFragment {
         if (homeColor == null) return;
         try {
             if (!TextUtils.isEmpty(homeColor.color)) {
-                refreshHeader.u(Color.parseColor(homeColor.color));
-                refreshFooter.u(Color.parseColor(homeColor.color));
+                refreshHeader.setPrimaryColor(Color.parseColor(homeColor.color));
+                refreshFooter.setPrimaryColor(Color.parseColor(homeColor.color));
 
             }
         } catch (Exception e) {
@@ -278,7 +278,7 @@ public class NewHomeFragment extends BaseXFragment {
     private void loadDiyFloor() {
         Map<String, String> map = new HashMap<>();
         map.put("client_type", "1");
-        HttpClient.sendParams(
+        HttpClient.request(
                 map,
                 "https://www.mall.example/api/promotion/ad/intact/diy_floor",
                 new HttpCallback<HttpRoot<List<HomeDiyTitle>>>(getContext()) {
@@ -305,7 +305,7 @@ public class NewHomeFragment extends BaseXFragment {
     private void loadActivityFloor() {
         Map<String, String> map = new HashMap<>();
         map.put("client_type", "1");
-        HttpClient.sendParams(
+        HttpClient.request(
                 map,
                 "https://www.mall.example/api/promotion/ad/intact/activity_floor",
                 new HttpCallback<HttpRoot<HomeFloorItem>>(getContext()) {
@@ -344,7 +344,7 @@ public class NewHomeFragment extends BaseXFragment {
     private void loadXBrandFloor() {
         Map<String, String> map = new HashMap<>();
         map.put("client_type", "1");
-        HttpClient.sendParams(
+        HttpClient.request(
                 map,
                 "https://www.mall.example/api/promotion/ad/intact/brand_floor",
                 new HttpCallback<HttpRoot<HomeXBrandList>>(getContext()) {
@@ -375,7 +375,7 @@ public class NewHomeFragment extends BaseXFragment {
     private void loadPopupBanner() {
         Map<String, String> map = new HashMap<>();
         map.put("position", "indexPopupRight");
-        HttpClient.sendPagedParams(
+        HttpClient.request(
                 map,
                 "https://www.mall.example/api/promotion/ad/adIndexByPosition",
                 new HttpCallback<HttpRoot<XPageList<HomeBanner>>>(getContext()) {

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b5.b_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +43,7 @@ import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,11 +52,13 @@ import java.util.Objects;
 
 import app.dialog.ShortcutMenu;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import account.AccountManager;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Franchise page: top modules built from ad units, plus a paged goods list filtered by category
@@ -95,9 +98,9 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
      * Called when each of the two requests ends, so it must be safe to run more than once.
      */
     private void finishLoading() {
-        loadingView.hide();
-        refreshLayout.p();
-        refreshLayout.k();
+        loadingView.dismissPopup();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadGoods() {
@@ -128,7 +131,7 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
                             // A rejected page is stepped back so the next load-more asks for the
                             // same page again.
                             pageIndex--;
-                            ToastUtil.showMessage(JoinActivity.this, result.getMessage());
+                            ToastUtil.logInfo(JoinActivity.this, result.getMessage());
                         }
                         finishLoading();
                     }
@@ -153,7 +156,7 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
 
                     topView.setData(buildJoinLists(brandUnits, selectionUnits, recommendUnits));
                 } else {
-                    ToastUtil.showToast(JoinActivity.this, t.getMessage());
+                    ToastUtil.logInfo(JoinActivity.this, t.getMessage());
                 }
 
                 finishLoading();
@@ -217,7 +220,7 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
 
             goodsJoinPop.setOnViewChangeListener(new ViewChangeListener() {
                 @Override
-                public void onEvent(int type, Object... objects) {
+                public void onViewChange(int type, Object... objects) {
                     finish();
                 }
             });
@@ -282,7 +285,7 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
                 // A new tab starts again from the first page.
                 pageIndex = 0;
                 tabIndex = tab.getPosition();
-                loadingView.show();
+                loadingView.showPopup();
 
                 loadGoods();
 
@@ -303,10 +306,10 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
         });
 
 
-        refreshLayout.J(new a5.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load the next page
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadGoods();
 
@@ -314,17 +317,17 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
 
             // reload from the first page
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadBrands();
                 loadGoods();
             }
         });
 
-        refreshLayout.H(new b_2() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             // keep the pinned tabs in place while the header is pulled
             @Override
-            public void d(x4.c_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onFooterMoving(RefreshFooter header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 // While the header is pulled, the pinned bar follows the pull offset on top of its
                 // pinned position.
                 if (offset != 0 && tabsPinned)
@@ -332,52 +335,52 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
             }
 
             @Override
-            public void a(x4.d_2 footer, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(RefreshHeader footer, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void c(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
             }
 
             @Override
-            public void g(x4.d_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void j(x4.c_2 header, int headerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void o(x4.c_2 header, boolean success) {
+            public void onFooterFinish(RefreshFooter header, boolean success) {
 
             }
 
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void p(x4.c_2 header, int headerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void q(x4.d_2 footer, boolean success) {
+            public void onHeaderFinish(RefreshHeader footer, boolean success) {
 
             }
 
             @Override
-            public void r(x4.d_2 footer, int footerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader footer, int footerHeight, int extendHeight) {
 
             }
 
@@ -396,8 +399,8 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
         // doesn't start a load.
         initTabs();
 
-        refreshLayout.A(false);
-        refreshLayout.D(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
 
         findViewById(R.id.iv_btn_more).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_btn_hunt).setVisibility(View.VISIBLE);
@@ -456,7 +459,7 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
      * stock, 104 follows an item's route.
      */
     @Override
-    public void onEvent(int type, Object... objects) {
+    public void onViewChange(int type, Object... objects) {
         switch (type) {
             case 101://广告区
                 GoodsDetailActivity.start(this, ((HomeItem) objects[0]).getId());
@@ -468,9 +471,9 @@ public class JoinActivity extends BaseActivity implements ViewChangeListener {
                 Goods goods = (Goods) objects[0];
                 AccountManager.getInstance().getUserInfo();
                 if (goods.getStockNum() > 0) {
-                    new GoodsAddPop(this, GoodsAddPop.buildParams(goods)).showPopup();
+                    new GoodsAddPop(this, GoodsAddPop.toPopAddBean(goods)).showPopup();
                 } else {
-                    ToastUtil.showToast(this, "该产品已无库存");
+                    ToastUtil.logInfo(this, "该产品已无库存");
                 }
                 break;
             case 104://自定义路由

@@ -27,11 +27,11 @@ import app.api.ApiRequests;
 
 import app.dialog.ShortcutMenu;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.HashMap;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 //促销分类：
 public class DiscountActivity extends BaseActivity {
@@ -74,7 +74,7 @@ public class DiscountActivity extends BaseActivity {
                         if (homeDataResponseData.getCode().equals("000000")) {
                             advFragment.setData(homeDataResponseData.getContent().get("discountPoster").getItems());
                         } else {
-                            ToastUtil.show(DiscountActivity.this, homeDataResponseData.getMessage());
+                            ToastUtil.logInfo(DiscountActivity.this, homeDataResponseData.getMessage());
                         }
                     }
                 });

@@ -42,15 +42,15 @@ import listener.OnSortMenuClickListener;
 
 import model.SortMenuItem;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import display.DensityUtils;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 /**
  * 爆款进Gold
@@ -79,7 +79,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
 
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(ExplosiveGoldActivity.this, "");
+                ToastUtil.logInfo(ExplosiveGoldActivity.this, "");
             }
 
             @Override
@@ -89,7 +89,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
                         numText.setText("" + responseData.getContent().getMyAssets().getInVogueCoin());
                     }
                 } else {
-                    ToastUtil.show(ExplosiveGoldActivity.this, responseData.getMessage());
+                    ToastUtil.logInfo(ExplosiveGoldActivity.this, responseData.getMessage());
                 }
             }
         });
@@ -106,7 +106,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
                         if (homeDataResponseData.getCode().equals("000000")) {
                             advFragment.setData(homeDataResponseData.getContent().get("").getItems());
                         } else {
-                            ToastUtil.show(ExplosiveGoldActivity.this, homeDataResponseData.getMessage());
+                            ToastUtil.logInfo(ExplosiveGoldActivity.this, homeDataResponseData.getMessage());
                         }
                     }
                 });
@@ -116,7 +116,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
      * 主要元素点击事件
      */
     private void bindPrimaryClicks() {
-        expandedWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(this, 161.0F);
+        expandedWidth = getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(this, 161.0F);
 
         inputUnit.setOnClickListener(v -> onSearchClick(v));
         cancelButton.setOnClickListener(v -> onCancelClick(v));
@@ -363,10 +363,10 @@ public class ExplosiveGoldActivity extends BaseActivity {
 
     private void applyExpansion(float progress) {
         ViewGroup.LayoutParams params = inputUnit.getLayoutParams();
-        params.width = (int) (DensityUtils.dp2px(this, 75.0F) + expandedWidth * progress);
+        params.width = (int) (ScreenUtils.dp2px(this, 75.0F) + expandedWidth * progress);
         inputUnit.setLayoutParams(params);
-        inputUnit.setTranslationX(-DensityUtils.dp2px(this, 30.0F) * progress);
-        cancelButton.setTranslationX(DensityUtils.dp2px(this, 40.0F) * (1 - progress));
+        inputUnit.setTranslationX(-ScreenUtils.dp2px(this, 30.0F) * progress);
+        cancelButton.setTranslationX(ScreenUtils.dp2px(this, 40.0F) * (1 - progress));
     }
 
     public GoodsWords getGoodsWords() {

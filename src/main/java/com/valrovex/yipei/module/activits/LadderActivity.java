@@ -27,11 +27,11 @@ import app.api.ApiRequests;
 
 import app.dialog.ShortcutMenu;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.HashMap;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 //阶梯集满名额
 public class LadderActivity extends BaseActivity {
@@ -73,7 +73,7 @@ public class LadderActivity extends BaseActivity {
                         if (homeDataResponseData.getCode().equals("000000")) {
                             advFragment.setData(homeDataResponseData.getContent().get("tieredPoster").getItems());
                         } else {
-                            ToastUtil.show(LadderActivity.this, homeDataResponseData.getMessage());
+                            ToastUtil.logInfo(LadderActivity.this, homeDataResponseData.getMessage());
                         }
                     }
                 });

@@ -27,11 +27,11 @@ import app.api.ApiRequests;
 
 import app.dialog.ShortcutMenu;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.HashMap;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 普通促销
@@ -67,7 +67,7 @@ public class PromotionsAreaActivity extends BaseActivity {
                                 advFragment.setData(homeDataResponseData.getContent().get("activityPromotionalBanner").getItems());
                             }
                         } else {
-                            ToastUtil.show(PromotionsAreaActivity.this, homeDataResponseData.getMessage());
+                            ToastUtil.logInfo(PromotionsAreaActivity.this, homeDataResponseData.getMessage());
                         }
                     }
                 });

@@ -35,7 +35,7 @@ import app.dialog.ShortcutMenu;
 
 import timer.CountdownTimer;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class SeckillActivity extends BaseActivity {
 
@@ -209,7 +209,7 @@ public class SeckillActivity extends BaseActivity {
                 if(response.getCode().equals("000000")){
                     advFragment.setData(response.getContent().get("flashSalePoster").getItems());
                 }else{
-                    ToastUtil.show(SeckillActivity.this,response.getMessage());
+                    ToastUtil.logInfo(SeckillActivity.this,response.getMessage());
                 }
             }
 
@@ -225,7 +225,7 @@ public class SeckillActivity extends BaseActivity {
             @Override
             public void onError(ERR err) {
                 vLoad.showFail();
-                ToastUtil.show(SeckillActivity.this, "");
+                ToastUtil.logInfo(SeckillActivity.this, "");
             }
 
             @Override
@@ -233,7 +233,7 @@ public class SeckillActivity extends BaseActivity {
                 if (response.getCode().equals("000000")) {
                     if (response.getContent() == null || response.getContent().size() < 1) {
                         vLoad.showEmpty();
-                        ToastUtil.show(SeckillActivity.this, "");
+                        ToastUtil.logInfo(SeckillActivity.this, "");
                         finish();
                     } else {
                         try {
@@ -247,11 +247,11 @@ public class SeckillActivity extends BaseActivity {
                 } else {
                     if("".equals(response.getCode())){
                         vLoad.showEmpty();
-                        ToastUtil.show(SeckillActivity.this, response.getMessage());
+                        ToastUtil.logInfo(SeckillActivity.this, response.getMessage());
                         finish();
                     }else{
                         vLoad.showFail();
-                        ToastUtil.show(SeckillActivity.this,response.getMessage());
+                        ToastUtil.logInfo(SeckillActivity.this,response.getMessage());
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.valrovex.yipei.module.apparatus_list;
 
-import a5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +25,11 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.List;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Screen of promotional sections built from three independent requests: two product floors, a
@@ -69,9 +69,9 @@ public class ApparActivity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 loadData();
             }
         });
@@ -81,7 +81,7 @@ public class ApparActivity extends BaseXActivity {
     protected void initData() {
         super.initData();
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.appar_refresh);
-        refreshLayout.B(false);
+        refreshLayout.setEnableLoadMore(false);
         bannerView = (ApparBannerView) findViewById(R.id.appar_banner_view);
         oneShortView = (ApparOneShortView) findViewById(R.id.appar_short_view1);
         twoShortView = (ApparTwoShortView) findViewById(R.id.appar_short_view2);
@@ -105,13 +105,13 @@ public class ApparActivity extends BaseXActivity {
                 hideLoading();
                 // Ends the pull-to-refresh animation on failure too, so the spinner never stays
                 // stuck.
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(ResponseData<List<ApparLoucInfo>> listResponseData) {
                 hideLoading();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // Any code other than "000000" leaves the floors as they were; they are not
                 // hidden.
                 if (listResponseData.getCode().equals("000000")) {

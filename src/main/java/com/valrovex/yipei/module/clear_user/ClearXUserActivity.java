@@ -17,11 +17,10 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.MessageUtil;
 
-import tips.ToastUtil;
+import app.startup.ToastUtil;
 
 import account.AccountCache;
 
@@ -55,7 +54,7 @@ public class ClearXUserActivity extends BaseXActivity {
             @Override
             protected void onSafeClick(View v) {
                 if (!checkBox.isChecked()) {
-                    ToastUtil.show(ClearXUserActivity.this, "请认真阅注意事项");
+                    ToastUtil.logInfo(ClearXUserActivity.this, "请认真阅注意事项");
                     return;
                 }
                 logout();
@@ -96,11 +95,11 @@ public class ClearXUserActivity extends BaseXActivity {
                 // with no message.
                 if (bean.getCode().equals("000000")) {
 
-                    MessageUtil.post("注销成功");
+                    ToastUtil.logInfo(ClearXUserActivity.this, "注销成功");
                     // Token and cached account are cleared before going to login so no later
                     // request runs as the deleted user.
                     MyApp.getInstance().setAppToken(null);
-                    ToastUtil.show(ClearXUserActivity.this, "注销成功");
+                    ToastUtil.logInfo(ClearXUserActivity.this, "注销成功");
                     AccountCache.clear();
                     LoginActivity.start(ClearXUserActivity.this);
                 }

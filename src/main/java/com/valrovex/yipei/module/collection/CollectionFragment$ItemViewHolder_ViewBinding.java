@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -34,32 +34,32 @@ public class CollectionFragment$ItemViewHolder_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails if the id is missing or has the wrong type, so the layout must contain all
     // of them.
-    target.check0 = ViewFinder.requireViewAs(source, R.id.check_0, "field 'check0'", CheckBox.class);
-    target.ivImg = ViewFinder.requireViewAs(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvName = ViewFinder.requireViewAs(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvModel = ViewFinder.requireViewAs(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-    target.tvPrice = ViewFinder.requireViewAs(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    view = ViewFinder.requireView(source, R.id.iv_btn_del, "method 'onViewClicked'");
+    target.check0 = Utils.findRequiredViewAsType(source, R.id.check_0, "field 'check0'", CheckBox.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_del, "method 'onViewClicked'");
     // Button views are kept in fields so their listeners can be detached later.
     delView = view;
     // Every button forwards the clicked view, letting onViewClicked tell them apart by id.
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.requireView(source, R.id.iv_btn_buy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_buy, "method 'onViewClicked'");
     buyView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = ViewFinder.requireView(source, R.id.v_btn_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.v_btn_scan, "method 'onViewClicked'");
     scanView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -28,13 +28,13 @@ import com.valrovex.yipei.module.goods.GoodsDetailActivity;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tips.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Paged list of saved goods with per-item and select-all checkboxes and a bottom bar for batch
@@ -65,16 +65,16 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         ApiRequests.addCartGoods(ids).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "购买失败，请检查网络是否通畅");
+                ToastUtil.logInfo(getContext(), "购买失败，请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<String> bean) {
                 if (bean.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "购买成功");
+                    ToastUtil.logInfo(getContext(), "购买成功");
 
                 } else {
-                    ToastUtil.show(getContext(), bean.getMessage());
+                    ToastUtil.logInfo(getContext(), bean.getMessage());
                 }
             }
         });
@@ -85,13 +85,13 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         ApiRequests.delFavoriteGoods(ids).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "删除失败，请检查网络是否通畅");
+                ToastUtil.logInfo(getContext(), "删除失败，请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<String> bean) {
                 if (bean.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "删除成功");
+                    ToastUtil.logInfo(getContext(), "删除成功");
 
                     // Removes locally only the items the server confirmed deleting, instead of
                     // reloading the page.
@@ -110,7 +110,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
                     updateCheckAllState();
 
                 } else {
-                    ToastUtil.show(getContext(), bean.getMessage());
+                    ToastUtil.logInfo(getContext(), bean.getMessage());
                 }
             }
         });
@@ -175,7 +175,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
                     onDataLoaded(pageIndex, new ArrayList<>());
                 } else {
                     onDataLoaded(pageIndex, null);
-                    ToastUtil.show(getContext(), bean.getMessage());
+                    ToastUtil.logInfo(getContext(), bean.getMessage());
                 }
             }
         });
@@ -195,7 +195,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         List<Integer> ids = getCheckedIds();
         // Same prompt text as deletion; an empty selection stops here before any request.
         if (ids == null || ids.size() < 1) {
-            ToastUtil.show(getContext(), "请选择要删除的商品");
+            ToastUtil.logInfo(getContext(), "请选择要删除的商品");
             return;
         }
 
@@ -225,7 +225,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     public void deleteSelected() {
         List<Integer> ids = getCheckedIds();
         if (ids == null || ids.size() < 1) {
-            ToastUtil.show(getContext(), "请选择要删除的商品");
+            ToastUtil.logInfo(getContext(), "请选择要删除的商品");
             return;
         }
 

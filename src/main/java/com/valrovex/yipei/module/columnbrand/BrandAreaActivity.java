@@ -30,7 +30,7 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.tools.InputMethodUtils;
 
-import util.DensityUtils;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 public class BrandAreaActivity extends BaseActivity {
     @BindView(R.id.tv_title_center)
@@ -72,7 +72,7 @@ public class BrandAreaActivity extends BaseActivity {
     }
 
     private void bindClickListeners() {
-        searchWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(this, 161);
+        searchWidth = getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(this, 161);
 
         llIn.setOnClickListener(this::onSearchBarClick);
         tvBtnCancel.setOnClickListener(this::onCancelClick);
@@ -231,14 +231,14 @@ public class BrandAreaActivity extends BaseActivity {
     private void applySearchProgress(float progress) {
         // 搜索框宽度
         ViewGroup.LayoutParams layoutParams = llIn.getLayoutParams();
-        layoutParams.width = (int) (DensityUtils.dp2px(this, 75) + searchWidth * progress);
+        layoutParams.width = (int) (ScreenUtils.dp2px(this, 75) + searchWidth * progress);
         llIn.setLayoutParams(layoutParams);
 
         // 搜索框位移
-        llIn.setTranslationX(-DensityUtils.dp2px(this, 30) * progress);
+        llIn.setTranslationX(-ScreenUtils.dp2px(this, 30) * progress);
 
         // 关闭按钮
-        tvBtnCancel.setTranslationX(DensityUtils.dp2px(this, 40) * (1 - progress));
+        tvBtnCancel.setTranslationX(ScreenUtils.dp2px(this, 40) * (1 - progress));
     }
 
     @OnClick({R.id.iv_btn_back, R.id.iv_btn_more})

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -27,22 +27,22 @@ public class BrandAreaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.llIn = ViewFinder.findViewAsType(source, R.id.ll_in_unit, "", LinearLayout.class);
-    target.tvBtnCancel = ViewFinder.findViewAsType(source, R.id.tv_btn_cancel, "field 'tvBtnCancel'", TextView.class);
-    target.etIn = ViewFinder.findViewAsType(source, R.id.et_in, "", EditText.class);
-    target.tvBtnHunt = ViewFinder.findViewAsType(source, R.id.tv_btn_hunt, "field 'tvBtnHunt'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.llIn = Utils.findRequiredViewAsType(source, R.id.ll_in_unit, "", LinearLayout.class);
+    target.tvBtnCancel = Utils.findRequiredViewAsType(source, R.id.tv_btn_cancel, "field 'tvBtnCancel'", TextView.class);
+    target.etIn = Utils.findRequiredViewAsType(source, R.id.et_in, "", EditText.class);
+    target.tvBtnHunt = Utils.findRequiredViewAsType(source, R.id.tv_btn_hunt, "field 'tvBtnHunt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_btn_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "method 'onViewClicked'");
     moreView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

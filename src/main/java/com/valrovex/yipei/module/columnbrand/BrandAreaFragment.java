@@ -21,11 +21,11 @@ import com.valrovex.yipei.bean.common.GoodsWords;
 import com.valrovex.yipei.bean.common.HomeUnit;
 import com.valrovex.yipei.module.product.GoodListActivity;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class BrandAreaFragment extends BaseListFragment {
 
@@ -82,7 +82,7 @@ public class BrandAreaFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(BrandAreaFragment.this.getContext(), "");
+                        ToastUtil.logInfo(BrandAreaFragment.this.getContext(), "");
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class BrandAreaFragment extends BaseListFragment {
                             onDataLoaded(page, response.getContent());
                         } else {
                             onDataLoaded(page, null);
-                            ToastUtil.show(BrandAreaFragment.this.getContext(), response.getMessage());
+                            ToastUtil.logInfo(BrandAreaFragment.this.getContext(), response.getMessage());
                         }
                     }
                 });

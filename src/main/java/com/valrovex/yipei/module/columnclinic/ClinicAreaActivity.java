@@ -110,7 +110,7 @@ public class ClinicAreaActivity extends BaseActivity {
 
     // Without user data, or for user types 1 and 3, a hint popup is shown; any change on it closes this page
     private void showHintPop() {
-        UserData userData = AccountManager.getInstance().getUserData();
+        UserData userData = AccountManager.getInstance().getUserInfo();
         if (userData == null || userData.getType() == 1 || userData.getType() == 3) {
             if (hintPop == null) {
                 hintPop = new HintClinicPop(this);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -28,68 +28,68 @@ public class ClinicAreaActivity_ViewBinding implements Unbinder {
     public ClinicAreaActivity_ViewBinding(ClinicAreaActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewMore = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
         viewHunt = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_menu_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_menu_1, "method 'onViewClicked'");
         viewMenu1 = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_menu_2, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_menu_2, "method 'onViewClicked'");
         viewMenu2 = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_menu_3, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_menu_3, "method 'onViewClicked'");
         viewMenu3 = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_menu_4, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_menu_4, "method 'onViewClicked'");
         viewMenu4 = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_menu_5, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_menu_5, "method 'onViewClicked'");
         viewMenu5 = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

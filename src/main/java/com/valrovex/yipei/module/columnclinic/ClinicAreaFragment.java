@@ -22,12 +22,12 @@ import com.valrovex.yipei.module.columnclinic.adapter.ClinicGoodsAdapter;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ClinicAreaFragment extends BaseListFragment {
 
@@ -63,7 +63,7 @@ public class ClinicAreaFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(pageIndex, null);
-                        ToastUtil.show(getContext(),
+                        ToastUtil.logInfo(getContext(),
                                 "");
                     }
 
@@ -99,7 +99,7 @@ public class ClinicAreaFragment extends BaseListFragment {
                             onDataLoaded(pageIndex, results);
                         } else {
                             onDataLoaded(pageIndex, null);
-                            ToastUtil.show(getContext(), clinicBeanResponseData.getMessage());
+                            ToastUtil.logInfo(getContext(), clinicBeanResponseData.getMessage());
                         }
                     }
                 });

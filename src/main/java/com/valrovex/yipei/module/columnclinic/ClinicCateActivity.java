@@ -35,12 +35,12 @@ import app.api.ApiRequests;
 
 import app.dialog.ShortcutMenu;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ClinicCateActivity extends BaseActivity {
 
@@ -132,7 +132,7 @@ public class ClinicCateActivity extends BaseActivity {
                 .submit(new ResponseCallback<ResponseData<List<CateItem>>>() {
                     @Override
                     public void onError(ERR err) {
-                        ToastUtil.show(ClinicCateActivity.this,
+                        ToastUtil.logInfo(ClinicCateActivity.this,
                                 "");
                         vLoad.showFail();
                     }
@@ -143,7 +143,7 @@ public class ClinicCateActivity extends BaseActivity {
                             showCategories(listResponseData.getContent());
                             vLoad.hideAll();
                         } else {
-                            ToastUtil.show(ClinicCateActivity.this, listResponseData.getMessage());
+                            ToastUtil.logInfo(ClinicCateActivity.this, listResponseData.getMessage());
                             vLoad.showFail();
                         }
                     }

@@ -25,8 +25,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.api.ApiRequests;
-import callback.ResponseCallback;
-import toast.ToastUtil;
+import app.request.ResponseCallback;
+import app.startup.ToastUtil;
 
 public class CouponDialog extends BaseXPopup {
     private TextView moneyView;
@@ -65,7 +65,7 @@ public class CouponDialog extends BaseXPopup {
         ApiRequests.getCoupon(getCouponIds()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(activity, "");
+                ToastUtil.logInfo(activity, "");
                 requesting = false;
             }
 
@@ -73,9 +73,9 @@ public class CouponDialog extends BaseXPopup {
             public void onSuccess(ResponseData<String> mResponse) {
                 if (mResponse.getCode().equals("000000")) {
                     CouponDialog.this.dismissPopup();
-                    ToastUtil.show(activity, "");
+                    ToastUtil.logInfo(activity, "");
                 } else {
-                    ToastUtil.show(activity, mResponse.getMessage());
+                    ToastUtil.logInfo(activity, mResponse.getMessage());
                     requesting = false;
                 }
             }
@@ -117,7 +117,7 @@ public class CouponDialog extends BaseXPopup {
 
 
                 CouponItem data = (CouponItem) listView.getItem(position);
-                viewHolder.setText(R.id.tv_num, PriceFormatter.formatMoney(data.getDenomination()));
+                viewHolder.setText(R.id.tv_num, PriceFormatter.format(data.getDenomination()));
                 if (data.getUseCondition() < 0.01) {
                     viewHolder.setText(R.id.tv_area, "");
                 } else {

@@ -30,12 +30,12 @@ import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.tools.item.GoodsXTabColorView;
 import com.valrovex.yipei.tools.item.GoodsXTabView;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ItemDataFragment extends YygBaseListFragment {
 
@@ -78,7 +78,7 @@ public class ItemDataFragment extends YygBaseListFragment {
                     Goods item = (Goods) getItem(position);
                     if (item.getStockNum() > 0) {
                         new GoodsAddPop(getActivity(),
-                                GoodsAddPop.fromGoods(item)).show();
+                                GoodsAddPop.toPopAddBean(item)).showPopup();
                     }
                 }
             }
@@ -110,7 +110,7 @@ public class ItemDataFragment extends YygBaseListFragment {
                     finishLoad(page, listResponseData.getContent());
                 } else {
                     finishLoad(page, null);
-                    ToastUtil.showToast(getContext(), listResponseData.getMessage());
+                    ToastUtil.logInfo(getContext(), listResponseData.getMessage());
                 }
             }
         });
@@ -122,7 +122,7 @@ public class ItemDataFragment extends YygBaseListFragment {
     }
 
     @Override
-    public void convert(BaseRvViewHolder helper, int position) {
+    public void bindItem(BaseRvViewHolder helper, int position) {
         Goods item = (Goods) getItem(position);
         List<String> labels = new ArrayList<>();
         if (item.getLabel() != null) labels = item.getLabel();
@@ -174,7 +174,7 @@ public class ItemDataFragment extends YygBaseListFragment {
             } else {
                 tv_hg_price_bt.setText("");
             }
-            helper.setText(R.id.tv_price_hg, PriceFormatter.formatGiftPrice(item.getGiftPrice()));
+            helper.setText(R.id.tv_price_hg, PriceFormatter.format(item.getGiftPrice()));
             helper.setText(R.id.tv_hg_msg, item.getGiftDesc());
             bthg_lyout.setVisibility(View.VISIBLE);
         } else {
@@ -192,7 +192,7 @@ public class ItemDataFragment extends YygBaseListFragment {
 
         //售价
         if (item.isPriceEnable()) {
-            helper.setText(R.id.tv_price, PriceFormatter.formatSellingPrice(item.getSellingPrice()));
+            helper.setText(R.id.tv_price, PriceFormatter.format(item.getSellingPrice()));
         } else {
             helper.setText(R.id.tv_price, "");
         }
@@ -208,7 +208,7 @@ public class ItemDataFragment extends YygBaseListFragment {
                 && salePrice > 0.009
                 && item.getRetailPrice() > salePrice) {
 
-            helper.setText(R.id.tv_price_cost, PriceFormatter.formatRetailPrice(item.getRetailPrice()));
+            helper.setText(R.id.tv_price_cost, PriceFormatter.format(item.getRetailPrice()));
             tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
             tv_price_cost.setVisibility(View.VISIBLE);
         } else {
@@ -243,7 +243,7 @@ public class ItemDataFragment extends YygBaseListFragment {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_goods_list;
     }
 }

@@ -27,7 +27,7 @@ import com.valrovex.yipei.module.hunt_list.HuntNewActivity;
 import com.valrovex.yipei.tools.CategoryCodes;
 import com.valrovex.yipei.tools.xx_tool.TabViewHolder;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,12 +35,12 @@ import com.valrovex.yipei.module.columncx.item.WeekItemFragment;
 import com.valrovex.yipei.module.hunt_list.HuntNewActivity;
 import com.valrovex.yipei.tools.StatusBarUtil;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class PromotionOldActivity extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class PromotionOldActivity extends BaseActivity {
         ApiRequests.promotionalAd().submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(PromotionOldActivity.this, "");
+                ToastUtil.logInfo(PromotionOldActivity.this, "");
                 vLoad.showFail();
             }
 
@@ -86,7 +86,7 @@ public class PromotionOldActivity extends BaseActivity {
                 if (responseData.getCode().equals("000000")) {
                     showHomeUnits(responseData.getContent());
                 } else {
-                    ToastUtil.show(PromotionOldActivity.this, responseData.getMessage());
+                    ToastUtil.logInfo(PromotionOldActivity.this, responseData.getMessage());
                     vLoad.showFail();
                 }
             }
@@ -209,7 +209,7 @@ public class PromotionOldActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (helper != null) helper.dismiss();
+        if (helper != null) helper.release();
     }
 
     @Override

@@ -17,11 +17,10 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import notice.MessageTip;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ComAddPop extends BaseXPopup {
     private TextView positiveButton; //确定
@@ -59,7 +58,7 @@ public class ComAddPop extends BaseXPopup {
                 }else {
                     comBean.num= comBean.minimum;
                     numberView.setText(""+ comBean .num);
-                    MessageTip.show(""+ comBean .minimum+"");
+                    ToastUtil.logInfo(getContext(), ""+ comBean .minimum+"");
                 }
 
             }
@@ -71,7 +70,7 @@ public class ComAddPop extends BaseXPopup {
             public void onClick(View view) {
                 if(comBean.num>=comBean.maximum){
                     comBean.num= comBean.maximum;
-                    MessageTip.show(""+ comBean .maximum+"");
+                    ToastUtil.logInfo(getContext(), ""+ comBean .maximum+"");
                 }else {
                     comBean.num++;
 
@@ -99,13 +98,13 @@ public class ComAddPop extends BaseXPopup {
 
                 }
                 if (number < 1) {
-                    ToastUtil.show(getHostContext(), "");
+                    ToastUtil.logInfo(getHostContext(), "");
                     return;
                 } else if (number> comBean.maximum) {
-                    MessageTip.show(""+comBean.maximum+"");
+                    ToastUtil.logInfo(getContext(), ""+comBean.maximum+"");
                     return;
                 } else if (number< comBean.minimum){
-                    MessageTip.show(""+comBean.minimum+"");
+                    ToastUtil.logInfo(getContext(), ""+comBean.minimum+"");
                     return;
                 }
                 comBean.num=number;
@@ -172,17 +171,17 @@ public class ComAddPop extends BaseXPopup {
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR error) {
-                        ToastUtil.show(getHostContext(),"");
+                        ToastUtil.logInfo(getHostContext(),"");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> data) {
                         if ( data.getCode().equals("000000") ) {
 
-                            ToastUtil.show(activity,"");
+                            ToastUtil.logInfo(activity,"");
                             dismissPopup();
                         } else {
-                            ToastUtil.show(activity,data.getMessage());
+                            ToastUtil.logInfo(activity,data.getMessage());
                         }
                     }
                 });

@@ -40,14 +40,14 @@ public class ComBinItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         tabView.setTabs(item);
         if (item.getLabel().contains("17")&&!item.getLabel().contains("4")){
             helper.setGone(R.id.regm_hg_lyout,true);
-            helper.setText(R.id.regm_hg_price, PriceFormatter.formatAmount(item.getGiftPrice()));
+            helper.setText(R.id.regm_hg_price, PriceFormatter.format(item.getGiftPrice()));
         }else {
             helper.setGone(R.id.regm_hg_lyout,false);
         }
         //满赠礼品
         if (item.getLabel().contains("4")&&!item.getLabel().contains("17")){
             helper.setGone(R.id.regm_mz_lyout,true);
-            helper.setText(R.id.regm_mz_msg,PriceFormatter.formatValue(item.getGiftDesc()));
+            helper.setText(R.id.regm_mz_msg,PriceFormatter.formatText(item.getGiftDesc()));
         }else {
             helper.setGone(R.id.regm_mz_lyout,false);
         }

@@ -14,11 +14,11 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ComListView extends BaseLitsViewGroup {
     public ComListView(@NonNull Context context) {
@@ -52,7 +52,7 @@ public class ComListView extends BaseLitsViewGroup {
                     @Override
                     public void onError(ERR error) {
                         finishLoading();
-                        ToastUtil.show(getContext(),"");
+                        ToastUtil.logInfo(getContext(),"");
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class ComListView extends BaseLitsViewGroup {
                             }
                             setData2(data.getContent().list, data.getContent().current_page, data.getContent().last_page);
                         } else {
-                            ToastUtil.show(getContext(),data.getMessage());
+                            ToastUtil.logInfo(getContext(),data.getMessage());
                         }
                     }
                 });

@@ -3,9 +3,9 @@ package com.valrovex.yipei.module.demand;
 import app.api.ApiRequests;
 import app.api.GlideImageLoader;
 
-import a4.e_2;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import request.DemandRequest;
+import proposal.DemandRequest;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -23,11 +23,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import builder.TimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import media.MediaItem2;
 
-import engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.xbase.qk.bean.ERR;
@@ -41,10 +41,10 @@ import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 import com.valrovex.yipei.ui.activits.feed.XImgsAdapter;
 
-import interfaces.OnKeyValueResultCallbackListener;
-import interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -53,18 +53,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import keyboard.InputMethodHelper;
+import com.valrovex.yipei.tools.KeyboardUtils;
 
-import listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import tip.TipUtil;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
-import selector.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 
 //需求池 新增
 public class DemandAddActivity extends BaseXActivity {
@@ -103,7 +102,7 @@ public class DemandAddActivity extends BaseXActivity {
             @Override
             protected void onSafeClick(View view) {
 
-                InputMethodHelper.hideSoftInput(DemandAddActivity.this);
+                KeyboardUtils.hideKeyboard(DemandAddActivity.this);
 
                 new TimePickerBuilder(DemandAddActivity.this, new OnTimeSelectListener() {
                     @Override
@@ -115,8 +114,8 @@ public class DemandAddActivity extends BaseXActivity {
                         .setDate(Calendar.getInstance())
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .setLabel("", "", "", "", "", "")
-                        .b(false)
-                        .c(false)
+                        .isCenterLabel(false)
+                        .isDialog(false)
                         .build()
                         .show();
             }
@@ -186,44 +185,44 @@ public class DemandAddActivity extends BaseXActivity {
 
         request.name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(request.name)) {
-            TipUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
-        request.company = etCompany.getText().toString().trim();
-        if (TextUtils.isEmpty(request.company)) {
-            TipUtil.show(this, "");
+        request.manufacturer = etCompany.getText().toString().trim();
+        if (TextUtils.isEmpty(request.manufacturer)) {
+            ToastUtil.logInfo(this, "");
             return;
         }
-        request.model = etModel.getText().toString().trim();
-        if (TextUtils.isEmpty(request.model)) {
-            TipUtil.show(this, "");
+        request.specification = etModel.getText().toString().trim();
+        if (TextUtils.isEmpty(request.specification)) {
+            ToastUtil.logInfo(this, "");
             return;
         }
-        request.time = tvTime.getText().toString().trim();
-        if (TextUtils.isEmpty(request.time)) {
-            TipUtil.show(this, "");
+        request.expirationTime = tvTime.getText().toString().trim();
+        if (TextUtils.isEmpty(request.expirationTime)) {
+            ToastUtil.logInfo(this, "");
             return;
         }
         if (TextUtils.isEmpty(etNum.getText().toString().trim())) {
-            TipUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
-        request.num = Integer.parseInt(etNum.getText().toString().trim());
-        if (request.num < 1) {
-            TipUtil.show(this, "");
+        request.quantity = Integer.parseInt(etNum.getText().toString().trim());
+        if (request.quantity < 1) {
+            ToastUtil.logInfo(this, "");
             return;
         }
         if (TextUtils.isEmpty(etPrice.getText().toString().trim())) {
-            TipUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         request.price = Double.parseDouble(etPrice.getText().toString().trim());
         if (request.price <= 0) {
-            TipUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
-        request.mark = etMark.getText().toString().trim();
+        request.leaveMessage = etMark.getText().toString().trim();
 
         //本地图片转为file
         List<File> attacs = new ArrayList<>();
@@ -235,11 +234,11 @@ public class DemandAddActivity extends BaseXActivity {
 
         showLoading();
         if (ListUtils.isEmpty(attacs)) {
-            request.imageUrls = new ArrayList<>();
+            request.picture = new ArrayList<>();
             submitDemand(request);
         } else {
             for (int i = 0; i < attacs.size(); i++) {
-                request.imageUrls = new ArrayList<>();
+                request.picture = new ArrayList<>();
                 uploadImage(request, attacs.get(i), attacs.size());
             }
         }
@@ -259,7 +258,7 @@ public class DemandAddActivity extends BaseXActivity {
                         if (response.getCode().equals("000000")) {
                             DemandFinishActivity.start(DemandAddActivity.this);
                         } else {
-                            ToastUtil.show(response.getMessage());
+                            ToastUtil.logInfo(response.getMessage());
                         }
                     }
                 });
@@ -277,14 +276,14 @@ public class DemandAddActivity extends BaseXActivity {
                     @Override
                     public void onSuccess(ResponseData<List<String>> response) {
                         if (response.getCode().equals("000000")) {
-                            request.imageUrls.add(response.getContent().get(0));
+                            request.picture.add(response.getContent().get(0));
                         } else {
-                            ToastUtil.show(response.getMessage());
+                            ToastUtil.logInfo(response.getMessage());
                             hideLoading();
                             return;
                         }
 
-                        if (request.imageUrls.size() == size) {
+                        if (request.picture.size() == size) {
                             submitDemand(request);
                         }
                     }
@@ -301,17 +300,17 @@ public class DemandAddActivity extends BaseXActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     public void pickImages() {
         PictureSelector.create(this)
-                .e(e_2.c())
-                .i(1)
-                .f(3 -( mediaList.size() -1))
-                .h(1)
-                .e(3)
-                .b(false)
-                .d(GlideImageLoader.getInstance())
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(3 -( mediaList.size() -1))
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideImageLoader.getInstance())
                 .setCompressEngine(new CompressFileEngine() {
                     @Override
                     public void onStartCompress(Context context, ArrayList<Uri> list, OnKeyValueResultCallbackListener callback) {
-                        Luban.with(context).load(list).l(100)
+                        Luban.with(context).load(list).ignoreBy(100)
                                 .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onSuccess(String srcPath, File outFile) {
@@ -336,7 +335,7 @@ public class DemandAddActivity extends BaseXActivity {
             @Override
             public void onResult(ArrayList<LocalMedia> datas) {
                 for (int i = 0; i < datas.size(); i++) {
-                    String path = datas.get(i).s();
+                    String path = datas.get(i).getAvailablePath();
                     mediaList.add(0, new MediaItem2(path));
                 }
                 if (mediaList.size() >=4){
@@ -348,16 +347,16 @@ public class DemandAddActivity extends BaseXActivity {
 
             @Override
             public void onCancel() {
-                ToastUtil.show("");
+                ToastUtil.logInfo("");
             }
         });
     }
 
     public void requestPickImages() {
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtils.request(this, permissions, new ViewChangeListener() {
+        PermissionUtils.requestPermissions(this, permissions, new ViewChangeListener() {
             @Override
-            public void onChange(int position, Object... objs) {
+            public void onViewChange(int position, Object... objs) {
                 pickImages();
             }
         });

@@ -19,12 +19,12 @@ import com.valrovex.yipei.module.discount_list.adapter.DiscouListAdapter;
 import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class DiscouListView extends BaseLitsViewGroup {
 
@@ -69,7 +69,7 @@ public class DiscouListView extends BaseLitsViewGroup {
                     setPage(0);
                     setIsEmpty(true);
                     finishLoading();
-                    ToastUtil.show(getContext(),
+                    ToastUtil.logInfo(getContext(),
                             responseData.getMessage());
                 }
             }
@@ -125,7 +125,7 @@ public class DiscouListView extends BaseLitsViewGroup {
                     setPage(0);
                     setIsEmpty(true);
                     finishLoading();
-                    ToastUtil.show(getContext(),
+                    ToastUtil.logInfo(getContext(),
                             listGoodsKeyResponseData.getMessage());
                 }
             }

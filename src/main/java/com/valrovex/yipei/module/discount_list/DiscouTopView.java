@@ -18,7 +18,7 @@ import com.valrovex.yipei.module.discount_list.adapter.DiscouTopAdapter;
 import com.valrovex.yipei.tools.CenterLayoutManager;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
@@ -26,8 +26,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import timer.CountDownHelper;
-import timer.OnCountDownTimerListener;
+import com.valrovex.yipei.tools.timer.XCountNewTimer;
 
 /**
  * Leaderboard screen. The list is reloaded every 10 seconds while the activity lives, and the
@@ -51,7 +50,7 @@ public class GloryActivity extends BaseXActivity {
             public void onSuccess(ResponseData<GloryImgBean> rsp) {
                 if (rsp.getCode().equals("000000")) {
                     if (rsp.getContent() != null) {
-                        ImageLoadHelper.loadFull(butImage, rsp.getContent().app_img);
+                        ImageLoadHelper.loadImage(butImage, rsp.getContent().app_img);
                     }
                 }
             }
@@ -107,7 +106,7 @@ public class GloryActivity extends BaseXActivity {
      * Only one timer is active, because startCountDown resets any previous instance before
      * creating a new one.
      */
-    private CountDownHelper countDown;
+    private XCountNewTimer countDown;
 
     /**
      * 开始倒计时
@@ -118,8 +117,7 @@ public class GloryActivity extends BaseXActivity {
         }
         // Total run is 24 h (86,400,000 ms) with a tick every 10,000 ms, which gives about 8,640
         // reloads per run.
-        countDown = new CountDownHelper(60 * 60 * 24 * 1000, 10 * 1000);
-        countDown.setOnCountDownTimerListener(new OnCountDownTimerListener() {
+        countDown = new XCountNewTimer(60 * 60 * 24 * 1000, 10 * 1000, new XCountNewTimer.TickCallback() {
             @Override
             public void onTick(long remain) {
                 // 每10秒钟加载一次数据
@@ -127,7 +125,7 @@ public class GloryActivity extends BaseXActivity {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 // At the end of the 24 h window the timer is only reset, so reloads stop there.
                 countDown.reset();
             }
@@ -191,7 +189,7 @@ public class GloryActivity extends BaseXActivity {
         // Stopping the timer ends the periodic reloads, so callbacks do not keep running after
         // destroy.
         if (countDown != null) {
-            countDown.stop();
+            countDown.reset();
         }
     }
 }

@@ -34,8 +34,8 @@ import com.valrovex.yipei.module.qr.CaptureActivity;
 import app.api.ApiRequests;
 import db.DbManager;
 import history.SearchHistory;
-import net.ResponseCallback;
-import util.ToastUtil;
+import app.request.ResponseCallback;
+import app.startup.ToastUtil;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
     private void search() {
         String keyWords = etIn.getText().toString().trim();
         if (keyWords.length() <= 0) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 

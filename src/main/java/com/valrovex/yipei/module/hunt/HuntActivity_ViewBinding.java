@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lornelio.xbase.view.FlexBoxLayout;
 import com.valrovex.yipei.R;
@@ -26,44 +26,44 @@ public class HuntActivity_ViewBinding implements Unbinder {
     public HuntActivity_ViewBinding(final HuntActivity target, View source) {
         this.target = target;
 
-        target.etIn = c_2.c(source, R.id.et_hunt_in, "", EditText.class);
-        target.fblHistory = c_2.c(source, R.id.fbl_history, "field 'fblHistory'", FlexBoxLayout.class);
-        target.tvHintHistory = c_2.c(source, R.id.tv_hint_history, "field 'tvHintHistory'", TextView.class);
-        target.wwvHeat = c_2.c(source, R.id.wwv_heat, "field 'wwvHeat'", FlexBoxLayout.class);
-        target.tvHintHeat = c_2.c(source, R.id.tv_hint_heat, "field 'tvHintHeat'", TextView.class);
+        target.etIn = Utils.findRequiredViewAsType(source, R.id.et_hunt_in, "", EditText.class);
+        target.fblHistory = Utils.findRequiredViewAsType(source, R.id.fbl_history, "field 'fblHistory'", FlexBoxLayout.class);
+        target.tvHintHistory = Utils.findRequiredViewAsType(source, R.id.tv_hint_history, "field 'tvHintHistory'", TextView.class);
+        target.wwvHeat = Utils.findRequiredViewAsType(source, R.id.wwv_heat, "field 'wwvHeat'", FlexBoxLayout.class);
+        target.tvHintHeat = Utils.findRequiredViewAsType(source, R.id.tv_hint_heat, "field 'tvHintHeat'", TextView.class);
 
-        View local = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        View local = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         ivBtnBackView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.tv_btn_hunt, "method 'onViewClicked'");
+        local = Utils.findRequiredView(source, R.id.tv_btn_hunt, "method 'onViewClicked'");
         tvBtnHuntView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.iv_dell, "method 'onViewClicked'");
+        local = Utils.findRequiredView(source, R.id.iv_dell, "method 'onViewClicked'");
         ivDellView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.iv_btn_qr, "method 'onViewClicked'");
+        local = Utils.findRequiredView(source, R.id.iv_btn_qr, "method 'onViewClicked'");
         ivBtnQrView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });

@@ -17,7 +17,7 @@ import com.valrovex.yipei.module.product.GoodListActivity;
 import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class HuntNewActivity extends BaseXActivity {
 
@@ -33,7 +33,7 @@ public class HuntNewActivity extends BaseXActivity {
     private void onSearchClicked() {
         String keyword = searchView.getEdt();
         if (keyword.length() <= 0) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
         }else {
             flexboxView.saveHistory(-1, keyword);
             flexboxView.refreshHistory();

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindutil.ClickAction;
-import bindutil.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -29,23 +29,23 @@ public class IncrementOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         // rgType must be bound here before setupContent calls bindTypeListener.
-        target.rgType = ViewFinder.findViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
-        view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        target.rgType = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         viewBtnBack = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // The activity only handles the back id, so clicks on this view end up doing nothing.
-        view = ViewFinder.findView(source, R.id.tv_title_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onViewClicked'");
         viewTitleRight = view;
-        view.setOnClickListener(new ClickAction() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

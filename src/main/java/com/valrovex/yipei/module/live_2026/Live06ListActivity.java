@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.live_bean.Video06ListBean;
 import com.valrovex.yipei.module.live_2026.view.Live06ListView;
-import com.valrovex.yipei.tools.ToastUtil;
+import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
 import liveroom.LiveRoomManager;
@@ -38,7 +38,7 @@ public class Live06ListActivity extends BaseXActivity {
         if (LiveRoomManager.getInstance().getRoomDetail().is_live == 1) {
             Live06PlayActivity.start(this);
         } else {
-            ToastUtil.show("未开播");
+            ToastUtil.logInfo("未开播");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.aliyun.im.interaction.ImLinkState;
 import com.bumptech.glide.Glide;
@@ -49,17 +49,17 @@ import liveroom.LiveRoomManager;
 
 import java.util.List;
 
-import livemsg.LiveActivityInfo;
+import liveinfo.LiveActivityInfo;
 import livemsg.LiveMsgItem;
 
-import listeners.ImEventListener;
+import util.IMInterruptCallback;
 import listeners.LiveViewListener;
 
 /**
  * Player screen for one live room; room state lives in the LiveRoomManager singleton, and IM
  * events drive chat, goods, online count and activity prizes.
  */
-public class Live06PlayActivity extends BaseXActivity implements ImEventListener, LiveViewListener {
+public class Live06PlayActivity extends BaseXActivity implements IMInterruptCallback, LiveViewListener {
 
     private FrameLayout playFrame;
 
@@ -147,7 +147,7 @@ public class Live06PlayActivity extends BaseXActivity implements ImEventListener
             }
             msgFragment.showGoodsFrom(goodsFragment, top);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -241,7 +241,7 @@ public class Live06PlayActivity extends BaseXActivity implements ImEventListener
     }
 
     @Override
-    public void onImEvent(int code, Object... args) {
+    public void onCallback(int code, Object... args) {
         // IM events may arrive after finish() was called; showing dialogs then would use a closing
         // activity.
         if (isFinishing()) return;
@@ -254,12 +254,12 @@ public class Live06PlayActivity extends BaseXActivity implements ImEventListener
                 // the reconnect.
                 BaseXPopup popup = new XXDialogPop(this).showTwoButtons("连接已断开", "退出", "重试", new ViewChangeListener() {
                     @Override
-                    public void onViewChanged(int code, Object... args) {
+                    public void onViewChange(int code, Object... args) {
                         finish();
                     }
                 }, new ViewChangeListener() {
                     @Override
-                    public void onViewChanged(int code, Object... args) {
+                    public void onViewChange(int code, Object... args) {
                         AliImManager.getInstance().checkAndReconnect(true);
                     }
                 });
@@ -349,7 +349,7 @@ public class Live06PlayActivity extends BaseXActivity implements ImEventListener
     private void showFinishDialog(String errTip, boolean finishClick) {
         ViewChangeListener listener = new ViewChangeListener() {
             @Override
-            public void onViewChanged(int code, Object... args) {
+            public void onViewChange(int code, Object... args) {
                 if (finishClick) {
                     Live06PlayActivity.this.finish();
                 }
@@ -398,7 +398,7 @@ public class Live06PlayActivity extends BaseXActivity implements ImEventListener
             protected void onSafeClick(View v) {
                 LiveMenuPop pop = new LiveMenuPop(Live06PlayActivity.this, new ViewChangeListener() {
                     @Override
-                    public void onViewChanged(int code, Object... args) {
+                    public void onViewChange(int code, Object... args) {
                         switch (code) {
                             case 101:
                                 LiveTsActivity.start(Live06PlayActivity.this);
@@ -442,18 +442,18 @@ public class Live06PlayActivity extends BaseXActivity implements ImEventListener
         XXDialogPop pop = new XXDialogPop(this);
         ViewChangeListener listener = new ViewChangeListener() {
             @Override
-            public void onViewChanged(int code, Object... args) {
+            public void onViewChange(int code, Object... args) {
 
             }
         };
         ViewChangeListener exitListener = new ViewChangeListener() {
             @Override
-            public void onViewChanged(int code, Object... args) {
+            public void onViewChange(int code, Object... args) {
                 // The screen closes only after the group leave callback fires, whatever its
                 // result.
-                AliImManager.getInstance().leaveGroup(LiveRoomManager.getInstance().getRoomDetail().im_group, new ImEventListener() {
+                AliImManager.getInstance().leaveGroup(LiveRoomManager.getInstance().getRoomDetail().im_group, new IMInterruptCallback() {
                     @Override
-                    public void onImEvent(int code, Object... args) {
+                    public void onCallback(int code, Object... args) {
                         Live06PlayActivity.this.finish();
                     }
                 });

@@ -34,14 +34,14 @@ import com.valrovex.yipei.tools.xx_tool.TabViewHolder;
 import app.api.ApiRequests;
 import app.dialog.ShortcutMenu;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class MeansActivity extends BaseActivity {
 
@@ -90,7 +90,7 @@ public class MeansActivity extends BaseActivity {
                             && !"0".equals(response.getContent().get("debitType"));
                     setupTabs(showCredit, showDebt);
                 } else {
-                    ToastUtil.show(MeansActivity.this, response.getMessage());
+                    ToastUtil.logInfo(MeansActivity.this, response.getMessage());
                 }
             }
 

@@ -22,8 +22,8 @@ import com.valrovex.yipei.bean.event_bean.MessageEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p8.c_2;
-import p8.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MsgActivity extends BaseActivity {
     @BindView(R.id.tv_title_center)
@@ -94,15 +94,15 @@ public class MsgActivity extends BaseActivity {
     }
 
     private void registerEventBus() {
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // Event code 2 signals that the unread message counts changed
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void msgCount(MessageEvent event) {
         if (event.getCode() == 2) {
             refreshBadges();

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -27,47 +27,47 @@ public class MsgActivity_ViewBinding implements Unbinder {
     public MsgActivity_ViewBinding(final MsgActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = c_2.b(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = c_2.a(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         moreView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvMsg1 = c_2.c(source, R.id.tv_msg_1, "field 'tvMsg1'", TextView.class);
-        target.tvMsg2 = c_2.c(source, R.id.tv_msg_2, "field 'tvMsg2'", TextView.class);
-        target.tvMsg3 = c_2.c(source, R.id.tv_msg_3, "field 'tvMsg3'", TextView.class);
-        target.tvNum1 = c_2.c(source, R.id.tv_msg_num_1, "field 'tvNum1'", TextView.class);
-        target.tvNum2 = c_2.c(source, R.id.tv_msg_num_2, "field 'tvNum2'", TextView.class);
-        target.tvNum3 = c_2.c(source, R.id.tv_msg_num_3, "field 'tvNum3'", TextView.class);
-        backView = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new b_2() {
+        target.tvMsg1 = Utils.findRequiredViewAsType(source, R.id.tv_msg_1, "field 'tvMsg1'", TextView.class);
+        target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tv_msg_2, "field 'tvMsg2'", TextView.class);
+        target.tvMsg3 = Utils.findRequiredViewAsType(source, R.id.tv_msg_3, "field 'tvMsg3'", TextView.class);
+        target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tv_msg_num_1, "field 'tvNum1'", TextView.class);
+        target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tv_msg_num_2, "field 'tvNum2'", TextView.class);
+        target.tvNum3 = Utils.findRequiredViewAsType(source, R.id.tv_msg_num_3, "field 'tvNum3'", TextView.class);
+        backView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        msg1View = c_2.b(source, R.id.cl_msg_1, "method 'onViewClicked'");
-        msg1View.setOnClickListener(new b_2() {
+        msg1View = Utils.findRequiredView(source, R.id.cl_msg_1, "method 'onViewClicked'");
+        msg1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        msg2View = c_2.b(source, R.id.cl_msg_2, "method 'onViewClicked'");
-        msg2View.setOnClickListener(new b_2() {
+        msg2View = Utils.findRequiredView(source, R.id.cl_msg_2, "method 'onViewClicked'");
+        msg2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        msg3View = c_2.b(source, R.id.cl_msg_3, "method 'onViewClicked'");
-        msg3View.setOnClickListener(new b_2() {
+        msg3View = Utils.findRequiredView(source, R.id.cl_msg_3, "method 'onViewClicked'");
+        msg3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -31,9 +31,9 @@ import com.valrovex.yipei.module.order.fragment.OrderGoodsFragment;
 import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import http.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import app.api.ApiRequests;
 
@@ -94,7 +94,7 @@ public class OrderDetailActivity extends BaseActivity {
     @BindView(R.id.et_balance)
     EditText etBalance;
 
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     private String orderId;
 
     private double maxBalance = 0;
@@ -150,9 +150,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void cancelOrder() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
 
         // This reads order without a null check, so it is only reachable once a detail response
         // has set order.
@@ -160,22 +160,22 @@ public class OrderDetailActivity extends BaseActivity {
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        loadingDialog.dismiss();
-                        ToastUtil.show(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
+                        loadingDialog.dismissPopup();
+                        ToastUtil.logInfo(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> data) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissPopup();
                         if (data.getCode().equals("000000")) {
-                            ToastUtil.show(OrderDetailActivity.this, "取消成功");
+                            ToastUtil.logInfo(OrderDetailActivity.this, "取消成功");
                             // On success the status is set to -1 locally and the screen is redrawn
                             // without refetching. Status -1 falls into the cancelled branch for
                             // every payment value.
                             order.setStatus(-1);
                             showOrder(order);
                         } else {
-                            ToastUtil.show(OrderDetailActivity.this, data.getMessage());
+                            ToastUtil.logInfo(OrderDetailActivity.this, data.getMessage());
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity {
                     @Override
                     public void onError(ERR err) {
                         loadingView.showFail();
-                        ToastUtil.show(OrderDetailActivity.this, "加载失败，请检查网络是否通畅");
+                        ToastUtil.logInfo(OrderDetailActivity.this, "加载失败，请检查网络是否通畅");
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class OrderDetailActivity extends BaseActivity {
                             showOrder(order);
                         } else {
                             loadingView.showFail();
-                            ToastUtil.show(OrderDetailActivity.this, data.getMessage());
+                            ToastUtil.logInfo(OrderDetailActivity.this, data.getMessage());
                         }
                     }
                 });
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .submit(new ResponseCallback<ResponseData<List<OrderGoods>>>() {
                     @Override
                     public void onError(ERR err) {
-                        ToastUtil.show(OrderDetailActivity.this, "商品数据加载失败，请检查网络是否通畅");
+                        ToastUtil.logInfo(OrderDetailActivity.this, "商品数据加载失败，请检查网络是否通畅");
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class OrderDetailActivity extends BaseActivity {
                             goodsFragment.showGoods(data.getContent());
                             goodsLoaded = true;
                         } else {
-                            ToastUtil.show(OrderDetailActivity.this, data.getMessage());
+                            ToastUtil.logInfo(OrderDetailActivity.this, data.getMessage());
                         }
                     }
                 });
@@ -344,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity {
                 TextView tvPrice = itemView.findViewById(R.id.tv_price);
 
                 tvTitle.setText(item.getName());
-                tvPrice.setText((item.getType() == 0 ? "" : (item.getType() > 0 ? "+ " : "- ")) + PriceFormatter.formatPrice(item.getValue()));
+                tvPrice.setText((item.getType() == 0 ? "" : (item.getType() > 0 ? "+ " : "- ")) + PriceFormatter.format(item.getValue()));
 
                 llPriceContent.addView(itemView);
             }
@@ -407,7 +407,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The payable amount and the pay button are only shown for an unpaid order that is not
         // cancelled. The pay button is additionally hidden for payment method 4.
         if (order.getStatus() > -1 && order.getPayment() == 0) {
-            tvPayPrice.setText(PriceFormatter.formatPrice(order.getPayableAmount()));
+            tvPayPrice.setText(PriceFormatter.format(order.getPayableAmount()));
             tvPayTitle.setVisibility(View.VISIBLE);
             tvPayPrice.setVisibility(View.VISIBLE);
         } else {
@@ -452,14 +452,14 @@ public class OrderDetailActivity extends BaseActivity {
     public void addBalance() {
         String val = etBalance.getText().toString().trim();
         if (TextUtils.isEmpty(val)) {
-            ToastUtil.show(OrderDetailActivity.this, "请输入追加余额");
+            ToastUtil.logInfo(OrderDetailActivity.this, "请输入追加余额");
             return;
         }
         double ret = 0;
         try {
             ret = Double.parseDouble(val);
         } catch (Exception e) {
-            ToastUtil.show(OrderDetailActivity.this, "请输入正确的金额");
+            ToastUtil.logInfo(OrderDetailActivity.this, "请输入正确的金额");
             return;
         }
         // Amounts are checked to whole cents: 12.34 * 100 gives 1234 with no fraction, so it
@@ -468,36 +468,36 @@ public class OrderDetailActivity extends BaseActivity {
         double tmp = ret * 100;
         double cha = tmp % 1;
         if (cha > 0) {
-            ToastUtil.show(OrderDetailActivity.this, "请输入正确的金额");
+            ToastUtil.logInfo(OrderDetailActivity.this, "请输入正确的金额");
             return;
         }
         // Two upper bounds apply in turn: the payable amount first, then maxBalance. showOrder
         // always resets maxBalance to 0, so any positive amount stops at the second check, and the
         // request below is only sent for zero.
         if (ret > order.getPayableAmount()) {
-            ToastUtil.show(OrderDetailActivity.this, "追加余额不能超过应付金额");
+            ToastUtil.logInfo(OrderDetailActivity.this, "追加余额不能超过应付金额");
             return;
         }
         if (ret > maxBalance) {
-            ToastUtil.show(OrderDetailActivity.this, "最大追加余额为" + PriceFormatter.formatAmount(maxBalance));
+            ToastUtil.logInfo(OrderDetailActivity.this, "最大追加余额为" + PriceFormatter.format(maxBalance));
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
 
         ApiRequests.addBalance(order.getOrderNumber(), ret)
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        loadingDialog.dismiss();
-                        ToastUtil.show(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
+                        loadingDialog.dismissPopup();
+                        ToastUtil.logInfo(OrderDetailActivity.this, "订单取消失败，请检查网络是否通畅");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> data) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissPopup();
                         if (data.getCode().equals("000000")) {
                             loadingView.showLoading();
                             // The order is reloaded with skipGoods set to true because adding
@@ -505,7 +505,7 @@ public class OrderDetailActivity extends BaseActivity {
                             // as it is.
                             loadOrder(true);
                         } else {
-                            ToastUtil.show(OrderDetailActivity.this, data.getMessage());
+                            ToastUtil.logInfo(OrderDetailActivity.this, data.getMessage());
                         }
                     }
                 });
@@ -537,13 +537,13 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_btn_order:
                 if (order != null) {
                     CommonUtil.copyText(this, order.getOrderNumber());
-                    ToastUtil.show(this, "复制成功");
+                    ToastUtil.logInfo(this, "复制成功");
                 }
                 break;
             case R.id.tv_btn_danh:
                 if (order != null && !TextUtils.isEmpty(order.getLogisticsSn())) {
                     CommonUtil.copyText(this, order.getLogisticsSn());
-                    ToastUtil.show(this, "复制成功");
+                    ToastUtil.logInfo(this, "复制成功");
                 }
                 break;
             case R.id.tv_btn_balance:
@@ -553,9 +553,9 @@ public class OrderDetailActivity extends BaseActivity {
                 // This fills in the smaller of maxBalance and the payable amount. It reads order
                 // without a null check, so the click needs a loaded order.
                 if (maxBalance > order.getPayableAmount()) {
-                    etBalance.setText(PriceFormatter.formatAmount(order.getPayableAmount()));
+                    etBalance.setText(PriceFormatter.format(order.getPayableAmount()));
                 } else {
-                    etBalance.setText(PriceFormatter.formatAmount(maxBalance));
+                    etBalance.setText(PriceFormatter.format(maxBalance));
                 }
                 break;
             case R.id.tv_btn_open:
@@ -606,24 +606,24 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void rebuy() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.rebuyOrder(order.getOrderNumber())
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        loadingDialog.dismiss();
-                        ToastUtil.show(OrderDetailActivity.this, "再次购买失败，请检查网络是否通畅");
+                        loadingDialog.dismissPopup();
+                        ToastUtil.logInfo(OrderDetailActivity.this, "再次购买失败，请检查网络是否通畅");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> data) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissPopup();
                         if (data.getCode().equals("000000")) {
-                            ToastUtil.show(OrderDetailActivity.this, "已添加到购物车");
+                            ToastUtil.logInfo(OrderDetailActivity.this, "已添加到购物车");
                         } else {
-                            ToastUtil.show(OrderDetailActivity.this, data.getMessage());
+                            ToastUtil.logInfo(OrderDetailActivity.this, data.getMessage());
                         }
                     }
                 });

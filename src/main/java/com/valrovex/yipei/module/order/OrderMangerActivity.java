@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.dialog.ShortcutMenu;
-import keyboard.InputMethodHelper;
 
 /**
  * Order list screen with one tab per status, each showing its own OrderGroupFragment, plus a
@@ -161,7 +160,7 @@ public class OrderMangerActivity extends BaseActivity {
     }
 
     private void doSearch() {
-        InputMethodHelper.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         fragments.get(currentTab).refresh();
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.ClickAction;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valrovex.yipei.R;
@@ -35,13 +35,13 @@ public class OrderMangerActivity_ViewBinding implements Unbinder {
   public OrderMangerActivity_ViewBinding(OrderMangerActivity target, View source) {
     this.target = target;
 
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-    target.order_txt_edt = ViewFinder.findRequiredViewAsType(source, R.id.order_txt_edt, "field 'order_txt_edt'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.order_txt_edt = Utils.findRequiredViewAsType(source, R.id.order_txt_edt, "field 'order_txt_edt'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.order_txt_ok, "field 'order_txt_ok' and method 'onViewClicked'");
-    target.order_txt_ok = ViewFinder.castView(view, R.id.order_txt_ok, "field 'order_txt_ok'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.order_txt_ok, "field 'order_txt_ok' and method 'onViewClicked'");
+    target.order_txt_ok = Utils.castView(view, R.id.order_txt_ok, "field 'order_txt_ok'", TextView.class);
     okButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -49,20 +49,20 @@ public class OrderMangerActivity_ViewBinding implements Unbinder {
     });
     // ivBtnMore is both a field and a click source; the activity also hands it to the badge
     // helper.
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-    target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+    target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
     moreButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // order_list_tab must be bound here because setupContent uses it right after binding.
-    target.order_list_tab = ViewFinder.findRequiredViewAsType(source, R.id.order_list_tab, "field 'order_list_tab'", TabLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    target.order_list_tab = Utils.findRequiredViewAsType(source, R.id.order_list_tab, "field 'order_list_tab'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     backButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

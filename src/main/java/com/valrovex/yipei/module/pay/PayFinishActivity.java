@@ -31,7 +31,7 @@ import com.valrovex.yipei.module.pay.pop.HomeChoujiangPop;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 public class PayFinishActivity extends BaseActivity {
     private int orderType;

@@ -38,7 +38,7 @@ import com.valrovex.yipei.tools.PriceFormatter;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.Arrays;
 

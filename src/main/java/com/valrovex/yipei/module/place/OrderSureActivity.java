@@ -41,9 +41,9 @@ import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
 import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import http.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ import app.dialog.DownListDialogBuilder;
 import app.dialog.DownListListener;
 import app.dialog.ShortcutMenu;
 
-import reflect.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import sync.RequestLock;
+import lock.RequestLock;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Order confirmation screen. Receives the priced order as the "placeData" extra, loads the
@@ -125,7 +125,7 @@ public class OrderSureActivity extends BaseActivity {
 
     private PlaceGoodsFragment goodsFragment;
     private PlaceSureData sureData;
-    private LoadingDialog orderHelper;
+    private LoadingView orderHelper;
     private List<ChoiceGoods> choiceGoods;
 
     /**
@@ -139,7 +139,7 @@ public class OrderSureActivity extends BaseActivity {
             @Override
             public void onError(ERR err) {
                 vLoad.showFail();
-                ToastUtil.show(OrderSureActivity.this, "提交失败,请检查网络是否通畅");
+                ToastUtil.logInfo(OrderSureActivity.this, "提交失败,请检查网络是否通畅");
             }
 
             @Override
@@ -150,7 +150,7 @@ public class OrderSureActivity extends BaseActivity {
                     showTipDialog();
                 } else {
                     finish();
-                    ToastUtil.show(OrderSureActivity.this, response.getMessage());
+                    ToastUtil.logInfo(OrderSureActivity.this, response.getMessage());
                 }
                 vLoad.hideAll();
             }
@@ -203,7 +203,7 @@ public class OrderSureActivity extends BaseActivity {
         goodsFragment = PlaceGoodsFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_goods, goodsFragment).commit();
         goodsFragment.setExpanded(false);
-        orderHelper = new LoadingDialog(this);
+        orderHelper = new LoadingView(this);
 
         llRecommend.setVisibility(View.GONE);
         if (sureData == null)
@@ -316,14 +316,14 @@ public class OrderSureActivity extends BaseActivity {
                     && !TextUtils.isEmpty(sureData.getMoneyDetail().getMsg())) {
                 DialogHelper.showConfirm(this, "温馨提示", sureData.getMoneyDetail().getMsg(), "关闭", "返回购物车", new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         // The confirm button is labelled "返回购物车", so confirming leaves this
                         // screen.
                         finish();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -356,14 +356,14 @@ public class OrderSureActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_help_invoice:
-                DialogHelper.showTip(this, "发票选择后只能由客服人员修改，如需修改请联系客服。 选择增值税专用发票，请先下载开增值税专票需要信息，填好信息后打印盖上公章截图给客服人员", "确定", new DialogHelper.DialogCallback() {
+                DialogHelper.showAlert(this, "发票选择后只能由客服人员修改，如需修改请联系客服。 选择增值税专用发票，请先下载开增值税专票需要信息，填好信息后打印盖上公章截图给客服人员", "确定", new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -407,14 +407,14 @@ public class OrderSureActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_help_post:
-                DialogHelper.showTip(this, "配送方式只能由客服人员修改，\n如需修改请联系客服", "确定", new DialogHelper.DialogCallback() {
+                DialogHelper.showAlert(this, "配送方式只能由客服人员修改，\n如需修改请联系客服", "确定", new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -472,11 +472,11 @@ public class OrderSureActivity extends BaseActivity {
         // A fixed invoice type on the address (0 or above) wins over the user's pick.
         int invoice = address.getInvoice() >= 0 ? address.getInvoice() : invoiceType;
         if (invoice < 0) {
-            ToastUtil.show(this, "请选择发票类型");
+            ToastUtil.logInfo(this, "请选择发票类型");
             return;
         }
         if (payType < 0) {
-            ToastUtil.show(this, "请选择支付方式");
+            ToastUtil.logInfo(this, "请选择支付方式");
             return;
         }
 
@@ -486,17 +486,17 @@ public class OrderSureActivity extends BaseActivity {
         // Blocks a second submit while one request is in flight. Both callbacks unlock, so a
         // failed attempt can be retried.
         if (!submitGuard.tryLock()) {
-            ToastUtil.show(this, "订单提交中,请勿重复提交");
+            ToastUtil.logInfo(this, "订单提交中,请勿重复提交");
             return;
         }
 
-        orderHelper.showLoading();
+        orderHelper.showPopup();
         ApiRequests.submitOrder(sureData.getChoiceGoods(), invoice, payType, remark, recommend).submit(new ResponseCallback<ResponseData<PlaceOrder>>() {
             @Override
             public void onError(ERR err) {
                 submitGuard.unlock();
-                orderHelper.hideLoading();
-                ToastUtil.show(OrderSureActivity.this, "提交失败,请检查网络是否通畅");
+                orderHelper.dismissPopup();
+                ToastUtil.logInfo(OrderSureActivity.this, "提交失败,请检查网络是否通畅");
             }
 
             @Override
@@ -507,8 +507,8 @@ public class OrderSureActivity extends BaseActivity {
                 if ((response.getCode()).equals("000000")) {
                     openOrderPlaced(response.getContent());
                 } else {
-                    orderHelper.hideLoading();
-                    ToastUtil.show(OrderSureActivity.this, response.getMessage());
+                    orderHelper.dismissPopup();
+                    ToastUtil.logInfo(OrderSureActivity.this, response.getMessage());
                 }
             }
         });

@@ -127,14 +127,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.QualifyTypeVie
                     String imageUrl;
                     // Statuses 1 and 2 choose the shown source from localMedia in the same way.
                     // Statuses 3 and 4 show the remote url instead.
-                    if (imgItem.localMedia.Q() && !imgItem.localMedia.P()) {
-                        imageUrl = imgItem.localMedia.z();
+                    if (imgItem.localMedia.isCut() && !imgItem.localMedia.isCompressed()) {
+                        imageUrl = imgItem.localMedia.getCutPath();
                     } else {
-                        if (imgItem.localMedia.P()
-                                || (imgItem.localMedia.Q() && imgItem.localMedia.P())) {
-                            imageUrl = imgItem.localMedia.v();
+                        if (imgItem.localMedia.isCompressed()
+                                || (imgItem.localMedia.isCut() && imgItem.localMedia.isCompressed())) {
+                            imageUrl = imgItem.localMedia.getCompressPath();
                         } else {
-                            imageUrl = imgItem.localMedia.I();
+                            imageUrl = imgItem.localMedia.getPath();
                         }
                     }
 
@@ -148,14 +148,14 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.QualifyTypeVie
                     statusText.setText("等待上传");
                 } else if (imgItem.status == 2) {
                     String imageUrl;
-                    if (imgItem.localMedia.Q() && !imgItem.localMedia.P()) {
-                        imageUrl = imgItem.localMedia.z();
+                    if (imgItem.localMedia.isCut() && !imgItem.localMedia.isCompressed()) {
+                        imageUrl = imgItem.localMedia.getCutPath();
                     } else {
-                        if (imgItem.localMedia.P()
-                                || (imgItem.localMedia.Q() && imgItem.localMedia.P())) {
-                            imageUrl = imgItem.localMedia.v();
+                        if (imgItem.localMedia.isCompressed()
+                                || (imgItem.localMedia.isCut() && imgItem.localMedia.isCompressed())) {
+                            imageUrl = imgItem.localMedia.getCompressPath();
                         } else {
-                            imageUrl = imgItem.localMedia.I();
+                            imageUrl = imgItem.localMedia.getPath();
                         }
                     }
                     ImageLoadHelper.loadWithPlaceholder(imageView, imageUrl);

@@ -35,17 +35,17 @@ import com.valrovex.yipei.ui.activits.PicturePreviewActivity;
 import app.api.ApiRequests;
 import app.api.GlideImageLoader;
 
-import a4.e_2;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import c4.b_2;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import dialog.DialogHelper;
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import f4.f_2;
-import f4.k_2;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import presenter.QualificationPresenter;
 import presenter.QualificationView;
@@ -53,9 +53,9 @@ import presenter.QualificationView;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
-import z3.j_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     private ItemAdapter userAdapter;
     private QualificationPresenter presenter;
     private int typeId;
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     /**
      * Static, so it is shared by every instance and set by whichever start method ran last; a
      * success path restarts through startStandalone, which clears it.
@@ -204,21 +204,21 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
             // presence and then for a finished upload before the next is read, so a missing back
             // image is reported only after the front one is complete.
             if(list.size()<=0){
-                ToastUtil.show(this,"请上传完整法人身份信息");
+                ToastUtil.logInfo(this,"请上传完整法人身份信息");
                 return;
             }
             applyInfo.legalHeadFile = list.get(0).url;
             if(TextUtils.isEmpty(applyInfo.legalHeadFile)){
-                ToastUtil.show(this,"请图片完成上传完成后再提交");
+                ToastUtil.logInfo(this,"请图片完成上传完成后再提交");
                 return;
             }
             if(list.size() <= 1){
-                ToastUtil.show(this,"请上传完整法人身份信息");
+                ToastUtil.logInfo(this,"请上传完整法人身份信息");
                 return;
             }
             applyInfo.legalBackFile = list.get(1).url;
             if(TextUtils.isEmpty(applyInfo.legalBackFile)){
-                ToastUtil.show(this,"请图片完成上传完成后再提交");
+                ToastUtil.logInfo(this,"请图片完成上传完成后再提交");
                 return;
             }
         } else { //代理人
@@ -226,32 +226,32 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
             // -2: agent ID images (front, back)
             List<QualificationBean.ImgItem> list = presenter.getUserImgs(-2);
             if(list.size()<=0){
-                ToastUtil.show(this,"请完善“代理人身份”信息");
+                ToastUtil.logInfo(this,"请完善“代理人身份”信息");
                 return;
             }
             applyInfo.agentHeadFile = list.get(0).url;
             if(TextUtils.isEmpty(applyInfo.agentHeadFile)){
-                ToastUtil.show(this,"请待图片上传完成后再提交");
+                ToastUtil.logInfo(this,"请待图片上传完成后再提交");
                 return;
             }
             if(list.size() <= 1){
-                ToastUtil.show(this,"请完善“完整代理人身份”信息");
+                ToastUtil.logInfo(this,"请完善“完整代理人身份”信息");
                 return;
             }
             applyInfo.agentBackFile = list.get(1).url;
             if(TextUtils.isEmpty(applyInfo.agentBackFile)){
-                ToastUtil.show(this,"请待图片上传完成后再提交");
+                ToastUtil.logInfo(this,"请待图片上传完成后再提交");
                 return;
             }
             // -3: letter of authorization
             list = presenter.getUserImgs(-3);
             if(list.size() <= 0){
-                ToastUtil.show(this,"请完善“传委托书”信息");
+                ToastUtil.logInfo(this,"请完善“传委托书”信息");
                 return;
             }
             applyInfo.agentEntrustFile = list.get(0).url;
             if(TextUtils.isEmpty(applyInfo.agentEntrustFile)){
-                ToastUtil.show(this,"请待图片上传完成后再提交");
+                ToastUtil.logInfo(this,"请待图片上传完成后再提交");
                 return;
             }
         }
@@ -264,7 +264,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                     // least getNumber() images, so a type with number 3 and two images blocks
                     // submission. Types without that marker may be empty.
                     if(itemBean.getImgItems().size() < itemBean.getNumber()){
-                        ToastUtil.show(this,"请完善 “" + itemBean.getQualifyTypeName() + "”信息");
+                        ToastUtil.logInfo(this,"请完善 “" + itemBean.getQualifyTypeName() + "”信息");
                         return;
                     }
                 }
@@ -274,7 +274,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                 // An empty url means the image has not finished uploading; submitting is refused
                 // until every image in every type has a url.
                 if(TextUtils.isEmpty(itemBean.getImgItems().get(j).url)){
-                    ToastUtil.show(this,"请待图片上传完成后再提交");
+                    ToastUtil.logInfo(this,"请待图片上传完成后再提交");
                     return;
                 }
                 // Entries are merged by typeId: two images of type 7 become one ImgInfo with
@@ -310,17 +310,17 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
             }
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         // On success the screen is restarted standalone to reload the new status, and the loading
         // dialog is left to close with this activity; on a non-success code the dialog is
         // dismissed so the user can correct and retry.
         ApiRequests.submitQualification(qualifyType, applyInfo, list).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(QualificationActivity.this,"提交失败,请检查网络是否通畅");
-                loadingDialog.dismissLoading();
+                ToastUtil.logInfo(QualificationActivity.this,"提交失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
             }
 
             @Override
@@ -328,40 +328,40 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                 // Only the code "000000" counts as success; any other code shows the server
                 // message.
                 if (responseData.getCode().equals("000000")) {
-                    ToastUtil.show(QualificationActivity.this, "提交成功");
+                    ToastUtil.logInfo(QualificationActivity.this, "提交成功");
                     QualificationActivity.startStandalone(QualificationActivity.this);
                     QualificationActivity.this.finish();
                 } else {
-                    ToastUtil.show(QualificationActivity.this, responseData.getMessage());
-                    loadingDialog.dismissLoading();
+                    ToastUtil.logInfo(QualificationActivity.this, responseData.getMessage());
+                    loadingDialog.dismissPopup();
                 }
             }
         });
     }
     private void confirmInfo() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         // A confirm failure closes the screen, whereas a rejected code only shows the message and
         // keeps the screen open.
         ApiRequests.qualificationConfirm().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                loadingDialog.dismissLoading();
-                ToastUtil.show(QualificationActivity.this, "确定失败,请稍微再试");
+                loadingDialog.dismissPopup();
+                ToastUtil.logInfo(QualificationActivity.this, "确定失败,请稍微再试");
                 finish();
             }
 
             @Override
             public void onSuccess(ResponseData<String> responseData) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissPopup();
                 if (responseData.getCode().equals("000000")) {
-                    ToastUtil.show(QualificationActivity.this, "确定成功");
+                    ToastUtil.logInfo(QualificationActivity.this, "确定成功");
                     QualificationActivity.startStandalone(QualificationActivity.this);
                     QualificationActivity.this.finish();
                 } else {
-                    ToastUtil.show(QualificationActivity.this, responseData.getMessage());
+                    ToastUtil.logInfo(QualificationActivity.this, responseData.getMessage());
                 }
             }
         });
@@ -376,13 +376,13 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                 new DialogHelper.DialogCallback() {
 
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
                         confirmInfo();
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -411,30 +411,30 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     @Override
     protected void initListener() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         // The status must be shown before presenter.setData, because showStatus checks radio
         // buttons whose listeners write applyType and userType into the presenter and reload its
         // items.
         ApiRequests.userQualifyList().submit(new ResponseCallback<ResponseData<QualificationBean>>() {
             @Override
             public void onError(ERR err) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissPopup();
                 // Without the qualification data the screen cannot be shown, so a network error
                 // closes it.
-                ToastUtil.show(QualificationActivity.this,"资质信息查询失败,请稍微再试");
+                ToastUtil.logInfo(QualificationActivity.this,"资质信息查询失败,请稍微再试");
                 finish();
             }
 
             @Override
             public void onSuccess(ResponseData<QualificationBean> qualificationBeanResponseData) {
-                loadingDialog.dismissLoading();
+                loadingDialog.dismissPopup();
                 if(qualificationBeanResponseData.getCode().equals("000000")){
                     showStatus(qualificationBeanResponseData.getContent());
                     presenter.setData(qualificationBeanResponseData.getContent());
                 } else {
-                    ToastUtil.show(QualificationActivity.this, qualificationBeanResponseData.getMessage());
+                    ToastUtil.logInfo(QualificationActivity.this, qualificationBeanResponseData.getMessage());
                 }
             }
         });
@@ -490,17 +490,17 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     @Override
     public void openImagePicker() {
         selectedMedia.clear();
-        j_2.a(this)
-                .e(e_2.c())
-                .i(1)
-                .f(1)
-                .h(1)
-                .e(3)
-                .b(false)
-                .d(GlideImageLoader.getInstance())
-                .c(new b_2() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
-                    public void a(Context context, ArrayList<Uri> arrayList, k_2 callback) {
+                    public void onStartCompress(Context context, ArrayList<Uri> arrayList, OnKeyValueResultCallbackListener callback) {
                         // compress picked images before handing them back
                         Luban.with(context).load(arrayList)
                                 .ignoreBy(100)
@@ -516,20 +516,20 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                                         // null on failure, keyed by the source path, so one failed
                                         // image does not stop the others.
                                         if (callback != null) {
-                                            callback.a(sourcePath, compressFile.getAbsolutePath());
+                                            callback.onCallback(sourcePath, compressFile.getAbsolutePath());
                                         }
                                     }
 
                                     @Override
                                     public void onError(String sourcePath, Throwable e) {
                                         if (callback != null) {
-                                            callback.a(sourcePath, null);
+                                            callback.onCallback(sourcePath, null);
                                         }
                                     }
-                                }).m();
+                                }).launch();
                     }
                 })
-                .a(188);
+                .forResult(188);
     }
 
     @Override
@@ -759,21 +759,21 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
         } else if (item.localMedia != null) {
             ArrayList<LocalMedia> mediaList = new ArrayList<>();
             mediaList.add(item.localMedia);
-            j_2.a(this)
-                    .f()
-                    .b(GlideImageLoader.getInstance())
-                    .a(new f_2() {
+            PictureSelector.create(this)
+                    .openPreview()
+                    .setImageEngine(GlideImageLoader.getInstance())
+                    .setExternalPreviewEventListener(new OnExternalPreviewEventListener() {
                         @Override
-                        public boolean a(LocalMedia localMedia) {
+                        public boolean onLongPressDownload(Context context, LocalMedia localMedia) {
                             return false;
                         }
 
                         @Override
-                        public void b(int i) {
+                        public void onPreviewDelete(int i) {
 
                         }
                     })
-                    .c(0, true, mediaList);
+                    .startActivityPreview(0, true, mediaList);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.xbase.qk.bean.ERR;
@@ -34,7 +34,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.XXPopup;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Screen for exchanging points for red packets. It shows the point balance, a three-column grid of
@@ -57,7 +57,7 @@ public class ReadPackActivity extends BaseXActivity {
     private void loadPackets() {
         ApiRequests.hongbaoHomePage().submit(new ResponseCallback<ResponseData<ReadRoot>>() {
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 hideLoading();
             }
 
@@ -76,7 +76,7 @@ public class ReadPackActivity extends BaseXActivity {
                     packetAdapter.setNewData(packets);
                     ruleAdapter.setNewData(rules);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    ToastUtil.logInfo(response.getMessage());
                 }
             }
         });
@@ -86,7 +86,7 @@ public class ReadPackActivity extends BaseXActivity {
         showLoading();
         ApiRequests.redPacketExchange(packetId).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 hideLoading();
             }
 
@@ -96,10 +96,10 @@ public class ReadPackActivity extends BaseXActivity {
             public void onSuccess(ResponseData<String> response) {
                 if (response.getCode().equals("000000")) {
                     loadPackets();
-                    ToastUtil.show("兑换成功");
+                    ToastUtil.logInfo("兑换成功");
                 } else {
                     hideLoading();
-                    ToastUtil.show(response.getMessage());
+                    ToastUtil.logInfo(response.getMessage());
                 }
             }
         });

@@ -32,13 +32,13 @@ import com.valrovex.yipei.bean.base.ResponseData;
 
 import app.api.ApiRequests;
 
-import loading.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
 import timer.CountdownTimer;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * First registration step: takes phone, SMS code and password, checks the code with the server,
@@ -80,7 +80,7 @@ public class Register1Activity  extends BaseActivity {
      * Drives the resend countdown for the SMS code button.
      */
     private CountdownTimer countDownTimer;
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     /**
      * Opaque value from the starting intent, forwarded unchanged to step two. It may be null.
      */
@@ -213,7 +213,7 @@ public class Register1Activity  extends BaseActivity {
     }
 
     private void initHelpers() {
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new LoadingView(this);
         countDownTimer = new CountdownTimer();
     }
 
@@ -222,7 +222,7 @@ public class Register1Activity  extends BaseActivity {
      * timer ends.
      */
     private void startCountdown() {
-        ToastUtil.show(this, "验证码发送成功,请注意查收");
+        ToastUtil.logInfo(this, "验证码发送成功,请注意查收");
         tvBtnCode.setVisibility(View.GONE);
 
         // Counts down 70 s, ticking every 800 ms. The shown seconds are truncated, e.g. 69500 ms
@@ -256,40 +256,40 @@ public class Register1Activity  extends BaseActivity {
         // Local checks run in order and stop at the first failure. The password must have at least
         // 5 characters after trimming, and the agreement box must be checked.
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtil.logInfo(this, "请输入手机号码");
             return;
         }
         String code = etCode.getText().toString().trim();
         if (code.length() <= 0) {
-            ToastUtil.show(this, "请输入验证码");
+            ToastUtil.logInfo(this, "请输入验证码");
             return;
         }
         String password = etPsd.getText().toString().trim();
         if (password.length() <= 0) {
-            ToastUtil.show(this, "请输入密码");
+            ToastUtil.logInfo(this, "请输入密码");
             return;
         }
         if (password.length() < 5) {
-            ToastUtil.show(this, "密码位数不能少于5位");
+            ToastUtil.logInfo(this, "密码位数不能少于5位");
             return;
         }
         if (!checkbox.isChecked()) {
-            ToastUtil.show(this, "请认真阅读用户协议");
+            ToastUtil.logInfo(this, "请认真阅读用户协议");
             return;
         }
 
         // The dialog is dismissed on both the error and the success path.
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.checkCode(phone, code).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(Register1Activity.this, "验证失败,请检查网络是否通畅");
-                loadingDialog.dismiss();
+                ToastUtil.logInfo(Register1Activity.this, "验证失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> bean) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissPopup();
                 // "000000" is the only code treated as success. Any other code shows the server's
                 // message and keeps the user on this screen.
                 if (bean.getCode().equals("000000")) {
@@ -298,7 +298,7 @@ public class Register1Activity  extends BaseActivity {
                     // two's close button starts a new step one instead.
                     finish();
                 } else {
-                    ToastUtil.show(Register1Activity.this, bean.getMessage());
+                    ToastUtil.logInfo(Register1Activity.this, bean.getMessage());
                 }
             }
         });
@@ -307,24 +307,24 @@ public class Register1Activity  extends BaseActivity {
     public void requestVerifyCode() {
         String phone = etPhone.getText().toString().trim();
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtil.logInfo(this, "请输入手机号码");
             return;
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.sendCode(phone).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(Register1Activity.this, "验证码获取失败,请检查网络是否通畅");
-                loadingDialog.dismiss();
+                ToastUtil.logInfo(Register1Activity.this, "验证码获取失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> bean) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissPopup();
                 if (bean.getCode().equals("000000")) {
                     startCountdown();
                 } else {
-                    ToastUtil.show(Register1Activity.this, bean.getMessage());
+                    ToastUtil.logInfo(Register1Activity.this, bean.getMessage());
                 }
             }
         });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -39,68 +39,68 @@ public class Register1Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPhone = ViewFinder.findViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     // This view is both a field and a click source, so it is found once and then cast. The
     // description string names both uses for error messages.
-    view = ViewFinder.findView(source, R.id.iv_btn_clear, "field 'ivBtnClear' and method 'onViewClicked'");
-    target.ivBtnClear = ViewFinder.castView(view, R.id.iv_btn_clear, "field 'ivBtnClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_clear, "field 'ivBtnClear' and method 'onViewClicked'");
+    target.ivBtnClear = Utils.castView(view, R.id.iv_btn_clear, "field 'ivBtnClear'", ImageView.class);
     clearButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etCode = ViewFinder.findViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_btn_code, "field 'tvBtnCode' and method 'onViewClicked'");
-    target.tvBtnCode = ViewFinder.castView(view, R.id.tv_btn_code, "field 'tvBtnCode'", TextView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_code, "field 'tvBtnCode' and method 'onViewClicked'");
+    target.tvBtnCode = Utils.castView(view, R.id.tv_btn_code, "field 'tvBtnCode'", TextView.class);
     codeButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvBtnTime = ViewFinder.findViewAsType(source, R.id.tv_btn_time, "field 'tvBtnTime'", TextView.class);
-    target.etPsd = ViewFinder.findViewAsType(source, R.id.et_psd, "field 'etPsd'", EditText.class);
-    view = ViewFinder.findView(source, R.id.iv_btn_scan, "field 'ivBtnScan' and method 'onViewClicked'");
-    target.ivBtnScan = ViewFinder.castView(view, R.id.iv_btn_scan, "field 'ivBtnScan'", ImageView.class);
+    target.tvBtnTime = Utils.findRequiredViewAsType(source, R.id.tv_btn_time, "field 'tvBtnTime'", TextView.class);
+    target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_scan, "field 'ivBtnScan' and method 'onViewClicked'");
+    target.ivBtnScan = Utils.castView(view, R.id.iv_btn_scan, "field 'ivBtnScan'", ImageView.class);
     scanButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.checkbox = ViewFinder.findViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.tvInfo = ViewFinder.findViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    view = ViewFinder.findView(source, R.id.tv_to_login, "field 'tvToLogin' and method 'onViewClicked'");
-    target.tvToLogin = ViewFinder.castView(view, R.id.tv_to_login, "field 'tvToLogin'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_login, "field 'tvToLogin' and method 'onViewClicked'");
+    target.tvToLogin = Utils.castView(view, R.id.tv_to_login, "field 'tvToLogin'", TextView.class);
     toLoginView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_btn_close, "field 'ivBtnClose' and method 'onViewClicked'");
-    target.ivBtnClose = ViewFinder.castView(view, R.id.iv_btn_close, "field 'ivBtnClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_close, "field 'ivBtnClose' and method 'onViewClicked'");
+    target.ivBtnClose = Utils.castView(view, R.id.iv_btn_close, "field 'ivBtnClose'", ImageView.class);
     closeButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivLine1 = ViewFinder.findView(source, R.id.v_line_1, "field 'ivLine1'");
-    target.ivLine2 = ViewFinder.findView(source, R.id.v_line_2, "field 'ivLine2'");
-    target.ivLine3 = ViewFinder.findView(source, R.id.v_line_3, "field 'ivLine3'");
+    target.ivLine1 = Utils.findRequiredView(source, R.id.v_line_1, "field 'ivLine1'");
+    target.ivLine2 = Utils.findRequiredView(source, R.id.v_line_2, "field 'ivLine2'");
+    target.ivLine3 = Utils.findRequiredView(source, R.id.v_line_3, "field 'ivLine3'");
     // The next button has no field. It is kept only so its listener can be cleared.
-    view = ViewFinder.findView(source, R.id.tv_btn_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_next, "method 'onViewClicked'");
     nextButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

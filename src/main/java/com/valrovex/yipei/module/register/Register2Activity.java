@@ -26,15 +26,15 @@ import com.valrovex.yipei.tools.xx_tool.EditTextUtil;
 
 import app.api.ApiRequests;
 
-import loading.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import account.AccountCache;
 
@@ -54,7 +54,7 @@ public class Register2Activity  extends BaseActivity {
     @BindView(R.id.tv_district)
     EditText tvDistrict;
 
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     private String phone;
     private String psd;
     private String wxCode;
@@ -106,7 +106,7 @@ public class Register2Activity  extends BaseActivity {
     }
 
     private void initHelpers() {
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new LoadingView(this);
     }
 
     private void initViews() {
@@ -126,40 +126,40 @@ public class Register2Activity  extends BaseActivity {
     private void submitRegister() {
         String username = tvUsername.getText().toString().trim();
         if (username.length() <= 0) {
-            ToastUtil.show(this, "请输入用户名");
+            ToastUtil.logInfo(this, "请输入用户名");
             return;
         }
         if (username.length() <= 1 || username.length() > 30) {
-            ToastUtil.show(this, "请输入正确的用户名");
+            ToastUtil.logInfo(this, "请输入正确的用户名");
             return;
         }
         String name = tvName.getText().toString().trim();
         if (name.length() <= 0) {
-            ToastUtil.show(this, "请输入用户名");
+            ToastUtil.logInfo(this, "请输入用户名");
             return;
         }
         if (name.length() <= 1 || name.length() > 20) {
-            ToastUtil.show(this, "请输入正确的姓名");
+            ToastUtil.logInfo(this, "请输入正确的姓名");
             return;
         }
 
         String unit = tvUnit.getText().toString().trim();
         if (unit.length() <= 0) {
-            ToastUtil.show(this, "请输入企业名");
+            ToastUtil.logInfo(this, "请输入企业名");
             return;
         }
         if (unit.length() <= 2 || unit.length() > 30) {
-            ToastUtil.show(this, "请输入正确的企业名称");
+            ToastUtil.logInfo(this, "请输入正确的企业名称");
             return;
         }
         if(districtIndex < 0){
-            ToastUtil.show(this,"请选择收货地址");
+            ToastUtil.logInfo(this,"请选择收货地址");
             return;
         }
 
         String district = tvDistrict.getText().toString().trim();
         if (district.length() <= 0) {
-            ToastUtil.show(this, "请输入收货地址详情");
+            ToastUtil.logInfo(this, "请输入收货地址详情");
             return;
         }
         // A null param means no wxCode was given, or it could not be parsed as JSON.
@@ -172,17 +172,17 @@ public class Register2Activity  extends BaseActivity {
             // wxCode that is not valid JSON is ignored; registration goes on without it
         }
 
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.register(phone, username, psd, unit, name, provinceIndex, cityIndex, districtIndex, district, param).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(Register2Activity.this, "注册失败,请检查网络是否通畅");
-                loadingDialog.dismiss();
+                ToastUtil.logInfo(Register2Activity.this, "注册失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> bean) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissPopup();
                 if (bean.getCode().equals("000000")) {
                     // On success the response content is the app token. It is stored before the
                     // account cache is refreshed so the refresh can use it.
@@ -192,7 +192,7 @@ public class Register2Activity  extends BaseActivity {
 
                     Register3Activity.start(Register2Activity.this, username);
                 } else {
-                    ToastUtil.show(Register2Activity.this, bean.getMessage());
+                    ToastUtil.logInfo(Register2Activity.this, bean.getMessage());
                 }
             }
         });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -32,42 +32,42 @@ public class Register2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvUsername = ViewFinder.findViewAsType(source, R.id.tv_username, "field 'tvUsername'", EditText.class);
-    target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
-    target.tvUnit = ViewFinder.findViewAsType(source, R.id.tv_unit, "field 'tvUnit'", EditText.class);
-    view = ViewFinder.findView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
-    target.tvAddress = ViewFinder.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", EditText.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", EditText.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_address, "field 'tvAddress' and method 'onViewClicked'");
+    target.tvAddress = Utils.castView(view, R.id.tv_address, "field 'tvAddress'", TextView.class);
     addressView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvDistrict = ViewFinder.findViewAsType(source, R.id.tv_district, "field 'tvDistrict'", EditText.class);
+    target.tvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_district, "field 'tvDistrict'", EditText.class);
     // Next, to-login and close have no fields. They are kept only so unbind can clear their
     // listeners.
-    view = ViewFinder.findView(source, R.id.tv_btn_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_btn_next, "method 'onViewClicked'");
     nextButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_to_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_to_login, "method 'onViewClicked'");
     toLoginView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
     closeButtonView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

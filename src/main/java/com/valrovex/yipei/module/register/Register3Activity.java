@@ -22,16 +22,16 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.qualification.QualificationActivity;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import app.api.ApiRequests;
 
 import java.util.HashMap;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class Register3Activity extends BaseActivity {
 
@@ -52,24 +52,24 @@ public class Register3Activity extends BaseActivity {
 
     private void fetchSections() {
         if (loadingDialog == null)
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         ApiRequests.needQualification().submit(new ResponseCallback<ResponseData<HashMap<String, List<HashMap<String, String>>>>>() {
             @Override
-            public void onFailure(ERR err) {
-                ToastUtil.show(Register3Activity.this, "");
-                loadingDialog.hideLoading();
+            public void onError(ERR err) {
+                ToastUtil.logInfo(Register3Activity.this, "");
+                loadingDialog.dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<HashMap<String, List<HashMap<String, String>>>> data) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
                 if (data.getCode().equals("000000")) {
                     addItems(llContentzs, data.getContent().get(""));
                     addItems(llContentyd, data.getContent().get(""));
                     addItems(llContentls, data.getContent().get(""));
                     addItems(llContentsy, data.getContent().get(""));
                 } else {
-                    ToastUtil.show(Register3Activity.this, data.getMessage());
+                    ToastUtil.logInfo(Register3Activity.this, data.getMessage());
                 }
             }
         });
@@ -148,7 +148,7 @@ public class Register3Activity extends BaseActivity {
         }
     }
 
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
 
     @Override
     protected void setupContent(@Nullable Bundle savedInstanceState) {

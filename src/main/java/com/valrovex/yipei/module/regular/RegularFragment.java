@@ -26,11 +26,11 @@ import com.valrovex.yipei.tools.PriceFormatter;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class RegularFragment extends BaseListFragment {
 
@@ -65,9 +65,9 @@ public class RegularFragment extends BaseListFragment {
         ApiRequests.frequentPurchase(page)
                 .submit(new ResponseCallback<ResponseData<PageResult<RegularItem>>>() {
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class RegularFragment extends BaseListFragment {
                         else if (data.getCode().equals("")) onDataLoaded(page, new ArrayList<>());
                         else {
                             onDataLoaded(page, null);
-                            ToastUtil.show(getContext(), data.getMessage());
+                            ToastUtil.logInfo(getContext(), data.getMessage());
                         }
                     }
                 });
@@ -126,15 +126,15 @@ public class RegularFragment extends BaseListFragment {
         public void onViewClicked() {
             ApiRequests.addCart(item.getGoodsId(), 1, 1).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
-                public void onFailure(ERR err) {
-                    ToastUtil.show(getContext(), "");
+                public void onError(ERR err) {
+                    ToastUtil.logInfo(getContext(), "");
                 }
 
                 @Override
                 public void onSuccess(ResponseData<String> data) {
                     if (data.getCode().equals("000000"))
-                        ToastUtil.show(getContext(), "");
-                    else ToastUtil.show(getContext(), data.getMessage());
+                        ToastUtil.logInfo(getContext(), "");
+                    else ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             });
         }

@@ -38,9 +38,9 @@ import com.valrovex.yipei.tools.DateUtil;
 import com.valrovex.yipei.tools.ScreenUtils;
 import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +77,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
                     // Finishing with null on failure clears the list's loading state before the
                     // error message is shown.
                     rere.finishLoad(0,null);
-                    ToastUtil.showMessage(RelationAreaActivity.this, t.getMessage());
+                    ToastUtil.logInfo(RelationAreaActivity.this, t.getMessage());
                 }
             }
 
@@ -105,7 +105,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
                         cl.setBackgroundColor(Color.parseColor("#" + cellList.get(0).getBackgroundColor()));
                     }
                 } else {
-                    ToastUtil.showToast(RelationAreaActivity.this, t.getMessage());
+                    ToastUtil.logInfo(RelationAreaActivity.this, t.getMessage());
                 }
             }
 
@@ -263,7 +263,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     }
 
     @Override
-    public void onEvent(int code, Object... params) {
+    public void onViewChange(int code, Object... params) {
         // Event code 101 reloads the bundle list from the first page.
         if (code == 101) {
             rere.resetAndReload();

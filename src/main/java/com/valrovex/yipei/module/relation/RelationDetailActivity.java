@@ -39,11 +39,11 @@ import com.valrovex.yipei.tools.InputMethodUtils;
 
 import nest.NestListener;
 
-import menu.SortMenuClickListener;
+import listener.OnSortMenuClickListener;
 
-import tab.SortTabItem;
+import model.SortMenuItem;
 
-import density.DensityUtils;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
     private void bindListeners() {
         // Expanded width is screen width minus 161 dp, e.g. 1080 px at density 3 gives 1080 - 483
         // = 597 px.
-        searchWidth = getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(this, 161.0F);
+        searchWidth = getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(this, 161.0F);
         llIn.setOnClickListener(v -> onSearchClick(v));
         tvBtnCancel.setOnClickListener(v -> onCancelClick(v));
 
@@ -258,14 +258,14 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
                 .replace(R.id.fragment_content, goodsFragment)
                 .commit();
 
-        List<SortTabItem> tabs = new ArrayList<>();
-        tabs.add(SortTabItem.create("综合", true));
-        tabs.add(SortTabItem.create("销量", false, false));
-        tabs.add(SortTabItem.create("价格", true, false));
+        List<SortMenuItem> tabs = new ArrayList<>();
+        tabs.add(SortMenuItem.create("综合", true));
+        tabs.add(SortMenuItem.create("销量", false, false));
+        tabs.add(SortMenuItem.create("价格", true, false));
         sortMenu.setTabMenuViewButtom(tabs);
-        sortMenu.setMenuOnClickListener(new SortMenuClickListener() {
+        sortMenu.setMenuOnClickListener(new OnSortMenuClickListener() {
             @Override
-            public void onSortSelected(TextView sel, int index, int type) {
+            public void onItemClick(TextView sel, int index, int type) {
                 if (index == 0) {
                     // Default tab always sends sort type 2 regardless of the tapped direction.
                     goodsFragment.setSort(0, 2);
@@ -277,7 +277,7 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
             }
 
             @Override
-            public void onSortReset(TextView sel, int index) {
+            public void onTabClick(TextView sel, int index) {
 
             }
         });
@@ -325,11 +325,11 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
     private void applySearchProgress(float progress) {
         ViewGroup.LayoutParams layoutParams = llIn.getLayoutParams();
         // Width grows from 75 dp to 75 dp plus searchWidth as progress goes 0 to 1.
-        layoutParams.width = (int) (DensityUtils.dp2px(this, 75.0F) + searchWidth * progress);
+        layoutParams.width = (int) (ScreenUtils.dp2px(this, 75.0F) + searchWidth * progress);
         llIn.setLayoutParams(layoutParams);
-        llIn.setTranslationX(-DensityUtils.dp2px(this, 30.0F) * progress);
+        llIn.setTranslationX(-ScreenUtils.dp2px(this, 30.0F) * progress);
         // Cancel button slides in from 40 dp right at progress 0 to its place at progress 1.
-        tvBtnCancel.setTranslationX(DensityUtils.dp2px(this, 40.0F) * (1 - progress));
+        tvBtnCancel.setTranslationX(ScreenUtils.dp2px(this, 40.0F) * (1 - progress));
     }
 
     public void bindDetail(RelationDetail.CombinationSaleInfoBean content) {

@@ -14,7 +14,7 @@ import com.valrovex.yipei.bean.base.XPageData;
 import com.valrovex.yipei.bean.live_bean.WheLiveMy;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 

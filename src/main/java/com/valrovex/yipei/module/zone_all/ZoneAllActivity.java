@@ -26,12 +26,12 @@ import com.valrovex.yipei.tools.CenterLayoutManager;
 import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ZoneAllActivity extends BaseXActivity {
     private LinearLayout zoneLayout;
@@ -104,7 +104,7 @@ public class ZoneAllActivity extends BaseXActivity {
                         hideLoading();
                         if (response.getCode().equals("000000")) {
                             if (ListUtils.isEmpty(response.getContent())) {
-                                ToastUtil.show("\u4fc3\u9500\u4e13\u533a\u6682\u65e0\u6570\u636e");
+                                ToastUtil.logInfo("\u4fc3\u9500\u4e13\u533a\u6682\u65e0\u6570\u636e");
                                 finish();
                             } else {
                                 titles = response.getContent();
@@ -140,7 +140,7 @@ public class ZoneAllActivity extends BaseXActivity {
                                 });
                             }
                         } else {
-                            ToastUtil.show(response.getMessage());
+                            ToastUtil.logInfo(response.getMessage());
                         }
                     }
                 });

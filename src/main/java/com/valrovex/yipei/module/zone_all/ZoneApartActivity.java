@@ -11,7 +11,7 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.zone_bean.ZoneApartBean;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ZoneApartActivity extends BaseXActivity {
     private ZoneApartBean apartBean;
@@ -31,7 +31,7 @@ public class ZoneApartActivity extends BaseXActivity {
 
         apartBean = (ZoneApartBean) getIntent().getSerializableExtra("apartBean");
         if (apartBean == null) {
-            ToastUtil.show("");
+            ToastUtil.logInfo("");
             onBackPressed();
             return;
         }
@@ -45,7 +45,7 @@ public class ZoneApartActivity extends BaseXActivity {
         switch (apartBean.url) {
             default:
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtil.show("");
+                    ToastUtil.logInfo("");
                     onBackPressed();
                     return;
                 }
@@ -58,7 +58,7 @@ public class ZoneApartActivity extends BaseXActivity {
                 break;
             case "mzZone":
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtil.show("");
+                    ToastUtil.logInfo("");
                     onBackPressed();
                     return;
                 }
@@ -71,7 +71,7 @@ public class ZoneApartActivity extends BaseXActivity {
                 break;
             case "specialZone":
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtil.show("");
+                    ToastUtil.logInfo("");
                     onBackPressed();
                     return;
                 }

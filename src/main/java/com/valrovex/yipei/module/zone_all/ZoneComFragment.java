@@ -18,11 +18,10 @@ import com.valrovex.yipei.module.zone_all.view.ZoneComListView;
 import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
-import tips.TipUtil;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ZoneComFragment extends ZoneBaseFragment {
     private LinearLayout layout;
@@ -37,16 +36,16 @@ public class ZoneComFragment extends ZoneBaseFragment {
                     @Override
                     public void onError(ERR err) {
                         hideLoading();
-                        TipUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> response) {
                         hideLoading();
                         if (response.getCode().equals("000000")) {
-                            TipUtil.show(getContext(), "");
+                            ToastUtil.logInfo(getContext(), "");
                         } else {
-                            TipUtil.show(getContext(), response.getMessage());
+                            ToastUtil.logInfo(getContext(), response.getMessage());
                         }
                     }
                 });
@@ -85,14 +84,14 @@ public class ZoneComFragment extends ZoneBaseFragment {
                                     item.num -= 1;
                                 } else {
                                     item.num = item.minimum;
-                                    ToastUtil.show("" + item.minimum + "");
+                                    ToastUtil.logInfo("" + item.minimum + "");
                                 }
                                 listView.getAdapter().notifyDataSetChanged();
                                 break;
                             case R.id.re_zcom_add:
                                 if (item.num >= item.maximum) {
                                     item.num = item.maximum;
-                                    ToastUtil.show("" + item.maximum + "");
+                                    ToastUtil.logInfo("" + item.maximum + "");
                                 } else {
                                     item.num += 1;
                                 }
@@ -106,11 +105,11 @@ public class ZoneComFragment extends ZoneBaseFragment {
                                         int num = Integer.parseInt((String) obs[0]);
                                         if (num < item.minimum) {
                                             num = item.minimum;
-                                            ToastUtil.show("" + item.minimum + "");
+                                            ToastUtil.logInfo("" + item.minimum + "");
                                         }
                                         if (num > item.maximum) {
                                             num = item.maximum;
-                                            ToastUtil.show("" + item.maximum + "");
+                                            ToastUtil.logInfo("" + item.maximum + "");
                                         }
 
                                         item.num = num;

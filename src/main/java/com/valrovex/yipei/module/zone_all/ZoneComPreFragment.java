@@ -18,11 +18,10 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import tip.MessageTip;
 
 /**
  * 专区子页面
@@ -42,16 +41,16 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                MessageTip.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
 
             }
             @Override
             public void onSuccess(ResponseData<String> responseData) {
                 hideLoading();
                 if (responseData.getCode().equals("000000")) {
-                    MessageTip.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else {
-                    MessageTip.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
         });
@@ -92,7 +91,7 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
                         int max = bean.maximum;
                         if (num >= max) {
                             bean.num = max;
-                            ToastUtil.show("" + bean.maximum + "");
+                            ToastUtil.logInfo("" + bean.maximum + "");
                         } else {
                             bean.num = num + 1;
                         }
@@ -106,7 +105,7 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
                             bean.num = num - 1;
                         } else {
                             bean.num = min;
-                            ToastUtil.show("" + bean.minimum + "");
+                            ToastUtil.logInfo("" + bean.minimum + "");
                         }
                         listView.getAdapter().notifyDataSetChanged();
                     }
@@ -120,12 +119,12 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
                                 int num = Integer.parseInt((String)obs[0]);
                                 int min = bean.minimum;
                                 if (num < min) {
-                                    ToastUtil.show("" + bean.minimum + "");
+                                    ToastUtil.logInfo("" + bean.minimum + "");
                                     num = min;
                                 }
                                 int max = bean.maximum;
                                 if (num > max) {
-                                    ToastUtil.show("" + bean.maximum + "");
+                                    ToastUtil.logInfo("" + bean.maximum + "");
                                     num = max;
                                 }
                                 bean.num = num;

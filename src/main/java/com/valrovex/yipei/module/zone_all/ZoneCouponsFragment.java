@@ -1,6 +1,6 @@
 package com.valrovex.yipei.module.zone_all;
 
-import a5.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import com.valrovex.yipei.module.zone_all.view.ZoneSearchEdtView;
 import com.valrovex.yipei.tools.item.GoodsClickHandler;
 import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 
-import x4.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 优惠券专区
@@ -74,9 +74,9 @@ public class ZoneCouponsFragment extends ZoneBaseFragment {
     protected void initListener() {
         super.initListener();
         //刷新
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 couponView.getCoupenList();
                 goodsView.reload();
             }

@@ -21,7 +21,7 @@ import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.List;
 

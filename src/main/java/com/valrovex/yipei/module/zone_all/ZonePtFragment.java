@@ -22,7 +22,7 @@ import com.valrovex.yipei.tools.CenterLayoutManager;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

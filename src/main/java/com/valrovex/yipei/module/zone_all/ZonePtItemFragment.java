@@ -20,9 +20,9 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.XXPopup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * One page of the list, showing items of the type given by topBean.id; quantity buttons change
@@ -130,7 +130,7 @@ public class ZonePtItemFragment extends BaseXFragment {
                         } else {
                             // A non-success code shows the server's message; onError only hides
                             // the loading view.
-                            ToastUtil.show(responseData.getMessage());
+                            ToastUtil.logInfo(responseData.getMessage());
                         }
                     }
 
@@ -187,11 +187,11 @@ public class ZonePtItemFragment extends BaseXFragment {
     private void clampNum(ZPtListBean bean) {
         if (bean.num > bean.maximum) {
             bean.num = bean.maximum;
-            ToastUtil.show("最多购买" + bean.maximum);
+            ToastUtil.logInfo("最多购买" + bean.maximum);
         }
         if (bean.num < bean.minimum) {
             bean.num = bean.minimum;
-            ToastUtil.show("至少需要购买" + bean.minimum);
+            ToastUtil.logInfo("至少需要购买" + bean.minimum);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.valrovex.yipei.dialog.GoodsAddPop;
 import com.valrovex.yipei.module.goods.GoodsDetailActivity;
 import com.valrovex.yipei.tools.xx_tool.xxbase.XXPopup;
 
-import tips.TipUtil;
+import app.startup.ToastUtil;
 
 /**
  * 商品的点击事件处理
@@ -57,7 +57,7 @@ public class GoodsClickHandler {
         // An id of 0 is taken as no product, so a tip is shown and the detail screen is not
         // opened.
         if (item.getId() == 0) {
-            TipUtil.show(activity, "未查询到商品信息");
+            ToastUtil.logInfo(activity, "未查询到商品信息");
             return;
         }
         GoodsDetailActivity.start(activity, item.getId());

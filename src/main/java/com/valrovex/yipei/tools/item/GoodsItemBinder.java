@@ -15,7 +15,7 @@ import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import app.api.ImageLoadHelper;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 商品样式绑定
@@ -79,7 +79,7 @@ public class GoodsItemBinder {
         // 换购信息
         if (item.getLabel().contains("17") && !item.getLabel().contains("4")) {
             helper.setGone(R.id.regm_hg_lyout, true);
-            helper.setText(R.id.regm_hg_price, PriceFormatter.formatPrice(item.getGiftPrice()));
+            helper.setText(R.id.regm_hg_price, PriceFormatter.format(item.getGiftPrice()));
         } else {
             helper.setGone(R.id.regm_hg_lyout, false);
         }
@@ -142,7 +142,7 @@ public class GoodsItemBinder {
         // 换购信息
         if (item.getLabel().contains("17") && !item.getLabel().contains("4")) {
             helper.setGone(R.id.regmn_hg_lyout, true);
-            helper.setText(R.id.regmn_hg_price, PriceFormatter.formatPrice(item.getGiftPrice()));
+            helper.setText(R.id.regmn_hg_price, PriceFormatter.format(item.getGiftPrice()));
             helper.setText(R.id.regmn_hg_msg, item.getGiftDesc());
         } else {
             helper.setGone(R.id.regmn_hg_lyout, false);
@@ -187,7 +187,7 @@ public class GoodsItemBinder {
                 @Override
                 protected void onSafeClick(View view) {
                     if (TextUtils.isEmpty(item.getGiftDesc())) {
-                        ToastUtil.show("暂无说明");
+                        ToastUtil.logInfo("暂无说明");
                         return;
                     }
                     new GoodsButPop(context, item).showPopup();

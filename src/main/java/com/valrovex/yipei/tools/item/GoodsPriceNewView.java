@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.app.MyApp;
@@ -167,7 +167,7 @@ public class GoodsPriceNewView extends BaseXViewGroup {
     }
 
     private void updatePriceViews(PopAddBean bean, double sellingPrice, double retailPrice) {
-        priceText.setText(PriceFormatter.formatWithUnit(sellingPrice, bean.unit));
+        priceText.setText(PriceFormatter.formatPriceWithUnit(sellingPrice, bean.unit));
         // The struck-through retail price shows only for a nonzero price (above 0.009) lower than
         // retail.
         if (sellingPrice > 0.009 && retailPrice > sellingPrice) {

@@ -85,7 +85,7 @@ public class GoodsPriceView extends BaseXViewGroup {
 
     public void setPrice(double price) {
         priceText.setVisibility(VISIBLE);
-        priceText.setText(PriceFormatter.formatPrice(price));
+        priceText.setText(PriceFormatter.format(price));
     }
 
     public void setPriceTxt(String str) {
@@ -101,7 +101,7 @@ public class GoodsPriceView extends BaseXViewGroup {
             yPriceText.setVisibility(GONE);
         } else {
             yPriceText.setVisibility(VISIBLE);
-            yPriceText.setText(PriceFormatter.formatPrice(yPrice));
+            yPriceText.setText(PriceFormatter.format(yPrice));
         }
     }
 
@@ -151,7 +151,7 @@ public class GoodsPriceView extends BaseXViewGroup {
                 // selling price. Equal prices, such as 10 against 10, show no strike-through.
                 if (yPrice != 0 && sellingPrice < yPrice) {
                     yPriceText.setVisibility(VISIBLE);
-                    yPriceText.setText(PriceFormatter.formatPrice(yPrice));
+                    yPriceText.setText(PriceFormatter.format(yPrice));
                 }
             }
         }
@@ -168,19 +168,19 @@ public class GoodsPriceView extends BaseXViewGroup {
         }
         if (tieredPricingList.get(0).getPrice() < tieredPricingList.get(tieredPricingList.size() - 1).getPrice()) {
             // 从小到大排列
-            return CommonUtil.formatPriceText(PriceFormatter.formatPrice(tieredPricingList.get(0).getPrice()))
+            return CommonUtil.formatPriceText(PriceFormatter.format(tieredPricingList.get(0).getPrice()))
                     + " ~ "
-                    + CommonUtil.formatPriceText(PriceFormatter.formatPrice(tieredPricingList.get(tieredPricingList.size() - 1).getPrice()));
+                    + CommonUtil.formatPriceText(PriceFormatter.format(tieredPricingList.get(tieredPricingList.size() - 1).getPrice()));
         } else if (tieredPricingList.get(0).getPrice() > tieredPricingList.get(tieredPricingList.size() - 1).getPrice()) {
             // 从大到小排列
-            return CommonUtil.formatPriceText(PriceFormatter.formatPrice(tieredPricingList.get(tieredPricingList.size() - 1).getPrice()))
+            return CommonUtil.formatPriceText(PriceFormatter.format(tieredPricingList.get(tieredPricingList.size() - 1).getPrice()))
                     + " ~ "
-                    + CommonUtil.formatPriceText(PriceFormatter.formatPrice(tieredPricingList.get(0).getPrice()));
+                    + CommonUtil.formatPriceText(PriceFormatter.format(tieredPricingList.get(0).getPrice()));
         } else {
             // 首尾价格相同
-            return CommonUtil.formatPriceText(PriceFormatter.formatPrice(tieredPricingList.get(0).getPrice()))
+            return CommonUtil.formatPriceText(PriceFormatter.format(tieredPricingList.get(0).getPrice()))
                     + " ~ "
-                    + CommonUtil.formatPriceText(PriceFormatter.formatPrice(tieredPricingList.get(tieredPricingList.size() - 1).getPrice()));
+                    + CommonUtil.formatPriceText(PriceFormatter.format(tieredPricingList.get(tieredPricingList.size() - 1).getPrice()));
         }
     }
 

@@ -23,9 +23,9 @@ import com.valrovex.yipei.base.load.RefreshLoadMutual;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.PlaceAddress;
 
-import callback.ResponseCallback;
-import util.ToastUtil;
-import refresh.LoadRefreshListener;
+import app.request.ResponseCallback;
+import app.startup.ToastUtil;
+import com.lornelio.xbase.ui.load.RefreshCallback;
 
 public class AddressActivity extends BaseActivity {
 
@@ -45,18 +45,18 @@ public class AddressActivity extends BaseActivity {
 
     private void reload()
     {
-        loadingView.showLoad();
+        loadingView.showLoading();
         loadAddress();
     }
 
     private void initLoadView() {
         loadingView.setLoad(new RefreshLoadMutual());
-        loadingView.setLoadRefresh(new LoadRefreshListener()
+        loadingView.setLoadRefresh(new RefreshCallback()
         {
             @Override
             public void onRefresh()
             {
-                loadingView.showLoad();
+                loadingView.showLoading();
                 loadAddress();
             }
         });
@@ -73,20 +73,20 @@ public class AddressActivity extends BaseActivity {
         ApiRequests.deliveryAddress().submit(new ResponseCallback<ResponseData<PlaceAddress>>() {
             @Override
             public void onError(ERR err) {
-                loadingView.showFail();
-                ToastUtil.show(AddressActivity.this, "");
+                loadingView.showError(null);
+                ToastUtil.logInfo(AddressActivity.this, "");
             }
 
             @Override
             public void onSuccess(final ResponseData< PlaceAddress> data) {
                 if (data.getCode().equals("000000")) {
-                    loadingView.hideAll();
+                    loadingView.showContent();
 
                     showAddress(data.getContent());
                 } else {
                     finish();
-                    loadingView.showFail();
-                    ToastUtil.show(AddressActivity.this, data.getMessage());
+                    loadingView.showError(null);
+                    ToastUtil.logInfo(AddressActivity.this, data.getMessage());
                 }
             }
         });

@@ -26,13 +26,13 @@ import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.main.MainActivity;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
 import timer.CountdownTimer;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /** 变更手机号码页面*/
 public class BindPhoneActivity extends BaseActivity
@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity
 
     private String phone;   //当前验证的手机
 
-    LoadingDialog loadingDialog;
+    LoadingView loadingDialog;
 
 
     //查询当前绑定的手机号
@@ -73,7 +73,7 @@ public class BindPhoneActivity extends BaseActivity
             public void onError(ERR err)
             {
                 loadingView.showFail();
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtil.logInfo(BindPhoneActivity.this, "");
             }
 
             @Override
@@ -106,7 +106,7 @@ public class BindPhoneActivity extends BaseActivity
                 else
                 {
                     loadingView.showFail();
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtil.logInfo(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -118,14 +118,14 @@ public class BindPhoneActivity extends BaseActivity
         final String code = etCode1.getText().toString().trim();
         if (TextUtils.isEmpty(code))
         {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         if(loadingDialog == null){
-            loadingDialog = new LoadingDialog(BindPhoneActivity.this);
+            loadingDialog = new LoadingView(BindPhoneActivity.this);
         }
         //显示加载提示框
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
 
         //校验加旧手机号码，进入下一阶段
         ApiRequests.mobileVerification(phone,code).submit(new ResponseCallback<ResponseData<String>>()
@@ -133,16 +133,16 @@ public class BindPhoneActivity extends BaseActivity
             @Override
             public void onError(ERR err)
             {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtil.logInfo(BindPhoneActivity.this, "");
 
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
             }
             @Override
             public void onSuccess(ResponseData<String> data)
             {
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
 
                 if(data.getCode().equals("000000"))
                 {
@@ -152,7 +152,7 @@ public class BindPhoneActivity extends BaseActivity
                 }
                 else
                 {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtil.logInfo(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -164,55 +164,55 @@ public class BindPhoneActivity extends BaseActivity
         final String mobile = etPhone2.getText().toString().trim();
         if (TextUtils.isEmpty(mobile))
         {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         //校验手机号码长度
         if (mobile.length() < 10)
         {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         //获取验证码
         final String code = etCode2.getText().toString().trim();
         if (TextUtils.isEmpty(code))
         {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         if(loadingDialog == null){
-            loadingDialog = new LoadingDialog(BindPhoneActivity.this);
+            loadingDialog = new LoadingView(BindPhoneActivity.this);
         }
         //显示加载提示框
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
 
         ApiRequests.mobileChange(phone,mobile,code).submit(new ResponseCallback<ResponseData<String>>()
         {
             @Override
             public void onError(ERR err)
             {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtil.logInfo(BindPhoneActivity.this, "");
 
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
             }
             @Override
             public void onSuccess(ResponseData<String> data)
             {
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
 
                 if(data.getCode().equals("000000"))
                 {
                     //绑定成功，返回主页面
-                    ToastUtil.show(BindPhoneActivity.this, "");
+                    ToastUtil.logInfo(BindPhoneActivity.this, "");
                     MainActivity.start(BindPhoneActivity.this, 3);
                     finish();
 
                 }
                 else
                 {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtil.logInfo(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -241,7 +241,7 @@ public class BindPhoneActivity extends BaseActivity
 
     private void startCountdown1()
     {
-        ToastUtil.show(this, "");
+        ToastUtil.logInfo(this, "");
 
         tvBtnCode1.setVisibility(View.GONE);
         if(countdown1 == null){
@@ -268,7 +268,7 @@ public class BindPhoneActivity extends BaseActivity
 
     private void startCountdown2()
     {
-        ToastUtil.show(this, "");
+        ToastUtil.logInfo(this, "");
 
         tvBtnCode2.setVisibility(View.GONE);
         if(countdown2 == null){
@@ -341,24 +341,24 @@ public class BindPhoneActivity extends BaseActivity
     {
         //增加加载提示框
         if(loadingDialog == null){
-            loadingDialog = new LoadingDialog(BindPhoneActivity.this);
+            loadingDialog = new LoadingView(BindPhoneActivity.this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         ApiRequests.mobileSmsCode(phone).submit(new ResponseCallback<ResponseData<String>>()
         {
             @Override
             public void onError(ERR err)
             {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtil.logInfo(BindPhoneActivity.this, "");
 
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
             }
             @Override
             public void onSuccess(ResponseData<String> data)
             {
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
 
                 if(data.getCode().equals("000000"))
                 {
@@ -367,7 +367,7 @@ public class BindPhoneActivity extends BaseActivity
                 }
                 else
                 {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtil.logInfo(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });
@@ -379,34 +379,34 @@ public class BindPhoneActivity extends BaseActivity
         String mobile = etPhone2.getText().toString().trim();
         if (TextUtils.isEmpty(mobile))
         {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         if (mobile.length() < 10)
         {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         //增加加载提示框
         if(loadingDialog == null){
-            loadingDialog = new LoadingDialog(BindPhoneActivity.this);
+            loadingDialog = new LoadingView(BindPhoneActivity.this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         ApiRequests.mobileSendSms(mobile).submit(new ResponseCallback<ResponseData<String>>()
         {
             @Override
             public void onError(ERR err)
             {
-                ToastUtil.show(BindPhoneActivity.this, "");
+                ToastUtil.logInfo(BindPhoneActivity.this, "");
 
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
             }
             @Override
             public void onSuccess(ResponseData<String> data)
             {
                 //关闭加载提示框
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
 
                 if(data.getCode().equals("000000"))
                 {
@@ -415,7 +415,7 @@ public class BindPhoneActivity extends BaseActivity
                 }
                 else
                 {
-                    ToastUtil.show(BindPhoneActivity.this, data.getMessage());
+                    ToastUtil.logInfo(BindPhoneActivity.this, data.getMessage());
                 }
             }
         });

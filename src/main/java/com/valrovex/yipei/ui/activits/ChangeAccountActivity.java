@@ -35,10 +35,10 @@ import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.views.FillListView;
 
 import app.api.ApiRequests;
-import cache.AccountCache;
-import callback.ResponseCallback;
-import dialog.LoadingDialog;
-import toast.ToastUtil;
+import account.AccountCache;
+import app.request.ResponseCallback;
+import com.valrovex.yipei.base.loading.LoadingView;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ChangeAccountActivity extends BaseActivity {
     FillListView lvAccount;
     @BindView(R.id.v_load)
     DefaultLoadView loadingView;
-    private LoadingDialog progressDialog;
+    private LoadingView progressDialog;
 
     private AccountAdapter accountAdapter;
 
@@ -102,7 +102,7 @@ public class ChangeAccountActivity extends BaseActivity {
                             showAccount(accountDataResponseData.getContent());
                         } else {
                             loadingView.showFail();
-                            ToastUtil.showToast(ChangeAccountActivity.this, accountDataResponseData.getMessage());
+                            ToastUtil.logInfo(ChangeAccountActivity.this, accountDataResponseData.getMessage());
                         }
                     }
                 });
@@ -218,27 +218,27 @@ public class ChangeAccountActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (progressDialog == null) {
-                    progressDialog = new LoadingDialog(ChangeAccountActivity.this);
+                    progressDialog = new LoadingView(ChangeAccountActivity.this);
                 }
-                progressDialog.show();
+                progressDialog.showPopup();
                 ApiRequests.changeMember(selectedItem.getUsername()).submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        progressDialog.dismiss();
-                        ToastUtil.showToast(ChangeAccountActivity.this, "");
+                        progressDialog.dismissPopup();
+                        ToastUtil.logInfo(ChangeAccountActivity.this, "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> changeResult) {
-                        progressDialog.dismiss();
+                        progressDialog.dismissPopup();
                         if (changeResult.getCode().equals("000000")) {
                             MyApp.getInstance().setAppToken(changeResult.getContent());
-                            ToastUtil.showToast(ChangeAccountActivity.this, "");
+                            ToastUtil.logInfo(ChangeAccountActivity.this, "");
                             AccountCache.clear();
 
                             MainActivity.start(ChangeAccountActivity.this, 3);
                         } else {
-                            ToastUtil.showToast(ChangeAccountActivity.this, changeResult.getMessage());
+                            ToastUtil.logInfo(ChangeAccountActivity.this, changeResult.getMessage());
                         }
                     }
                 });

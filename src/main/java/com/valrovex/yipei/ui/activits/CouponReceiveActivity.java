@@ -22,8 +22,8 @@ import com.valrovex.yipei.module.increment.IncrementOrderActivity;
 import com.valrovex.yipei.tools.CommonUtil;
 
 import app.api.ApiRequests;
-import callback.ResponseCallback;
-import toast.ToastUtil;
+import app.request.ResponseCallback;
+import app.startup.ToastUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +48,7 @@ public class CouponReceiveActivity extends BaseActivity {
             @Override
             public void onError(ERR err) {
                 //网络请求出错
-                ToastUtil.showToast(CouponReceiveActivity.this,
+                ToastUtil.logInfo(CouponReceiveActivity.this,
                         "");
             }
 
@@ -59,7 +59,7 @@ public class CouponReceiveActivity extends BaseActivity {
                     CommonUtil.startPay(CouponReceiveActivity.this, 3,
                             result.getContent(), result.getContent(), couponPack.getSellingPrice(), payTypes);
                 } else {
-                    ToastUtil.showToast(CouponReceiveActivity.this, result.getMessage());
+                    ToastUtil.logInfo(CouponReceiveActivity.this, result.getMessage());
                 }
             }
         });
@@ -112,13 +112,13 @@ public class CouponReceiveActivity extends BaseActivity {
                 break;
             case R.id.iv_btn_buy:
                 if (!couponLoaded) {
-                    ToastUtil.showTip(this, "\u6d3b\u52a8\u67e5\u8be2\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    ToastUtil.logInfo(this, "\u6d3b\u52a8\u67e5\u8be2\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     requestCouponList();
                 } else if (couponPack == null) {
-                    ToastUtil.showTip(this, "\u6682\u65e0\u76f8\u5173\u6d3b\u52a8");
+                    ToastUtil.logInfo(this, "\u6682\u65e0\u76f8\u5173\u6d3b\u52a8");
                     return;
                 } else if (couponPack.getReceive() == 1) {
-                    ToastUtil.showTip(this, "");
+                    ToastUtil.logInfo(this, "");
                 } else {
                     receiveCoupon(couponPack);
                 }

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -32,22 +32,22 @@ public class CouponReceiveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     // One lookup serves both the tvTitleRight field and its click listener, so the view is kept to
     // clear the listener in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = ViewFinder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     tvTitleRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_buy, "field 'ivBtnBuy' and method 'onViewClicked'");
-    target.ivBtnBuy = ViewFinder.castView(view, R.id.iv_btn_buy, "field 'ivBtnBuy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_btn_buy, "field 'ivBtnBuy' and method 'onViewClicked'");
+    target.ivBtnBuy = Utils.castView(view, R.id.iv_btn_buy, "field 'ivBtnBuy'", ImageView.class);
     ivBtnBuyView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -55,9 +55,9 @@ public class CouponReceiveActivity_ViewBinding implements Unbinder {
     });
     // The back button has no field on the target, only a click handler, so it is stored here
     // alone.
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     ivBtnBackView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

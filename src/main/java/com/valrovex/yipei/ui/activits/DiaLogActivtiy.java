@@ -17,8 +17,8 @@ import utils.ApkInstaller;
 
 import java.io.File;
 
-import toast.ToastUtil;
-import manager.AccountCache;
+import app.startup.ToastUtil;
+import account.AccountCache;
 import manager.Downloader;
 import manager.UpdateManager;
 
@@ -44,7 +44,7 @@ public class DiaLogActivtiy extends Activity {
         versionInfo = UpdateManager.getInstance().getUpdateInfo();
         // With no update info or no update needed the screen finishes immediately, leaving
         // downloader null.
-        if (versionInfo != null && versionInfo.needUpdate) {
+        if (versionInfo != null && versionInfo.hasNewVersion) {
             // An expired version offers only exit or update; otherwise the server text is shown
             // and the user may cancel.
             if (versionInfo.expired) {
@@ -138,7 +138,7 @@ public class DiaLogActivtiy extends Activity {
                                     } else if (status == 4) {
                                         updateButton.setTextColor(Color.parseColor("#2495ff"));
                                         updateButton.setText("立即更新");
-                                        ToastUtil.show(DiaLogActivtiy.this, "安装包下载失败,请检查网络是否通畅");
+                                        ToastUtil.logInfo(DiaLogActivtiy.this, "安装包下载失败,请检查网络是否通畅");
                                     } else {
                                         updateButton.setTextColor(Color.parseColor("#2495ff"));
                                         updateButton.setText("立即更新");
@@ -172,7 +172,7 @@ public class DiaLogActivtiy extends Activity {
         super.onCreate(savedInstanceState);
         // Registered so the account cache knows this activity; unregistered in onDestroy to keep
         // the pairing balanced.
-        AccountCache.register(this);
+        AccountCache.init(this);
         setContentView(R.layout.actvitiy_up_dialog);
         initViews();
         setListeners();
@@ -186,7 +186,7 @@ public class DiaLogActivtiy extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AccountCache.unregister(this);
+        AccountCache.release(this);
     }
 
     @Override

@@ -24,15 +24,15 @@ import com.valrovex.yipei.module.login.LoginActivity;
 
 import app.api.ApiRequests;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
 import timer.CountdownTimer;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import manager.AccountCache;
+import account.AccountCache;
 
 /**
  * Password reset by phone code; wxCode, when present, decides whether success returns to plain
@@ -61,7 +61,7 @@ public class ForgetPsdActivity extends BaseActivity {
     private boolean passwordVisible = false;
     private CountdownTimer countDownTimer;
     private String wxCode;
-    LoadingDialog loadingDialog;
+    LoadingView loadingDialog;
 
     private void initData() {
         Intent intent = getIntent();
@@ -79,7 +79,7 @@ public class ForgetPsdActivity extends BaseActivity {
     }
 
     private void startCountdown() {
-        ToastUtil.show(this,"验证码发送成功,请注意查收");
+        ToastUtil.logInfo(this,"验证码发送成功,请注意查收");
         tvBtnCode.setVisibility(View.GONE);
        // Countdown of 70 seconds ticking every 800 ms; the send button stays hidden until it ends
        // so no new code can be requested.
@@ -139,31 +139,31 @@ public class ForgetPsdActivity extends BaseActivity {
     public void sendCode() {
         String phone = etPhone.getText().toString().trim();
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtil.logInfo(this, "请输入手机号码");
             return;
         }
         // The loading dialog is created lazily and reused across requests.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.resetPasswordSms(phone)
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        ToastUtil.show(ForgetPsdActivity.this, "验证码获取失败,请检查网络是否通畅");
-                        loadingDialog.dismiss();
+                        ToastUtil.logInfo(ForgetPsdActivity.this, "验证码获取失败,请检查网络是否通畅");
+                        loadingDialog.dismissPopup();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> stringResponseData) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissPopup();
                         // "000000" marks a successful response; any other code shows the server
                         // message.
                         if (stringResponseData.getCode().equals("000000")) {
                             startCountdown();
                         } else {
-                            ToastUtil.show(ForgetPsdActivity.this, stringResponseData.getMessage());
+                            ToastUtil.logInfo(ForgetPsdActivity.this, stringResponseData.getMessage());
                         }
                     }
                 });
@@ -176,47 +176,47 @@ public class ForgetPsdActivity extends BaseActivity {
     public void submitReset() {
         String phone = etPhone.getText().toString().trim();
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtil.logInfo(this, "请输入手机号码");
             return;
         }
         String code = etCode.getText().toString().trim();
         if (code.length() <= 0) {
-            ToastUtil.show(this, "请输入验证码");
+            ToastUtil.logInfo(this, "请输入验证码");
             return;
         }
         // Both passwords are trimmed before comparing, so surrounding spaces are never part of the
         // password.
         String psd = etPsd.getText().toString().trim();
         if (psd.length() <= 0) {
-            ToastUtil.show(this, "请输入密码");
+            ToastUtil.logInfo(this, "请输入密码");
             return;
         }
         String psdConfirm = etPsdR.getText().toString().trim();
         if (psdConfirm.length() <= 0) {
-            ToastUtil.show(this, "请输入确认密码");
+            ToastUtil.logInfo(this, "请输入确认密码");
             return;
         }
         if (!psd.equals(psdConfirm)) {
-            ToastUtil.show(this, "前后两次输入密码不一致");
+            ToastUtil.logInfo(this, "前后两次输入密码不一致");
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.verifyResetPassword(phone, code, psd)
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        ToastUtil.show(ForgetPsdActivity.this, "修改失败,请检查网络是否通畅");
-                        loadingDialog.dismiss();
+                        ToastUtil.logInfo(ForgetPsdActivity.this, "修改失败,请检查网络是否通畅");
+                        loadingDialog.dismissPopup();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> stringResponseData) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissPopup();
                         if (stringResponseData.getCode().equals("000000")) {
-                            ToastUtil.show(ForgetPsdActivity.this, "密码重置成功");
+                            ToastUtil.logInfo(ForgetPsdActivity.this, "密码重置成功");
                             // The cached account is cleared because the old password no longer
                             // holds.
                             AccountCache.clear();
@@ -226,7 +226,7 @@ public class ForgetPsdActivity extends BaseActivity {
                                 LoginBindActivity.start(ForgetPsdActivity.this, wxCode);
                             }
                         } else {
-                            ToastUtil.show(ForgetPsdActivity.this, stringResponseData.getMessage());
+                            ToastUtil.logInfo(ForgetPsdActivity.this, stringResponseData.getMessage());
                         }
                     }
                 });

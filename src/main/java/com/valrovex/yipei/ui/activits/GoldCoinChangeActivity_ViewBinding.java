@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -29,22 +29,22 @@ public class GoldCoinChangeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+    target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     // The right title view is both a field and a click source; the view is kept so its listener
     // can be removed.
-    view = ViewFinder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-    target.tvTitleRight = ViewFinder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+    target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     tvTitleRightView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Back has only a click handler and no field on the target.
-    view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
     ivBtnBackView = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

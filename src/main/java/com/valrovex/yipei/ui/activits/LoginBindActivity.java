@@ -26,17 +26,17 @@ import com.valrovex.yipei.module.register.Register1Activity;
 import com.valrovex.yipei.tools.InputMethodUtils;
 import com.valrovex.yipei.tools.xx_tool.JsonUtils;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.Map;
 
-import reflect.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import manager.AccountCache;
+import account.AccountCache;
 
 public class LoginBindActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class LoginBindActivity extends BaseActivity {
     EditText etAccount;
     @BindView(R.id.et_psd)
     EditText etPsd;
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     private String wxCode;
 
     public static void start(Context context, String wxbindCode) {
@@ -56,18 +56,18 @@ public class LoginBindActivity extends BaseActivity {
     public void login() {
         String account = etAccount.getText().toString().trim();
         if (account.length() < 1) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
         String password = etPsd.getText().toString().trim();
         if (password.length() < 1) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
         InputMethodUtils.dismissKeyboard(this);
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
         Map<String,String> params = null;
         try{
@@ -77,25 +77,25 @@ public class LoginBindActivity extends BaseActivity {
         }catch (Exception e){}
 
         if(params==null){
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             finish();
             return;
         }
         // 账号、密码登录
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.wxBind(account, password,params).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR errData) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissPopup();
                 }
-                ToastUtil.show(LoginBindActivity.this, "");
+                ToastUtil.logInfo(LoginBindActivity.this, "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> userInfoResponseData) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissPopup();
                 }
                 if (userInfoResponseData.getCode().equals("000000")) {
                     Map<String, String> retMap = (Map<String, String>) JsonUtils.fromJson(userInfoResponseData.getContent(), new TypeReference<Map<String, String>>() {
@@ -104,7 +104,7 @@ public class LoginBindActivity extends BaseActivity {
                     AccountCache.clear();
                     MainActivity.start(LoginBindActivity.this, 0);
                 } else {
-                    ToastUtil.show(LoginBindActivity.this, userInfoResponseData.getMessage());
+                    ToastUtil.logInfo(LoginBindActivity.this, userInfoResponseData.getMessage());
                 }
             }
         });

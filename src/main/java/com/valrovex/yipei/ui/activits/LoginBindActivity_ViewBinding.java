@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.ClickAction;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -22,33 +22,33 @@ public class LoginBindActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginBindActivity_ViewBinding(final LoginBindActivity target, View source) {
         this.target = target;
-        target.etAccount = ViewFinder.findViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        target.etPsd = ViewFinder.findViewAsType(source, R.id.et_psd, "", EditText.class);
-        btnLogin = ViewFinder.findView(source, R.id.tv_btn_login, "method 'onViewClicked'");
-        btnLogin.setOnClickListener(new ClickAction() {
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "", EditText.class);
+        btnLogin = Utils.findRequiredView(source, R.id.tv_btn_login, "method 'onViewClicked'");
+        btnLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        btnForgetPsd = ViewFinder.findView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
-        btnForgetPsd.setOnClickListener(new ClickAction() {
+        btnForgetPsd = Utils.findRequiredView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
+        btnForgetPsd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        btnRegister = ViewFinder.findView(source, R.id.tv_btn_register, "method 'onViewClicked'");
-        btnRegister.setOnClickListener(new ClickAction() {
+        btnRegister = Utils.findRequiredView(source, R.id.tv_btn_register, "method 'onViewClicked'");
+        btnRegister.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        btnClose = ViewFinder.findView(source, R.id.iv_btn_close, "method 'onViewClicked'");
-        btnClose.setOnClickListener(new ClickAction() {
+        btnClose = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+        btnClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbind.ClickAction;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.luck.picture.lib.photoview.PhotoView;
 import com.valrovex.yipei.R;
@@ -21,19 +21,19 @@ public class PicturePreviewActivity_ViewBinding implements Unbinder {
     @UiThread
     public PicturePreviewActivity_ViewBinding(final PicturePreviewActivity target, View source) {
         this.target = target;
-        target.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        target.photoView = ViewFinder.findViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
-        btnBack = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        btnBack.setOnClickListener(new ClickAction() {
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
+        btnBack = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        btnBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        btnTitleRight = ViewFinder.findView(source, R.id.tv_title_right, "method 'onViewClicked'");
-        btnTitleRight.setOnClickListener(new ClickAction() {
+        btnTitleRight = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onViewClicked'");
+        btnTitleRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -35,13 +35,13 @@ import com.valrovex.yipei.module.news.NewsActivity;
 import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.web.CommonWebActivity;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import manager.AccountCache;
+import account.AccountCache;
 import manager.UpdateManager;
 
 public class SettingActivity extends BaseActivity {
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
     LinearLayout llTjm;
 
     private UserInfo userInfo;
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
     private long lastRequestTime = 0;
 
     @Override
@@ -94,20 +94,20 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onError(ERR errData) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissPopup();
                 }
-                ToastUtil.show(SettingActivity.this, "");
+                ToastUtil.logInfo(SettingActivity.this, "");
             }
 
             @Override
             public void onSuccess(ResponseData<UserInfo> userInfoResponseData) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissPopup();
                 }
                 if (userInfoResponseData.getCode().equals("000000")) {
                     showUserInfo(userInfoResponseData.getContent());
                 } else {
-                    ToastUtil.show(SettingActivity.this, userInfoResponseData.getMessage());
+                    ToastUtil.logInfo(SettingActivity.this, userInfoResponseData.getMessage());
                 }
             }
         });
@@ -116,9 +116,9 @@ public class SettingActivity extends BaseActivity {
 
     private void showVersion() {
         tvVersion.setText(getVersionName(this));
-        UpdateManager.getInstance().checkUpdate(2, new UpdateManager.ResultCallback() {
+        UpdateManager.getInstance().check(2, new UpdateManager.ResultCallback() {
             @Override
-            public void onResult(UpdateManager.UpdateInfo info) {
+            public void onSuccess(UpdateManager.UpdateInfo info) {
                 if (info.hasNewVersion) {
                     tvVersionInfo.setText("");
                 } else {
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
             }
             @Override
             public void onFail(String msg) {
-                ToastUtil.show(SettingActivity.this, msg);
+                ToastUtil.logInfo(SettingActivity.this, msg);
             }
         });
     }
@@ -159,32 +159,32 @@ public class SettingActivity extends BaseActivity {
 
     public void logout() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
 
         ApiRequests.logout(MyApp.getInstance().getAppToken()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR errData) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissPopup();
                 }
-                ToastUtil.show(SettingActivity.this, "");
+                ToastUtil.logInfo(SettingActivity.this, "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> userInfoResponseData) {
                 if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissPopup();
                 }
                 if (userInfoResponseData.getCode().equals("000000")) {
                     userInfo = null;
                     MyApp.getInstance().setAppToken(null);
-                    ToastUtil.show(SettingActivity.this, "");
+                    ToastUtil.logInfo(SettingActivity.this, "");
                     AccountCache.clear();
                     LoginActivity.start(SettingActivity.this);
                 } else {
-                    ToastUtil.show(SettingActivity.this, userInfoResponseData.getMessage());
+                    ToastUtil.logInfo(SettingActivity.this, userInfoResponseData.getMessage());
                 }
             }
         });
@@ -217,14 +217,14 @@ public class SettingActivity extends BaseActivity {
         ApiRequests.updateContact(userInfo.getContactNumber(), userInfo.getEmail(), userInfo.getQq()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR errData) {
-                ToastUtil.show(SettingActivity.this, "");
+                ToastUtil.logInfo(SettingActivity.this, "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> userInfoResponseData) {
 
                 if (!userInfoResponseData.getCode().equals("000000")) {
-                    ToastUtil.show(SettingActivity.this, "");
+                    ToastUtil.logInfo(SettingActivity.this, "");
                 }
             }
         });
@@ -299,23 +299,23 @@ public class SettingActivity extends BaseActivity {
                 AddressActivity.start(SettingActivity.this);
                 break;
             case R.id.ll_version:    //版本信息
-                UpdateManager.UpdateInfo info = UpdateManager.getInstance().getLastUpdateInfo();
+                UpdateManager.UpdateInfo info = UpdateManager.getInstance().getUpdateInfo();
                 long interCall = System.currentTimeMillis() - UpdateManager.getInstance().getLastCheckTime();
                 // 在40秒内，并且检查的版本不为空时，用上次的检查的更新信息  否则重新检查
                 if (interCall > 40 * 1000 || info == null) {
-                    UpdateManager.getInstance().checkUpdate(2, new UpdateManager.ResultCallback() {
+                    UpdateManager.getInstance().check(2, new UpdateManager.ResultCallback() {
                         @Override
-                        public void onResult(UpdateManager.UpdateInfo info) {
+                        public void onSuccess(UpdateManager.UpdateInfo info) {
                             // 触发更新
                             if (info.hasNewVersion) {
                                 DiaLogActivtiy.start(SettingActivity.this);
                             }else{
-                                ToastUtil.show(SettingActivity.this,"");
+                                ToastUtil.logInfo(SettingActivity.this,"");
                             }
                         }
                         @Override
                         public void onFail(String msg) {
-                            ToastUtil.show(SettingActivity.this, msg);
+                            ToastUtil.logInfo(SettingActivity.this, msg);
                         }
                     });
                     return;
@@ -323,7 +323,7 @@ public class SettingActivity extends BaseActivity {
                 if (info.hasNewVersion) {
                     DiaLogActivtiy.start(SettingActivity.this);         //有新版本去更新
                 } else {
-                    ToastUtil.show(SettingActivity.this, "");    //无新版本提示
+                    ToastUtil.logInfo(SettingActivity.this, "");    //无新版本提示
                 }
                 break;
             case R.id.ll_xx:    //消息
@@ -339,7 +339,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_tjm:
                 if (userInfo != null) {
                     CommonUtil.copyToClipboard(this, userInfo.getInvitationCode());
-                    ToastUtil.show(this, "");
+                    ToastUtil.logInfo(this, "");
                 }
                 break;
             case R.id.iv_phone_right:case R.id.tv_phone://手机号绑定

@@ -65,7 +65,7 @@ public class TransferActivity extends BaseActivity {
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         new ViewChangeListener() {
                             @Override
-                            public void onChange(int index, Object... objects) {
+                            public void onViewChange(int index, Object... objects) {
                                 //  权限回调后保存图片
                                 saveImage();
                             }

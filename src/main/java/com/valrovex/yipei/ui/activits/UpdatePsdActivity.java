@@ -22,13 +22,13 @@ import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.module.login.LoginActivity;
 
-import loading.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
 import timer.CountdownTimer;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import account.AccountCache;
 
@@ -40,7 +40,7 @@ import app.api.ApiRequests;
  */
 public class UpdatePsdActivity extends BaseActivity {
 
-    LoadingDialog loadingDialog;
+    LoadingView loadingDialog;
     @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
     @BindView(R.id.et_phone)
@@ -81,7 +81,7 @@ public class UpdatePsdActivity extends BaseActivity {
      * 验证码开始倒计时
      */
     private void startCountDown() {
-        ToastUtil.show(this, "验证码发送成功,请注意查收");
+        ToastUtil.logInfo(this, "验证码发送成功,请注意查收");
         // The send button stays hidden until onFinish, which stops a new code being requested
         // during the countdown.
         tvBtnCode.setVisibility(View.GONE);
@@ -139,57 +139,57 @@ public class UpdatePsdActivity extends BaseActivity {
         String phone = etPhone.getText().toString().trim();
         // Each field is trimmed first, so input of only spaces counts as empty.
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtil.logInfo(this, "请输入手机号码");
             return;
         }
         String code = etCode.getText().toString().trim();
         if (code.length() <= 0) {
-            ToastUtil.show(this, "请输入验证码");
+            ToastUtil.logInfo(this, "请输入验证码");
             return;
         }
         String psd = etPsd.getText().toString().trim();
         if (psd.length() <= 0) {
-            ToastUtil.show(this, "请输入密码");
+            ToastUtil.logInfo(this, "请输入密码");
             return;
         }
 
         String pasR = etPsdR.getText().toString().trim();
         if (pasR.length() <= 0) {
-            ToastUtil.show(this, "请输入确认密码");
+            ToastUtil.logInfo(this, "请输入确认密码");
             return;
         }
         // Compared after trimming, so spaces at either end of a password are not part of it.
         if (!psd.equals(pasR)) {
-            ToastUtil.show(this, "前后两次输入密码不一致");
+            ToastUtil.logInfo(this, "前后两次输入密码不一致");
             return;
         }
 
         // One loading dialog is made on first use and reused by both requests.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         ApiRequests.modifyPasswordVerification(phone, code, psd).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
-                ToastUtil.show(UpdatePsdActivity.this, "修改失败,请检查网络是否通畅");
-                loadingDialog.hideLoading();
+                ToastUtil.logInfo(UpdatePsdActivity.this, "修改失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> o) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
                 // Only the code "000000" counts as success; any other code shows the server's
                 // message.
                 if (o.getCode().equals("000000")) {
-                    ToastUtil.show(UpdatePsdActivity.this, "修改成功");
+                    ToastUtil.logInfo(UpdatePsdActivity.this, "修改成功");
                     // The account cache and app token are cleared before opening login, so the old
                     // session is not reused.
                     AccountCache.clear();
                     MyApp.getInstance().setAppToken(null);
                     LoginActivity.start(UpdatePsdActivity.this);
                 } else {
-                    ToastUtil.show(UpdatePsdActivity.this, o.getMessage());
+                    ToastUtil.logInfo(UpdatePsdActivity.this, o.getMessage());
                 }
             }
         });
@@ -235,30 +235,30 @@ public class UpdatePsdActivity extends BaseActivity {
         String phone = etPhone.getText().toString().trim();
         // The code request needs only the phone number; the other fields are checked on submit.
         if (phone.length() <= 0) {
-            ToastUtil.show(this, "请输入手机号码");
+            ToastUtil.logInfo(this, "请输入手机号码");
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.showLoading();
+        loadingDialog.showPopup();
         ApiRequests.modifyPasswordSms(phone).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR error) {
-                ToastUtil.show(UpdatePsdActivity.this, "验证码获取失败,请检查网络是否通畅");
-                loadingDialog.hideLoading();
+                ToastUtil.logInfo(UpdatePsdActivity.this, "验证码获取失败,请检查网络是否通畅");
+                loadingDialog.dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> o) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismissPopup();
                 // The countdown starts only on a success code, so a failed send leaves the button
                 // usable.
                 if (o.getCode().equals("000000")) {
                     // 开始倒计时
                     startCountDown();
                 } else {
-                    ToastUtil.show(UpdatePsdActivity.this, o.getMessage());
+                    ToastUtil.logInfo(UpdatePsdActivity.this, o.getMessage());
                 }
             }
         });

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.old.BaseListFragment;
@@ -25,7 +25,7 @@ import com.valrovex.yipei.bean.common.NewMeans2;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class HongBaoLogsFragment extends BaseListFragment {
 
@@ -81,7 +81,7 @@ public class HongBaoLogsFragment extends BaseListFragment {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(HongBaoLogsFragment.this.getContext(), "");
+                ToastUtil.logInfo(HongBaoLogsFragment.this.getContext(), "");
             }
 
             @Override
@@ -90,7 +90,7 @@ public class HongBaoLogsFragment extends BaseListFragment {
                     onDataLoaded(page, response.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(HongBaoLogsFragment.this.getContext(), response.getMessage());
+                    ToastUtil.logInfo(HongBaoLogsFragment.this.getContext(), response.getMessage());
                 }
             }
         });

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -22,19 +22,19 @@ public class PeriodFragment$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvOrder = c_2.c(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
-    target.tvPrice = c_2.c(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     View view;
-    view = c_2.b(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'onViewClicked'");
-    target.tvBtnPay = c_2.a(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'onViewClicked'");
+    target.tvBtnPay = Utils.castView(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
     payButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.tvTime = c_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.old.BaseListFragment;
@@ -28,7 +28,7 @@ import com.valrovex.yipei.tools.PriceFormatter;
 
 import java.util.Arrays;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class PeriodFragment extends BaseListFragment {
 
@@ -79,7 +79,7 @@ public class PeriodFragment extends BaseListFragment {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(0, null);
-                ToastUtil.show(PeriodFragment.this.getContext(), "");
+                ToastUtil.logInfo(PeriodFragment.this.getContext(), "");
             }
 
             @Override
@@ -88,7 +88,7 @@ public class PeriodFragment extends BaseListFragment {
                     onDataLoaded(page, response.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(PeriodFragment.this.getContext(), response.getMessage());
+                    ToastUtil.logInfo(PeriodFragment.this.getContext(), response.getMessage());
                 }
             }
         });
@@ -115,7 +115,7 @@ public class PeriodFragment extends BaseListFragment {
         private void bind(OrderPeriod order) {
             this.order = order;
             tvOrder.setText("" + order.getOrderNumber());
-            tvPrice.setText(PriceFormatter.formatPrice(order.getPayableAmount()));
+            tvPrice.setText(PriceFormatter.format(order.getPayableAmount()));
             tvTime.setText(order.getCreateTime());
         }
 

@@ -155,7 +155,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 new ViewChangeListener() {
                     @Override
-                    public void onResult(int result, Object... args) {
+                    public void onViewChange(int result, Object... args) {
                         uploadMessageArray = uploadMsg;
 
                         Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -87,7 +87,7 @@ public class SyzlWebActivity extends BaseWebActvity {
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+	public boolean shouldOverrideUrl(WebView webView, String url) {
 		return false;
 	}
 }

@@ -21,13 +21,13 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cart.CartManager;
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class CartListView extends BaseLitsViewGroup {
     private NewCartFragment fragment;
@@ -167,7 +167,7 @@ public class CartListView extends BaseLitsViewGroup {
                     }
                 } else {
                     setIsEmpty(true);
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             }
 
@@ -176,7 +176,7 @@ public class CartListView extends BaseLitsViewGroup {
                 setIsEmpty(true);
                 fragment.initialized = false;
                 finishLoading();
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }

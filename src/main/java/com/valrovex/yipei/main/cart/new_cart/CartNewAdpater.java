@@ -108,7 +108,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         helper.setText(R.id.tv_model, bean2.getSpecification() + "");
         helper.setText(R.id.tv_zbz, (bean2.getPackages() > 0 ? bean2.getPackages() : 1) + "");
         helper.setText(R.id.tv_date, TextUtils.isEmpty(bean2.getExpirationDate()) ? "" : bean2.getExpirationDate() + "");
-        helper.setText(R.id.tv_price, PriceFormatter.formatUnitPrice(bean2.getNumPrice(bean2.getCartTempNumber()), bean2.getUnit()));
+        helper.setText(R.id.tv_price, PriceFormatter.formatPriceWithUnit(bean2.getNumPrice(bean2.getCartTempNumber()), bean2.getUnit()));
         helper.setText(R.id.et_num_in, bean2.getCartTempNumber() + "");
         helper.setGone(R.id.is_yhj, !bean2.isCouponEnabled());
 
@@ -152,7 +152,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 helper.setGone(R.id.ll_zp, true);
                 helper.setText(R.id.tv_zp_name, giftGoods.getName());
                 helper.setText(R.id.tv_zp_num, giftGoods.getGiveawayQuantity()+"");
-                helper.setText(R.id.tv_zp_price, PriceFormatter.formatAmount(giftGoods.getGiveawayQuantity()*giftGoods.getGiftPrice()));
+                helper.setText(R.id.tv_zp_price, PriceFormatter.format(giftGoods.getGiveawayQuantity()*giftGoods.getGiftPrice()));
             }else{
                 helper.setGone(R.id.ll_zp, false);
             }
@@ -183,7 +183,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         TextView tv_tjsl = v.findViewById(R.id.tv_tjsl);
 
         tv_tjmc.setText(multiPrice.getTitle());
-        tv_tj.setText(PriceFormatter.formatPrice(multiPrice.getPrice()));
+        tv_tj.setText(PriceFormatter.format(multiPrice.getPrice()));
         tv_tjsl.setText(multiPrice.getNumber()+"");
 
         return v;

@@ -34,9 +34,9 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
-import dialogs.DialogHelper;
+import dialog.DialogHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import cart.CartManager;
 
 import app.api.ApiRequests;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class NewCartFragment extends BaseXFragment {
 
@@ -202,13 +202,13 @@ public class NewCartFragment extends BaseXFragment {
                     case R.id.tv_btn_clear:
                         DialogHelper.showConfirm(getActivity(),"温馨提示", "是否确定清除无效商品","取消","确定",new DialogHelper.DialogCallback() {
                             @Override
-                            public void onConfirm(DialogInterface dialog) {
+                            public void onPositive(DialogInterface dialog) {
                                 dialog.dismiss();
                                 CartManager.removeCartGoods(CartManager.getInvalidGoods());
                             }
 
                             @Override
-                            public void onCancel(DialogInterface dialog) {
+                            public void onNegative(DialogInterface dialog) {
                                 dialog.dismiss();
                             }
                         });
@@ -316,7 +316,7 @@ public class NewCartFragment extends BaseXFragment {
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                ToastUtil.show(getContext(),"优惠券列表获取失败,请检查网络是否通畅");
+                ToastUtil.logInfo(getContext(),"优惠券列表获取失败,请检查网络是否通畅");
             }
 
             @Override
@@ -336,7 +336,7 @@ public class NewCartFragment extends BaseXFragment {
                         dialog.show();
                     }
                 } else {
-                    ToastUtil.show(getContext(),response.getMessage());
+                    ToastUtil.logInfo(getContext(),response.getMessage());
                 }
             }
         });
@@ -360,7 +360,7 @@ public class NewCartFragment extends BaseXFragment {
         final List<ChoiceGoods> list = CartManager.getSelectedGoods();
         // An empty selection never reaches the server.
         if (list.size() <= 0) {
-            ToastUtil.show(getContext(),"暂无选择商品");
+            ToastUtil.logInfo(getContext(),"暂无选择商品");
             return;
         }
         showLoading();
@@ -368,7 +368,7 @@ public class NewCartFragment extends BaseXFragment {
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                ToastUtil.show(getContext(),"提交失败,请检查网络是否通畅");
+                ToastUtil.logInfo(getContext(),"提交失败,请检查网络是否通畅");
             }
 
             @Override
@@ -383,7 +383,7 @@ public class NewCartFragment extends BaseXFragment {
                     // On a non-success code the list view is reset before the server message is
                     // shown.
                     cartListView.reset();
-                    ToastUtil.show(getContext(),response.getMessage());
+                    ToastUtil.logInfo(getContext(),response.getMessage());
                 }
             }
         });
@@ -431,18 +431,18 @@ public class NewCartFragment extends BaseXFragment {
                 // The toolbar clear button checks getInvalidList() first. The clear button inside
                 // a list item goes straight to the dialog without this check.
                 if (ListUtils.isEmpty(CartManager.getInvalidList())) {
-                    ToastUtil.show(getContext(),"无失效产品");
+                    ToastUtil.logInfo(getContext(),"无失效产品");
                     return;
                 }
                 DialogHelper.showConfirm(getActivity(),"温馨提示", "是否确定清除无效商品","取消","确定",new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
                         CartManager.removeCartGoods(CartManager.getInvalidGoods());
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -453,18 +453,18 @@ public class NewCartFragment extends BaseXFragment {
                 // Deletion is gated on getSelectedList(), but the request itself uses
                 // getDeleteList().
                 if (ListUtils.isEmpty(CartManager.getSelectedList())) {
-                    ToastUtil.show(getContext(),"还未选择产品");
+                    ToastUtil.logInfo(getContext(),"还未选择产品");
                     return;
                 }
                 DialogHelper.showConfirm(getActivity(),"温馨提示", "是否确定删除这些商品","取消","确定",new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
                         CartManager.removeCartGoods(CartManager.getDeleteList());
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -473,7 +473,7 @@ public class NewCartFragment extends BaseXFragment {
 
             case R.id.tv_btn_addcollect:
                 if (ListUtils.isEmpty(CartManager.getSelectedList())) {
-                    ToastUtil.show(getContext(),"还未选择产品");
+                    ToastUtil.logInfo(getContext(),"还未选择产品");
                     return;
                 }
                 CartManager.addToFavorite();
@@ -522,7 +522,7 @@ public class NewCartFragment extends BaseXFragment {
 
             case R.id.tv_btn_submit:
                 if (ListUtils.isEmpty(CartManager.getSelectedList())) {
-                    ToastUtil.show(getContext(),"还未选择产品");
+                    ToastUtil.logInfo(getContext(),"还未选择产品");
                     return;
                 }
                 // couponMessage is only non-empty after loadCartHint got code 200926. In that case
@@ -533,13 +533,13 @@ public class NewCartFragment extends BaseXFragment {
                 } else {
                     DialogHelper.showConfirm(getActivity(),"温馨提示", "" + couponMessage,"直接结算","前往领取",new DialogHelper.DialogCallback() {
                         @Override
-                        public void onConfirm(DialogInterface dialog) {
+                        public void onPositive(DialogInterface dialog) {
                             dialog.dismiss();
                             receiveCoupons();
                         }
 
                         @Override
-                        public void onCancel(DialogInterface dialog) {
+                        public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
                             submitOrder();
                         }
@@ -591,7 +591,7 @@ public class NewCartFragment extends BaseXFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ImmersionBar.s0(getActivity()).l0(true).E();
+        ImmersionBar.with(getActivity()).statusBarDarkFont(true).init();
         // This is the other entry point for the one-time load. The flag is set before the requests
         // start, so a later onHiddenChanged(false) will not start them again.
         if (!initialized) {

@@ -33,9 +33,8 @@ import com.valrovex.yipei.tools.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtil;
 
-import helper.AutoPlayHelper;
+import app.ui.AutoPlayController;
 
 /**
  * 美好活动
@@ -53,7 +52,7 @@ public abstract class BaseActivitFrament extends Fragment {
     private ViewPager advPager;
     private ActAdvPagerAdapter advAdapter;
     private StripSlide stripSlide;
-    private AutoPlayHelper autoPlayHelper;
+    private AutoPlayController autoPlayHelper;
     private RecyclerView goodsRecycler;
     private ActivitGoodAdapter goodsAdapter;
     private ImageView advImage;
@@ -86,10 +85,10 @@ public abstract class BaseActivitFrament extends Fragment {
             goodsRecycler.setLayoutManager(llayoutManager);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) goodsRecycler.getLayoutParams();
-            layoutParams.leftMargin = DensityUtil.dpToPx(getContext(), 10f);
-            layoutParams.rightMargin = DensityUtil.dpToPx(getContext(), 10f);
-            layoutParams.topMargin = DensityUtil.dpToPx(getContext(), 5f);
-            layoutParams.bottomMargin = DensityUtil.dpToPx(getContext(), 5f);
+            layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 10f);
+            layoutParams.rightMargin = ScreenUtils.dp2px(getContext(), 10f);
+            layoutParams.topMargin = ScreenUtils.dp2px(getContext(), 5f);
+            layoutParams.bottomMargin = ScreenUtils.dp2px(getContext(), 5f);
             goodsRecycler.setLayoutParams(layoutParams);
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -157,10 +156,10 @@ public abstract class BaseActivitFrament extends Fragment {
         advAdapter = new ActAdvPagerAdapter(getContext(), advItems);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams = advPager.getLayoutParams();
-        layoutParams.height = (dm.widthPixels - ScreenUtils.dpToPx(getContext(), 30)) * SizeConfig.widthMedium / SizeConfig.heightLarge;
+        layoutParams.height = (dm.widthPixels - ScreenUtils.dp2px(getContext(), 30)) * SizeConfig.widthMedium / SizeConfig.heightLarge;
         advPager.setLayoutParams(layoutParams);
         advPager.setAdapter(advAdapter);
-        autoPlayHelper = new AutoPlayHelper(advPager);
+        autoPlayHelper = new AutoPlayController(advPager);
     }
 
 
@@ -308,7 +307,7 @@ public abstract class BaseActivitFrament extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        autoPlayHelper.stop();
+        autoPlayHelper.pause();
     }
 
     @Override

@@ -17,13 +17,13 @@ import com.valrovex.yipei.module.coupon.CouponActivity;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class CouponListFragment extends BaseActivitFrament {
 
@@ -54,17 +54,17 @@ public class CouponListFragment extends BaseActivitFrament {
         ApiRequests.getCoupon(ids).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> t) {
                 if (t.getCode().equals("000000")) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                     getGoodsItems().clear();
                     refreshGoods();
                 } else {
-                    ToastUtil.show(getContext(), t.getMessage());
+                    ToastUtil.logInfo(getContext(), t.getMessage());
                 }
             }
         });
@@ -116,7 +116,7 @@ public class CouponListFragment extends BaseActivitFrament {
             ApiRequests.getCouponById(item.getId() + "").submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR err) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 }
 
                 @Override
@@ -124,9 +124,9 @@ public class CouponListFragment extends BaseActivitFrament {
                     if (t.getCode().equals("000000")) {
                         getGoodsItems().remove(item);
                         refreshGoods();
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     } else {
-                        ToastUtil.show(getContext(), t.getMessage());
+                        ToastUtil.logInfo(getContext(), t.getMessage());
                     }
                 }
             });

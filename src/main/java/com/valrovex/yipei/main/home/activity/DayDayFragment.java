@@ -87,8 +87,8 @@ public class DayDayFragment extends BaseActivitFrament {
             item= (HomeItem) DayDayFragment.this.getGoodsItem(position);
             ImageLoadHelper.loadDefault(imageView,item.getImg());
             nameView.setText(item.getName());
-            priceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
-            retailPriceView.setText(PriceFormatter.formatPrice(item.getRetailPrice()));
+            priceView.setText(PriceFormatter.format(item.getSellingPrice()));
+            retailPriceView.setText(PriceFormatter.format(item.getRetailPrice()));
             retailPriceView.getPaint().setFlags(16);
             modelView.setText(item.getSpecification());
         }

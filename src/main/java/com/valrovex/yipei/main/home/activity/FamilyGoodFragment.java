@@ -99,7 +99,7 @@ public class FamilyGoodFragment extends BaseActivitFrament {
             ImageLoadHelper.loadDefault(imageView,item.getImg());
             nameView.setText(item.getName());
             modelView.setText(item.getSpecification());
-            priceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+            priceView.setText(PriceFormatter.format(item.getSellingPrice()));
         }
 
         @Override

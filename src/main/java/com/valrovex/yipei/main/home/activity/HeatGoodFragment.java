@@ -95,7 +95,7 @@ public class HeatGoodFragment extends BaseActivitFrament {
             item= (HomeItem) HeatGoodFragment.this.getGoodsItem(position);
             ImageLoadHelper.loadDefault(imageView,item.getImg());
             nameView.setText(item.getName());
-            priceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+            priceView.setText(PriceFormatter.format(item.getSellingPrice()));
             modelView.setText(item.getSpecification());
         }
 

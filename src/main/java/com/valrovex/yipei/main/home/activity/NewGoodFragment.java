@@ -99,8 +99,8 @@ public class NewGoodFragment extends BaseActivitFrament {
             item= (HomeItem) NewGoodFragment.this.getGoodsItem(position);
             ImageLoadHelper.loadDefault(imageView,item.getImg());
             nameView.setText(item.getName());
-            priceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
-            retailPriceView.setText(PriceFormatter.formatPrice(item.getRetailPrice()));
+            priceView.setText(PriceFormatter.format(item.getSellingPrice()));
+            retailPriceView.setText(PriceFormatter.format(item.getRetailPrice()));
             modelView.setText(item.getSpecification());
         }
 

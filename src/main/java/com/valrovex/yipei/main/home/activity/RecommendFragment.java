@@ -95,7 +95,7 @@ public class RecommendFragment extends BaseActivitFrament{
 
             ImageLoadHelper.loadDefault(imageView,homeItem.getImg());
             nameView.setText(homeItem.getName());
-            priceView.setText(PriceFormatter.formatPrice(homeItem.getSellingPrice()));
+            priceView.setText(PriceFormatter.format(homeItem.getSellingPrice()));
             modelView.setText(homeItem.getSpecification());
         }
 

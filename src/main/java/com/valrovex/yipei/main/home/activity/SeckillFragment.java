@@ -27,7 +27,7 @@ import com.valrovex.yipei.module.activits.SeckillActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.views.SeckillTimeView;
 import timer.CountdownTimer;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -136,7 +136,7 @@ public class SeckillFragment extends Fragment {
                     } else {
                         //秒杀活动已结束
                         if(getServerTime() - lastReminderTime > 60 * 1000){
-                            EventDispatcher.getDefault().post(new MessageEvent(3));
+                            EventBus.getDefault().post(new MessageEvent(3));
                             lastReminderTime = getServerTime();
                         }
                         timeView.updateCountdown(-1l);
@@ -270,7 +270,7 @@ public class SeckillFragment extends Fragment {
                 imageView.setImageResource(R.drawable.icon_default_goods);
             }
 
-            priceView.setText(PriceFormatter.formatGoodsPrice(goods.getPrice()));
+            priceView.setText(PriceFormatter.format(goods.getPrice()));
 
             nameView.setText(goods.getName());
 

@@ -163,8 +163,8 @@ public class WeekGoodsFragment extends Fragment {
             ImageLoadHelper.loadWithPlaceholderAndError(imageView, item.getImg(), R.drawable.icon_default_goods, R.drawable.icon_default_goods);
             nameView.setText(item.getName());
             modelView.setText(item.getSpecification());
-            retailPriceView.setText(PriceFormatter.formatPrice(item.getRetailPrice()));
-            sellingPriceView.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+            retailPriceView.setText(PriceFormatter.format(item.getRetailPrice()));
+            sellingPriceView.setText(PriceFormatter.format(item.getSellingPrice()));
         }
 
         @Override

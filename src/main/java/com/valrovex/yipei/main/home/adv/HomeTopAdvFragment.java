@@ -29,9 +29,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import autoplay.AutoPlayHelper;
+import app.ui.AutoPlayController;
 
-import density.DensityUtils;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 /**
  * Top banner on the home page. While the user swipes, it blends the divider colour between
@@ -47,7 +47,7 @@ public class HomeTopAdvFragment extends Fragment {
     private DivView divView;
 
     private List<HomeItem> items = new ArrayList<>();
-    private AutoPlayHelper autoPlayer;
+    private AutoPlayController autoPlayer;
 
     private void applyDivColors(float percent, @ColorInt int topColor, @ColorInt int botColor) {
         divView.blendColors(percent, topColor, botColor);
@@ -65,11 +65,11 @@ public class HomeTopAdvFragment extends Fragment {
         // Resetting to the initial item only when the item count changes keeps the current page
         // when the same number of banners is refreshed.
         if (categorieChanged)
-            viewPager.setCurrentItem(bannerAdapter.getInitialItem());
+            viewPager.setCurrentItem(bannerAdapter.getStartPosition());
 
         stripSlide.setIcount(items.size());
         // The indicator shows the real index, not the looping pager position.
-        stripSlide.setOffset(LoopPagerAdapter.computeRealPosition(viewPager.getCurrentItem(), items.size()));
+        stripSlide.setOffset(LoopPagerAdapter.getRealPosition(viewPager.getCurrentItem(), items.size()));
     }
 
     private void addPageListener() {
@@ -78,8 +78,8 @@ public class HomeTopAdvFragment extends Fragment {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Colours of the current page and the next one are blended by positionOffset. For
                 // example, an offset of 0.3 gives 30% of the way toward the next page's colour.
-                int index1 = LoopPagerAdapter.computeRealPosition(position, items.size());
-                int index2 = LoopPagerAdapter.computeRealPosition(position + 1, items.size());
+                int index1 = LoopPagerAdapter.getRealPosition(position, items.size());
+                int index2 = LoopPagerAdapter.getRealPosition(position + 1, items.size());
 
                 // Both indices must map to real items; with an empty list the blend is skipped.
                 if (index1 >= 0 && index2 >= 0) {
@@ -106,13 +106,13 @@ public class HomeTopAdvFragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 stripSlide.setIcount(items.size());
-                stripSlide.setOffset(LoopPagerAdapter.computeRealPosition(position, items.size()));
+                stripSlide.setOffset(LoopPagerAdapter.getRealPosition(position, items.size()));
 
                 Fragment parent = getParentFragment();
                 // Only a HomeFragment parent has a title bar to recolour; any other parent is left
                 // alone.
                 if (parent instanceof HomeFragment) {
-                    int index = LoopPagerAdapter.computeRealPosition(position, items.size());
+                    int index = LoopPagerAdapter.getRealPosition(position, items.size());
                     if (index >= 0) {
                         // A missing or unparseable colour leaves the title bar unchanged.
                         try {
@@ -152,14 +152,14 @@ public class HomeTopAdvFragment extends Fragment {
             Log.e(tag, e.getMessage());
         }
         viewPager.setAdapter(bannerAdapter);
-        autoPlayer = new AutoPlayHelper(viewPager);
+        autoPlayer = new AutoPlayController(viewPager);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams layoutParams = advContainer.getLayoutParams();
         // The banner height keeps the SizeConfig aspect ratio over the screen width minus 22.5dp
         // of margin. Integer maths: the product is taken before the division so the result is not
         // truncated early.
-        layoutParams.height = (dm.widthPixels - DensityUtils.dp2px(getContext(), 22.5F)) * SizeConfig.widthSmall / SizeConfig.widthLarge;
+        layoutParams.height = (dm.widthPixels - ScreenUtils.dp2px(getContext(), 22.5F)) * SizeConfig.widthSmall / SizeConfig.widthLarge;
         advContainer.setLayoutParams(layoutParams);
     }
 
@@ -217,6 +217,6 @@ public class HomeTopAdvFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        autoPlayer.resume();
+        autoPlayer.start();
     }
 }

@@ -32,7 +32,7 @@ import com.valrovex.yipei.web.three.DzfpWebActivity;
 
 import app.shortcut.ShortcutProvider;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class ShortcutFragment extends Fragment{
     public String findUrlByName(String name) {
         if (homeItems == null) return null;
         if (homeItems.size() == 0) {
-            ToastUtil.show(getContext(), "未配置，请联系客服");
+            ToastUtil.logInfo(getContext(), "未配置，请联系客服");
             return null;
         }
 
@@ -210,7 +210,7 @@ public class ShortcutFragment extends Fragment{
                 return item.getUrl();
             }
         }
-        ToastUtil.show(getContext(), "未配置，请联系客服");
+        ToastUtil.logInfo(getContext(), "未配置，请联系客服");
 
         return null;
     }

@@ -1,6 +1,6 @@
 package com.valrovex.yipei.main.new_home.butflgmt;
 
-import listener.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import android.view.View;
 
@@ -24,14 +24,14 @@ import com.valrovex.yipei.tools.ScreenUtils;
 import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Grid of goods for one custom label: first fetches the goods keys for the label, then loads the
@@ -78,19 +78,19 @@ public class But_fragment extends BaseXFragment {
                     public void onError(ERR err) {
                         // Ends the pull-to-refresh animation on both outcomes so the header never
                         // stays stuck.
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                         showEmpty();
-                        ToastUtil.show(getContext(), "查询失败,请检查网络是否通畅");
+                        ToastUtil.logInfo(getContext(), "查询失败,请检查网络是否通畅");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<ListGoodsKey> data) {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                         // "000000" is the only code treated as success; any other code shows the
                         // server message and the empty view.
                         if (!data.getCode()
                                 .equals("000000")) {
-                            ToastUtil.show(getContext(), data.getMessage());
+                            ToastUtil.logInfo(getContext(), data.getMessage());
                             showEmpty();
                         } else {
                             // An empty key list stops here, so loadGoods never runs with no ids.
@@ -113,9 +113,9 @@ public class But_fragment extends BaseXFragment {
         super.initListener();
 
         // A pull refresh repeats the whole keys-then-goods chain with the same arguments.
-        refreshLayout.G(new RefreshCallback() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadGoodsKeys(categoryId, page);
             }
         });
@@ -126,7 +126,7 @@ public class But_fragment extends BaseXFragment {
                 // opened.
                 if (goodsList.get(position)
                         .getId() == 0) {
-                    ToastUtil.show(getContext(), "未查询到商品信息");
+                    ToastUtil.logInfo(getContext(), "未查询到商品信息");
                     return;
                 }
                 GoodsDetailActivity.start(getContext(), goodsList.get(position)
@@ -140,9 +140,9 @@ public class But_fragment extends BaseXFragment {
     protected void initView() {
         super.initView();
         refreshLayout = (SmartRefreshLayout) findView(R.id.but_refresh);
-        refreshLayout.C(false);
-        refreshLayout.B(false);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         recyclerView = (RecyclerView) findView(R.id.but_re);
         recyclerView.setAdapter(adapter);
         // Two columns; the minimum height of one screen keeps the refresh area full-size while the

@@ -54,7 +54,7 @@ public class HomeAdvertisementPop extends BaseXPopup {
         // The timer is created in initView, so it is expected to exist by the time the popup is
         // dismissed.
         countDownTimer.cancel();
-        getListener().onResult(100);
+        getListener().onViewChange(100);
 
     }
 

@@ -19,9 +19,9 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import hint.ToastUtil;
+import app.startup.ToastUtil;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 /**
  * Red-packet popup; tapping the image claims the packet, and either outcome closes the popup.
@@ -45,7 +45,7 @@ public class HomeHongbaoPop extends BaseXPopup {
     @Override
     public void dismissPopup() {
         super.dismissPopup();
-        getListener().onResult(100);
+        getListener().onViewChange(100);
     }
 
     @Override
@@ -96,13 +96,13 @@ receiveRedPacket();
         ApiRequests.receiveHongbao().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR errbody) {
-                ToastUtil.show("领取失败");
+                ToastUtil.logInfo("领取失败");
 dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> data) {
-                  ToastUtil.show("红包领取成功");
+                  ToastUtil.logInfo("红包领取成功");
                 dismissPopup();
             }
         });

@@ -22,7 +22,7 @@ import com.valrovex.yipei.main.prom.PromFragment;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 /**
  * Bottom tab bar with four tabs plus a slot that shows either a promotion image or the kf layout,
@@ -119,7 +119,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
         ApiRequests.celebration().
                 submit(new ResponseCallback<ResponseData<HuodongBean>>() {
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         setButIcon(null);
                         fragment.setUrl("");
                     }

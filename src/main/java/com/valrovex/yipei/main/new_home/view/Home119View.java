@@ -23,7 +23,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 import app.web.CookieSyncHelper;
 import app.web.UrlRouter;
 
-import webpage.WebPageListener;
+import listener.WebPageListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,14 +112,14 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Log.e("webactivity","完成加载网页"+url);
-            listener.onPageFinish(view,url);
+            listener.onPageFinished(view,url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.e("webactivity","加载网页"+url);
-            listener.onPageStart(view,url,favicon);
+            listener.onPageStarted(view,url,favicon);
         }
 
         @Override
@@ -140,7 +140,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (listener.shouldOverrideLoad(view,url)){
+            if (listener.shouldOverrideUrl(view,url)){
                 return true;
             }
 
@@ -169,7 +169,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
 
 
     @Override
-    public void onPageStart(WebView view, String url, Bitmap favicon) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (fragment!=null)
             fragment.showLoading();
     }
@@ -178,7 +178,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
      * 当网页返回true的时候 拦截网页加载 否则为正常加载
      */
     @Override
-    public boolean shouldOverrideLoad(WebView view, String url) {
+    public boolean shouldOverrideUrl(WebView view, String url) {
         // Results above zero stop the WebView load. Only result 2 also hides the view; other
         // positive values leave it visible.
         int result = UrlRouter.routeUrl(getContext(),url);
@@ -194,7 +194,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
     }
 
     @Override
-    public void onPageFinish(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
         if (fragment!=null)
             fragment.hideLoading();
     }

@@ -77,7 +77,7 @@ public class HomeBannerView extends BaseXViewGroup {
             public void getOutline(View view, Outline outline) {
                 // Rounds the corners to 10dp; this only takes effect together with
                 // setClipToOutline below.
-                outline.setRoundRect(0,0,view.getWidth(),view.getHeight(), ScreenUtils.dp(getContext(),10));
+                outline.setRoundRect(0,0,view.getWidth(),view.getHeight(), ScreenUtils.dp2px(getContext(),10));
             }
         });
 
@@ -115,10 +115,10 @@ public class HomeBannerView extends BaseXViewGroup {
                 BannerRouter.openBanner(getContext(),banners.get(position));
             }
         });
-        this.banner.setIndicatorWidth(ScreenUtils.dp(getContext(), 8), ScreenUtils.dp(getContext(),10))
+        this.banner.setIndicatorWidth(ScreenUtils.dp2px(getContext(), 8), ScreenUtils.dp2px(getContext(),10))
                 .setIndicatorSelectedColor(getResources().getColor(R.color.C1))
                 .addBannerLifecycleObserver((LifecycleOwner) this.getContext())
-                .setIndicatorSpace(ScreenUtils.dp(getContext(),6));
+                .setIndicatorSpace(ScreenUtils.dp2px(getContext(),6));
     }
 
 }

@@ -92,10 +92,10 @@ public class HomeImg2View extends BaseXViewGroup {
                 BannerRouter.openBanner(getContext(),banners.get(position));
             }
         });
-        this.banner.setIndicatorWidth(ScreenUtils.dp(getContext(), 8), ScreenUtils.dp(getContext(),10))
+        this.banner.setIndicatorWidth(ScreenUtils.dp2px(getContext(), 8), ScreenUtils.dp2px(getContext(),10))
                 .setIndicatorSelectedColor(getResources().getColor(R.color.C1))
                 .addBannerLifecycleObserver((LifecycleOwner) this.getContext())
-                .setIndicatorSpace(ScreenUtils.dp(getContext(),6));
+                .setIndicatorSpace(ScreenUtils.dp2px(getContext(),6));
     }
 
 }

@@ -25,7 +25,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import httpclient.HttpClient;
 
@@ -64,7 +64,7 @@ public class XMoreListView extends BaseLitsViewGroup {
                         // empty. The follow-up request ends loading in its own onFinish.
                         setIsEmpty(true);
                         XMoreListView.this.finishLoading();
-                        ToastUtil.show(XMoreListView.this.getContext(), response.getException().getMessage());
+                        ToastUtil.logInfo(XMoreListView.this.getContext(), response.getException().getMessage());
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class XMoreListView extends BaseLitsViewGroup {
                     @Override
                     public void onError(Response<HttpRoot<List<Goods>>> response) {
                         setIsEmpty(true);
-                        ToastUtil.show(XMoreListView.this.getContext(), response.getException().getMessage());
+                        ToastUtil.logInfo(XMoreListView.this.getContext(), response.getException().getMessage());
                     }
 
                     @Override

@@ -42,7 +42,7 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
         } else {
             final DisplayMetrics dm = getResources().getDisplayMetrics();
             ViewGroup.LayoutParams lp = banner.getLayoutParams();
-            lp.height = (int) ((dm.widthPixels - ScreenUtils.dp(getContext(), 20)) * rate);
+            lp.height = (int) ((dm.widthPixels - ScreenUtils.dp2px(getContext(), 20)) * rate);
             banner.setLayoutParams(lp);
             setVisibility(VISIBLE);
             this.banners.clear();
@@ -59,10 +59,10 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
                     BannerRouter.openBanner(getContext(), HomeAcrossbannerView.this.banners.get(position));
                 }
             });
-            banner.setIndicatorWidth(ScreenUtils.dp(getContext(), 8), ScreenUtils.dp(getContext(), 10));
+            banner.setIndicatorWidth(ScreenUtils.dp2px(getContext(), 8), ScreenUtils.dp2px(getContext(), 10));
             banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
             banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
-            banner.setIndicatorSpace(ScreenUtils.dp(getContext(), 6));
+            banner.setIndicatorSpace(ScreenUtils.dp2px(getContext(), 6));
         }
     }
 
@@ -87,7 +87,7 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
                 outline.setRoundRect(0, 0
                         , view.getWidth()
                         , view.getHeight()
-                        , ScreenUtils.dp(getContext(), 10));
+                        , ScreenUtils.dp2px(getContext(), 10));
             }
         });
         this.banner.setClipToOutline(true);

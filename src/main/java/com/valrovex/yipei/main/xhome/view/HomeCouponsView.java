@@ -23,14 +23,13 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import hint.HintToast;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class HomeCouponsView extends BaseXViewGroup {
     private TextView receiveButton;
@@ -48,8 +47,8 @@ public class HomeCouponsView extends BaseXViewGroup {
         ApiRequests.getCoupon(ids)
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
-                    public void onFailure(ERR err) {
-                        HintToast.showToast(getContext(), "");
+                    public void onError(ERR err) {
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
@@ -63,9 +62,9 @@ public class HomeCouponsView extends BaseXViewGroup {
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            HintToast.showToast(getContext(), "");
+                            ToastUtil.logInfo(getContext(), "");
                         } else {
-                            HintToast.showToast(getContext(), result.getMessage());
+                            ToastUtil.logInfo(getContext(), result.getMessage());
                         }
                     }
                 });
@@ -113,7 +112,7 @@ public class HomeCouponsView extends BaseXViewGroup {
                 if (!ListUtils.isEmpty(ids)) {
                     receiveCoupons(ids);
                 } else {
-                    ToastUtil.show("");
+                    ToastUtil.logInfo("");
                 }
             }
         });

@@ -19,9 +19,9 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 // 首页红包弹框
 public class HomeHbView extends BaseXViewGroup {
@@ -36,13 +36,13 @@ public class HomeHbView extends BaseXViewGroup {
         ApiRequests.hongbaoPop()
                 .submit(new ResponseCallback<ResponseData<HomeHongBaoBean>>() {
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         setVisibility(GONE);
                     }
 
                     @Override
                     public void onSuccess(ResponseData<HomeHongBaoBean> result) {
-                        if (!TextUtils.isEmpty(result.getContent().img) && !ListUtils.isNullOrEmpty(result.getContent().hongbao)) {
+                        if (!TextUtils.isEmpty(result.getContent().img) && !ListUtils.isEmpty(result.getContent().hongbao)) {
                             setVisibility(VISIBLE);
                             ImageLoadHelper.loadUncachedImage(okButton,result.getContent().img);
                         } else {
@@ -55,13 +55,13 @@ public class HomeHbView extends BaseXViewGroup {
     private void getHongBaoReceive() {
         ApiRequests.receiveHongbao().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
-            public void onFailure(ERR err) {
-                ToastUtil.show("");
+            public void onError(ERR err) {
+                ToastUtil.logInfo("");
             }
 
             @Override
             public void onSuccess(ResponseData<String> result) {
-                ToastUtil.show("红包领取成功");
+                ToastUtil.logInfo("红包领取成功");
                 hide();
             }
         });

@@ -45,7 +45,7 @@ public class HomeTopImgView extends BaseXViewGroup {
 
         final DisplayMetrics dm = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams lp = container.getLayoutParams();
-        lp.width = dm.widthPixels - ScreenUtils.dp(getContext(), 20);
+        lp.width = dm.widthPixels - ScreenUtils.dp2px(getContext(), 20);
         lp.height = (int) (lp.width * 0.41);
         container.setLayoutParams(lp);
     }

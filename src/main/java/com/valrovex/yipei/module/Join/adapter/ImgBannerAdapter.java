@@ -23,7 +23,7 @@ public class ImgBannerAdapter extends BannerAdapter<HomeItem, ImgBannerAdapter.I
 
     @Override
     public void onBindView(ImageViewHolder holder, HomeItem data, int position, int size) {
-        ImageLoadHelper.load2(holder.imageView, data.getImg());
+        ImageLoadHelper.loadWithPlaceholder(holder.imageView, data.getImg());
     }
 
     @Override

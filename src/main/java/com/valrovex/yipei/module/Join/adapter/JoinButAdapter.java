@@ -28,7 +28,7 @@ public class JoinButAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     }
 
     private void bindGoods(BaseViewHolder helper, Goods item) {
-        ImageLoadHelper.load2(helper.getView(R.id.iv_img), item.getImg());
+        ImageLoadHelper.loadWithPlaceholder(helper.getView(R.id.iv_img), item.getImg());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_company, item.getManufacturerName());
         helper.setText(R.id.tv_model, "规格：" + item.getSpecification());

@@ -87,7 +87,7 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
         recyclerView.setAdapter(adapter);
         // One-row staggered grid laid out horizontally.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, LinearLayoutManager.HORIZONTAL));
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> getListener().onEvent(101, listItems.get(i)));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> getListener().onViewChange(101, listItems.get(i)));
         Banner b = helper.getView(R.id.join_top_item_banner);
         // The context must be an Activity. The banner height is width / 4.16, so a 1080 px screen
         // gives 259 px.
@@ -96,7 +96,7 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
         lp.height = (int) (w / 4.16);
         lp.width = w;
         b.setLayoutParams(lp);
-        b.setOnBannerListener((data, position) -> getListener().onEvent(102, bannerItems.get(position)));
+        b.setOnBannerListener((data, position) -> getListener().onViewChange(102, bannerItems.get(position)));
 
     }
 
@@ -113,7 +113,7 @@ public class JoinTopAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder
         if (listener == null) {
             return new ViewChangeListener() {
                 @Override
-                public void onEvent(int type, Object... obj) {
+                public void onViewChange(int type, Object... obj) {
 
                 }
             };

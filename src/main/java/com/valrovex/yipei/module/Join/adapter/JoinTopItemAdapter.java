@@ -29,7 +29,7 @@ public class JoinTopItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, HomeItem item) {
-        ImageLoadHelper.load2(baseViewHolder.getView(R.id.join_top_item_img), item.getImg());
+        ImageLoadHelper.loadWithPlaceholder(baseViewHolder.getView(R.id.join_top_item_img), item.getImg());
         // An empty selling price is formatted as "0".
         baseViewHolder.setText(R.id.join_top_item_price, PriceFormatter.format(TextUtils.isEmpty(item.getSellingPrice()) ? "0" : item.getSellingPrice()));
         baseViewHolder.setText(R.id.join_top_item_title, item.getName());

@@ -76,11 +76,11 @@ public class JoinButView extends BaseXViewGroup {
                 switch (view.getId()) {
                     case R.id.iv_btn_buy:
                         // The position indexes goodsList, the same list the adapter holds.
-                        getListener().onEvent(103, goodsList.get(position));
+                        getListener().onViewChange(103, goodsList.get(position));
                         break;
                     case R.id.cv_lyout:
                         Log.e("萨达十大所大", "啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥啥");
-                        getListener().onEvent(102, goodsList.get(position));
+                        getListener().onViewChange(102, goodsList.get(position));
                         break;
                     default:
                 }

@@ -39,13 +39,13 @@ public class JoinTopView extends BaseXViewGroup implements ViewChangeListener {
 
     // Item clicks (101) pass through unchanged; banner clicks (102) are reported as 104
     @Override
-    public void onEvent(int type, Object... obj) {
+    public void onViewChange(int type, Object... obj) {
         switch (type) {
             case 101:
-                getListener().onEvent(101, obj[0]);
+                getListener().onViewChange(101, obj[0]);
                 break;
             case 102:
-                getListener().onEvent(104, obj[0]);
+                getListener().onViewChange(104, obj[0]);
                 break;
         }
     }

@@ -34,12 +34,12 @@ import com.valrovex.yipei.dialog.BuyLadderGoodsDialog;
 import com.valrovex.yipei.module.goods.GoodsDetailActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import http.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Paged list of ladder-price goods filtered by a type tab and a search keyword, with a header
@@ -140,14 +140,14 @@ public class ActivitsLadderFragment extends BaseListFragment {
             public void onError(ERR err) {
                 // Page 0 with null is passed on error instead of the requested page.
                 onDataLoaded(0, null);
-                ToastUtil.show(getContext(), "查询失败,请检查网络是否通畅");
+                ToastUtil.logInfo(getContext(), "查询失败,请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<JpfListResult<HomeItem>> ladderPriceSearchBeans) {
                 // Code 900008 shows the server message and closes the host activity.
                 if (ladderPriceSearchBeans.getCode().equals("900008")) {
-                    ToastUtil.show(getContext(), ladderPriceSearchBeans.getMessage());
+                    ToastUtil.logInfo(getContext(), ladderPriceSearchBeans.getMessage());
                     getActivity().finish();
                 } else if (ladderPriceSearchBeans.getCode().equals("000000")) {
                     // A success without content is treated as being outside the activity, and the
@@ -155,13 +155,13 @@ public class ActivitsLadderFragment extends BaseListFragment {
                     if (ladderPriceSearchBeans.getContent() != null) {
                         onDataLoaded(page, ladderPriceSearchBeans.getContent().getList());
                     } else {
-                        ToastUtil.show(getContext(), "不在该活动范围内");
+                        ToastUtil.logInfo(getContext(), "不在该活动范围内");
                         getActivity().finish();
                     }
                 } else {
                     // Any other code ends the load with no items and shows the server message.
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), ladderPriceSearchBeans.getMessage());
+                    ToastUtil.logInfo(getContext(), ladderPriceSearchBeans.getMessage());
                 }
             }
         });
@@ -204,7 +204,7 @@ public class ActivitsLadderFragment extends BaseListFragment {
             tvCompany.setText(item.getManufacturerName());
             tvModel.setText(item.getSpecification());
             tvTime.setText("效期" + item.getExpirationDate());
-            tvPrice.setText("原价" + PriceFormatter.formatPrice(item.getSellingPrice()));
+            tvPrice.setText("原价" + PriceFormatter.format(item.getSellingPrice()));
 
             int childCount = llPrice.getChildCount();
             List<LadderPrice> tieredPricingList = item.getTieredPricingList();
@@ -222,7 +222,7 @@ public class ActivitsLadderFragment extends BaseListFragment {
                     TextView tvPrice = childAt.findViewById(R.id.tv_price);
                     // Shown as "≥ quantity", the least amount that earns that tier's price.
                     tvNum.setText("\u2265" + tieredPricingList.get(i).getQuantity());
-                    tvPrice.setText(PriceFormatter.formatLadderPrice(tieredPricingList.get(i).getPrice()));
+                    tvPrice.setText(PriceFormatter.format(tieredPricingList.get(i).getPrice()));
                 } else {
                     childAt.setVisibility(View.GONE);
                 }

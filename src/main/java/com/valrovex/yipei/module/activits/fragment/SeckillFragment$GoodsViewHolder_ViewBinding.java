@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -21,18 +21,18 @@ public class SeckillFragment$GoodsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImg = ViewFinder.findViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvModel = ViewFinder.findViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-    target.tvCompany = ViewFinder.findViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-    target.tvNum = ViewFinder.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvDate = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvStock = ViewFinder.findViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
-    target.tvRegion = ViewFinder.findViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
-    target.tvPrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvPrice0 = ViewFinder.findViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
-    target.tvBtnBuy = ViewFinder.findViewAsType(source, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
-    target.iv_xq_img = ViewFinder.findViewAsType(source, R.id.iv_xq_img, "field 'iv_xq_img'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice0 = Utils.findRequiredViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
+    target.tvBtnBuy = Utils.findRequiredViewAsType(source, R.id.tv_btn_buy, "field 'tvBtnBuy'", TextView.class);
+    target.iv_xq_img = Utils.findRequiredViewAsType(source, R.id.iv_xq_img, "field 'iv_xq_img'", ImageView.class);
   }
 
   @Override

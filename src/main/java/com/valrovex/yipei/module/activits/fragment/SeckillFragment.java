@@ -31,13 +31,13 @@ import com.valrovex.yipei.tools.PriceFormatter;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import timer.CountdownTimer;
 
 import lock.RequestLock;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -249,8 +249,8 @@ public class SeckillFragment extends DataListFragment {
             tvNum.setText(_goods.getMaximum() + "");
             tvDate.setText("" + _goods.getExpirationDate());
             tvStock.setText("" + _goods.getQuantity());
-            tvPrice0.setText(PriceFormatter.formatOriginalPrice(_goods.getOriginalPrice()));
-            tvPrice.setText(PriceFormatter.formatPrice(_goods.getPrice()));
+            tvPrice0.setText(PriceFormatter.format(_goods.getOriginalPrice()));
+            tvPrice.setText(PriceFormatter.format(_goods.getPrice()));
             iv_xq_img.setVisibility(_goods.getIsExpiration() == 1 ? View.VISIBLE : View.GONE);
             switch (_goods.getGoingStatus()) {
                 case 0:
@@ -313,24 +313,24 @@ public class SeckillFragment extends DataListFragment {
         @Override
         public void onClick(View v) {
             if (goods.getCartBasketStatus() == 1) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             } else if (goods.getCartBasketStatus() == 0) {
                 if (getServerTime() - goods.getClickTime() < 600) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else if (goods.getLegalityStatus() == 1) {
                     goods.setClickTime(getServerTime());
                     submitBuy(goods);
                 } else if (goods.getLegalityStatus() == 2) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else if (goods.getLegalityStatus() == 3) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else if (goods.getLegalityStatus() == 4) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 }
             } else {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         }
 
@@ -348,30 +348,30 @@ public class SeckillFragment extends DataListFragment {
                     if ("".equals(stringResponseData.getContent())) {
                         goods.setCartBasketStatus(0);
                         goods.setQuantity(0);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     } else if ("".equals(stringResponseData.getContent())) {
                         goods.setCartBasketStatus(1);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
 
                     } else if ("".equals(stringResponseData.getContent())) {
                         goods.setCartBasketStatus(0);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
 
                     } else {
                         goods.setCartBasketStatus(0);
-                        ToastUtil.show(getContext(), stringResponseData.getMessage());
+                        ToastUtil.logInfo(getContext(), stringResponseData.getMessage());
                     }
                     notifyDataChanged();
                 } else {
                     goods.setCartBasketStatus(0);
                     notifyDataChanged();
-                    ToastUtil.show(getContext(), stringResponseData.getMessage());
+                    ToastUtil.logInfo(getContext(), stringResponseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
                 goods.setCartBasketStatus(0);
                 notifyDataChanged();
             }
@@ -396,11 +396,11 @@ public class SeckillFragment extends DataListFragment {
                 if (stringResponseData.getCode().equals("000000")) {
                     if ("".equals(stringResponseData.getContent())) {
                         updateCartStatus(code, true);
-                        ToastUtil.showLong(getContext(), "" + stringResponseData.getMessage());
+                        ToastUtil.logInfo(getContext(), "" + stringResponseData.getMessage());
 
                     } else if ("".equals(stringResponseData.getContent())) {
                         updateCartStatus(code, false);
-                        ToastUtil.showLong(getContext(), "" + stringResponseData.getMessage());
+                        ToastUtil.logInfo(getContext(), "" + stringResponseData.getMessage());
                     } else if (TextUtils.isEmpty(stringResponseData.getContent())) {
                         removeExpiredCode(code);
                     } else {

@@ -63,7 +63,7 @@ public class ApparBannerView extends BaseXViewGroup {
         ViewGroup.LayoutParams lp = this.banner.getLayoutParams();
         // Height keeps the SizeConfig aspect ratio over the screen width less 20dp. For example,
         // with a 1080px width, 20dp at 60px, and a 1:2 ratio, the height is 510px.
-        lp.height = (dm.widthPixels - ScreenUtils.dpToPx(this.getContext(), 20)) * SizeConfig.widthSmall / SizeConfig.widthLarge;
+        lp.height = (dm.widthPixels - ScreenUtils.dp2px(this.getContext(), 20)) * SizeConfig.widthSmall / SizeConfig.widthLarge;
         this.banner.setLayoutParams(lp);
         this.banner.setIndicator(new CircleIndicator(this.getContext()));
         this.banner.setIntercept(false);
@@ -97,10 +97,10 @@ public class ApparBannerView extends BaseXViewGroup {
                     BannerRouter.openHomeItem(ApparBannerView.this.getContext(), (HomeItem) ApparBannerView.this.homeItems.get(position));
                 }
             });
-            this.banner.setIndicatorWidth(ScreenUtils.dpFloatToPx(this.getContext(), 8.0F), ScreenUtils.dpFloatToPx(this.getContext(), 10.0F));
+            this.banner.setIndicatorWidth(ScreenUtils.dp2px(this.getContext(), 8.0F), ScreenUtils.dp2px(this.getContext(), 10.0F));
             this.banner.setIndicatorSelectedColor(this.getResources().getColor(R.color.C1));
             this.banner.addBannerLifecycleObserver((LifecycleOwner) this.getContext());
-            this.banner.setIndicatorSpace(ScreenUtils.dpFloatToPx(this.getContext(), 6.0F));
+            this.banner.setIndicatorSpace(ScreenUtils.dp2px(this.getContext(), 6.0F));
         }
 
     }

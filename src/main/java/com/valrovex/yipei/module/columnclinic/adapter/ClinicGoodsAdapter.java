@@ -64,7 +64,7 @@ public class ClinicGoodsAdapter extends RecyclerView.Adapter<ClinicGoodsAdapter.
         public void bind(HomeItem goods) {
             this.goods = goods;
             ImageLoadHelper.loadDefault(image, goods.getImg());
-            priceView.setText(PriceFormatter.formatPrice(goods.getSellingPrice()));
+            priceView.setText(PriceFormatter.format(goods.getSellingPrice()));
             nameView.setText(goods.getName());
             modelView.setText(goods.getSpecification());
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.common.CateItem;

@@ -16,7 +16,7 @@ import com.valrovex.yipei.module.product.GoodListActivity;
 
 import java.util.List;
 
-import density.DensityUtil;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 public class GridAdapter extends RecyclerView.Adapter<GridAdapter.CateSubViewHolder> {
     private Context context;
@@ -27,7 +27,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.CateSubViewHol
         this.context = context;
         this.subItems = subItems;
 
-        spacing = DensityUtil.dp2px(context, 4.0F);
+        spacing = ScreenUtils.dp2px(context, 4.0F);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class HintClinicPop extends BaseXPopup {
     }
 
     private void onSureClick(View view) {
-        getListener().onResult(1);
+        getListener().onViewChange(1);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -18,12 +18,12 @@ public class DiscountItemFragment$UnitViewHolder_ViewBinding implements Unbinder
 	@UiThread
 	public DiscountItemFragment$UnitViewHolder_ViewBinding(DiscountItemFragment.UnitViewHolder target, View source) {
 		this.target = target;
-		target.ivImg = ViewFinder.findViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-		target.tvTag = ViewFinder.findViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
-		target.tvPrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-		target.tvPrice0 = ViewFinder.findViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
-		target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-		target.tvModel = ViewFinder.findViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+		target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+		target.tvTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'tvTag'", TextView.class);
+		target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+		target.tvPrice0 = Utils.findRequiredViewAsType(source, R.id.tv_price_0, "field 'tvPrice0'", TextView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+		target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
 	}
 
 	public void unbind() {

@@ -31,22 +31,22 @@ public class DiscountItemFragment extends DataListFragment {
 
 		loadView.setLoadMutual(new EmptyLoadMutual(getContext()) {
 			@Override
-			public View createView(ViewGroup parent) {
+			public View provideEmptyView(ViewGroup parent) {
 				return LayoutInflater.from(DiscountItemFragment.this.getContext()).inflate(R.layout.xbase_lv_default_empty, parent, false);
 			}
 
 			@Override
-			public View createLoadingView(ViewGroup parent) {
+			public View provideLoadingView(ViewGroup parent) {
 				return null;
 			}
 
 			@Override
-			public View createErrorView(ViewGroup parent) {
+			public View provideFailView(ViewGroup parent) {
 				return null;
 			}
 
 			@Override
-			public View createNoNetworkView(ViewGroup parent) {
+			public View provideLoadView(ViewGroup parent) {
 				return null;
 			}
 		});
@@ -110,8 +110,8 @@ public class DiscountItemFragment extends DataListFragment {
 
 			tvTag.setText(item.getPreferentialPercent());
 
-			tvPrice.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
-			tvPrice0.setText(PriceFormatter.formatPrice(item.getMarketPrice()));
+			tvPrice.setText(PriceFormatter.format(item.getSellingPrice()));
+			tvPrice0.setText(PriceFormatter.format(item.getMarketPrice()));
 
 			tvName.setText(item.getName());
 			tvModel.setText(item.getSpecification());

@@ -95,10 +95,10 @@ public class ExchangeItemFragment extends DataListFragment {
 				tvTips.setVisibility(View.VISIBLE);
 			}
 
-			tvPrice.setText(PriceFormatter.formatExchangePrice(item.getSellingPrice()));
+			tvPrice.setText(PriceFormatter.format(item.getSellingPrice()));
 
 			if (item.getGiftPrice() > 0.006) {
-				tvPriceHg.setText(PriceFormatter.formatGiftPrice(item.getGiftPrice()));
+				tvPriceHg.setText(PriceFormatter.format(item.getGiftPrice()));
 				ivImgBgHg.setVisibility(View.VISIBLE);
 				tvPriceHg.setVisibility(View.VISIBLE);
 			} else {

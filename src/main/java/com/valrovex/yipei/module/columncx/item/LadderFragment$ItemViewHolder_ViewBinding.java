@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -23,16 +23,16 @@ public class LadderFragment$ItemViewHolder_ViewBinding implements Unbinder {
 	public LadderFragment$ItemViewHolder_ViewBinding(LadderFragment.ItemViewHolder target, View source) {
 		this.target = target;
 
-		target.ivIcon = ViewFinder.findViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-		target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-		target.tvCompany = ViewFinder.findViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-		target.tvModel = ViewFinder.findViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
-		target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-		target.tvPrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-		target.llPrice = ViewFinder.findViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+		target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+		target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+		target.tvModel = Utils.findRequiredViewAsType(source, R.id.tv_model, "field 'tvModel'", TextView.class);
+		target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+		target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+		target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
 
-		ivBtnAdd = ViewFinder.findView(source, R.id.iv_btn_add, "method 'onViewClicked'");
-		ivBtnAdd.setOnClickListener(new ClickAction() {
+		ivBtnAdd = Utils.findRequiredView(source, R.id.iv_btn_add, "method 'onViewClicked'");
+		ivBtnAdd.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View source) {
 				target.onViewClicked();

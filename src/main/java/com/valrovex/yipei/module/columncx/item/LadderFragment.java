@@ -33,12 +33,12 @@ import com.valrovex.yipei.tools.PriceFormatter;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class LadderFragment extends BaseListFragment {
 	private EditText etSearch;
@@ -144,7 +144,7 @@ public class LadderFragment extends BaseListFragment {
 			@Override
 			public void onError(ERR err) {
 				onDataLoaded(0, null);
-				ToastUtil.show(LadderFragment.this.getContext(), "");
+				ToastUtil.logInfo(LadderFragment.this.getContext(), "");
 			}
 
 			@Override
@@ -153,7 +153,7 @@ public class LadderFragment extends BaseListFragment {
 					onDataLoaded(0, data.getContent());
 				} else {
 					onDataLoaded(0, null);
-					ToastUtil.show(LadderFragment.this.getContext(), data.getMessage());
+					ToastUtil.logInfo(LadderFragment.this.getContext(), data.getMessage());
 				}
 			}
 		});
@@ -216,7 +216,7 @@ public class LadderFragment extends BaseListFragment {
 			tvModel.setText(item.getSpecification());
 			tvTime.setText(item.getExpirationDate() + "");
 
-			tvPrice.setText(PriceFormatter.formatPrice(item.getSellingPrice()) + "");
+			tvPrice.setText(PriceFormatter.format(item.getSellingPrice()) + "");
 
 			int count = llPrice.getChildCount();
 			List<LadderPrice> prices = item.getTieredPricingList();
@@ -233,7 +233,7 @@ public class LadderFragment extends BaseListFragment {
 					TextView tvPrice = child.findViewById(R.id.tv_price);
 
 					tvNum.setText(prices.get(i).getQuantity() + "");
-					tvPrice.setText(PriceFormatter.formatLadderPrice(prices.get(i).getPrice()));
+					tvPrice.setText(PriceFormatter.format(prices.get(i).getPrice()));
 
 				} else {
 					child.setVisibility(View.GONE);

@@ -23,9 +23,9 @@ import app.config.SizeConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.AutoPlayer;
+import app.ui.AutoPlayController;
 
-import display.DensityUtils;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 public class TopAdvFragment extends Fragment {
 
@@ -38,7 +38,7 @@ public class TopAdvFragment extends Fragment {
     private List<HomeItem> items = new ArrayList<>();
 
     private BannerPagerAdapter bannerAdapter;
-    private AutoPlayer autoPlayer;
+    private AutoPlayController autoPlayer;
 
     private void setupPageListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -91,11 +91,11 @@ public class TopAdvFragment extends Fragment {
 
         bannerAdapter = new BannerPagerAdapter(getContext(), items);
         viewPager.setAdapter(bannerAdapter);
-        autoPlayer = new AutoPlayer(viewPager);
+        autoPlayer = new AutoPlayController(viewPager);
 
         // 按屏幕宽度和 SizeConfig 的比例计算 Banner 高度
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        int bannerWidth = dm.widthPixels - DensityUtils.dp2px(getContext(), 22.5f);
+        int bannerWidth = dm.widthPixels - ScreenUtils.dp2px(getContext(), 22.5f);
         ViewGroup.LayoutParams bannerParams = advLayout.getLayoutParams();
         bannerParams.height = bannerWidth * SizeConfig.heightSmall / SizeConfig.heightXLarge;
         advLayout.setLayoutParams(bannerParams);
@@ -126,7 +126,7 @@ public class TopAdvFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        autoPlayer.stop();
+        autoPlayer.pause();
     }
 
     @Override

@@ -160,8 +160,8 @@ public class WeekItemFragment extends DataListFragment {
                     priceView.setText("");
                     originalPriceView.setVisibility(View.GONE);
                 } else {
-                    originalPriceView.setText(PriceFormatter.formatValue(item.getRetailPrice()));
-                    priceView.setText(PriceFormatter.formatValue(item.getSellingPrice()));
+                    originalPriceView.setText(PriceFormatter.format(item.getRetailPrice()));
+                    priceView.setText(PriceFormatter.format(item.getSellingPrice()));
                     originalPriceView.setVisibility(View.VISIBLE);
                 }
             }

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -19,34 +19,34 @@ public class DemandFragment$ItemViewHolder_ViewBinding implements Unbinder {
     public DemandFragment$ItemViewHolder_ViewBinding(DemandFragment.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvName = ViewFinder.findViewAsType(source,
+        target.tvName = Utils.findRequiredViewAsType(source,
                 R.id.tv_name,
                 "field 'tvName'",
                 TextView.class);
-        target.tvCompany = ViewFinder.findViewAsType(source,
+        target.tvCompany = Utils.findRequiredViewAsType(source,
                 R.id.tv_company,
                 "field 'tvCompany'",
                 TextView.class);
-        target.tvModel = ViewFinder.findViewAsType(source,
+        target.tvModel = Utils.findRequiredViewAsType(source,
                 R.id.tv_model,
                 "field 'tvModel'",
                 TextView.class);
-        target.tvNum = ViewFinder.findViewAsType(source,
+        target.tvNum = Utils.findRequiredViewAsType(source,
                 R.id.tv_num,
                 "field 'tvNum'",
                 TextView.class);
-        target.tvTime = ViewFinder.findViewAsType(source,
+        target.tvTime = Utils.findRequiredViewAsType(source,
                 R.id.tv_time,
                 "field 'tvTime'",
                 TextView.class);
-        target.vLine = ViewFinder.findView(source,
+        target.vLine = Utils.findRequiredView(source,
                 R.id.v_line,
                 "field 'vLine'");
-        target.tvReply = ViewFinder.findViewAsType(source,
+        target.tvReply = Utils.findRequiredViewAsType(source,
                 R.id.tv_reply,
                 "field 'tvReply'",
                 TextView.class);
-        target.tvPrice = ViewFinder.findViewAsType(source,
+        target.tvPrice = Utils.findRequiredViewAsType(source,
                 R.id.tv_price,
                 "field 'tvPrice'",
                 TextView.class);

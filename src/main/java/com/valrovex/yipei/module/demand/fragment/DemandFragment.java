@@ -26,9 +26,9 @@ import com.valrovex.yipei.bean.common.DemandData;
 import com.valrovex.yipei.module.msg.detail.DemandDetailActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class DemandFragment extends BaseListFragment {
 
@@ -82,7 +82,7 @@ public class DemandFragment extends BaseListFragment {
                 } else {
                     onDataLoaded(page,
                             null);
-                    ToastUtil.show(getContext(),
+                    ToastUtil.logInfo(getContext(),
                             responseData.getMessage());
                 }
             }
@@ -91,7 +91,7 @@ public class DemandFragment extends BaseListFragment {
             public void onError(ERR err) {
                 onDataLoaded(page,
                         null);
-                ToastUtil.show(getContext(),
+                ToastUtil.logInfo(getContext(),
                         "");
             }
         });

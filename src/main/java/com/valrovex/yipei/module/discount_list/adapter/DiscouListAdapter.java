@@ -31,7 +31,7 @@ public class DiscouListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         // Click targets are registered on every bind, so the adapter's child-click listener
         // receives both the add button and the whole row.
         holder.addOnClickListener(R.id.regm_add, R.id.regm_lyout);
-        ImageLoadHelper.load((ImageView) holder.getView(R.id.regm_img), data.getImg());
+        ImageLoadHelper.loadWithPlaceholder((ImageView) holder.getView(R.id.regm_img), data.getImg());
         holder.setText(R.id.regm_name, data.getName());
         holder.setText(R.id.regm_cj, data.getManufacturerName());
         holder.setText(R.id.regm_gg, "规格: " + data.getSpecification());
@@ -45,7 +45,7 @@ public class DiscouListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         if (data.getLabel().contains("17") && !data.getLabel().contains("4")) {
             // In this adapter, setGone(id, true) makes the view visible and false hides it.
             holder.setGone(R.id.regm_hg_lyout, true);
-            holder.setText(R.id.regm_hg_price, PriceFormatter.formatPrice(data.getGiftPrice()));
+            holder.setText(R.id.regm_hg_price, PriceFormatter.format(data.getGiftPrice()));
         } else {
             holder.setGone(R.id.regm_hg_lyout, false);
         }
@@ -53,7 +53,7 @@ public class DiscouListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         // 仅含标签 4 时显示礼品说明
         if (data.getLabel().contains("4") && !data.getLabel().contains("17")) {
             holder.setGone(R.id.regm_mz_lyout, true);
-            holder.setText(R.id.regm_mz_msg, PriceFormatter.formatGiftDesc(data.getGiftDesc()));
+            holder.setText(R.id.regm_mz_msg, PriceFormatter.formatText(data.getGiftDesc()));
         } else {
             holder.setGone(R.id.regm_mz_lyout, false);
         }

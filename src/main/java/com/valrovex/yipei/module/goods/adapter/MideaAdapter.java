@@ -21,7 +21,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import app.api.ImageLoadHelper;
 
-import video.OnVideoStateListener;
+import listener.OnVideoStateListener;
 
 import player.VideoState;
 
@@ -93,15 +93,15 @@ public class MideaAdapter extends BannerAdapter<GoodsMedia, RecyclerView.ViewHol
         }
 
         @Override
-        public void onVideoPlay() {
+        public void onStateChanged() {
             // restart banner auto-play unless the current player is in state 0
-            if(Jzvd.N.b != 0) {
+            if(Jzvd.CURRENT_JZVD.state != 0) {
                 banner.start();
             }
         }
 
         @Override
-        public void onVideoStateChanged(VideoState state) {
+        public void onVideoChanged(VideoState state) {
             banner.stop();
         }
 
@@ -112,10 +112,10 @@ public class MideaAdapter extends BannerAdapter<GoodsMedia, RecyclerView.ViewHol
             String originUrl = media.getUrl();
             String proxyUrl = VideoProxyCache.getInstance().getProxyUrl(originUrl);
 
-            videoView.K(proxyUrl, "");
+            videoView.setUp(proxyUrl, "");
             videoView.setKeepScreenOn(true);
             if (!TextUtils.isEmpty(media.getSpan())) {
-                Picasso.get().load(media.getSpan()).into(videoView.f0);
+                Picasso.get().load(media.getSpan()).into(videoView.posterImageView);
             }
             videoView.setOnVideoStateListener(this);
 

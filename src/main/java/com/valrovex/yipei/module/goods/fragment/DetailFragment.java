@@ -21,9 +21,9 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.tools.HtmlImageGetter;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class DetailFragment extends Fragment {
 
@@ -59,7 +59,7 @@ public class DetailFragment extends Fragment {
             @Override
             public void onError(ERR err) {
                 loading = 0;
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
                 loadView.showFail();
             }
 
@@ -71,7 +71,7 @@ public class DetailFragment extends Fragment {
                 } else {
                     loading = 0;
                     loadView.showFail();
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             }
         });

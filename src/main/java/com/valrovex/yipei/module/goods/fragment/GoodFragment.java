@@ -66,14 +66,14 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import dialog.DialogHelper;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 import account.AccountManager;
 
@@ -121,7 +121,7 @@ public class GoodFragment extends Fragment {
 
     private MideaAdapter mediaAdapter;
     private RecommendAdapter recommendAdapter;
-    private List<Object> mediaList = new ArrayList<>();
+    private List<GoodsMedia> mediaList = new ArrayList<>();
 
     @BindView(R.id.et_num_in)
     EditText etNumIn;
@@ -269,7 +269,7 @@ public class GoodFragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 tvImgNum.setText((position + 1) + "" + banner.getRealCount());
-                Jzvd.j();
+                Jzvd.goOnPlayOnPause();
             }
 
             @Override
@@ -331,8 +331,8 @@ public class GoodFragment extends Fragment {
         loadView.showLoad();
         ApiRequests.goodsDetail(goodsId, null, null).submit(new ResponseCallback<ResponseData<GoodsDetail>>() {
             @Override
-            public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "");
+            public void onError(ERR err) {
+                ToastUtil.logInfo(getContext(), "");
                 loadView.showFail();
             }
 
@@ -343,7 +343,7 @@ public class GoodFragment extends Fragment {
                     onDetailLoaded(jsonData.getContent());
                     return;
                 } else {
-                    ToastUtil.show(getContext(), jsonData.getMessage());
+                    ToastUtil.logInfo(getContext(), jsonData.getMessage());
                     Activity ac = getActivity();
                     if (ac == null)
                         loadView.showFail();
@@ -365,14 +365,14 @@ public class GoodFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper.showConfirmDialog(getActivity(), "", "", new DialogHelper.DialogCallback() {
+                    DialogHelper.showAlert(getActivity(), "", "", new DialogHelper.DialogCallback() {
                         @Override
-                        public void onConfirm(DialogInterface dialog) {
+                        public void onPositive(DialogInterface dialog) {
                             ((Activity) context).onBackPressed();
                         }
 
                         @Override
-                        public void onCancel(DialogInterface dialog) {
+                        public void onNegative(DialogInterface dialog) {
                             dialog.dismiss();
                         }
                     });
@@ -420,7 +420,7 @@ public class GoodFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                     }
                 });
     }
@@ -443,7 +443,7 @@ public class GoodFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                     }
                 });
     }
@@ -464,12 +464,12 @@ public class GoodFragment extends Fragment {
         updateCollectIcon(getContext(), goodsDetail.getFavoriteStatus() == 1 ? 0 : 1);
         ApiRequests.favoriteGoodsToggle(goodsId, goodsDetail.getFavoriteStatus() != 1 ? 1 : 0, 1, null).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 updateCollectIcon(getContext(), goodsDetail.getFavoriteStatus());
                 if (goodsDetail.getFavoriteStatus() == 1)
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 else
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 collecting = 0;
             }
 
@@ -479,7 +479,7 @@ public class GoodFragment extends Fragment {
                     goodsDetail.setFavoriteStatus(goodsDetail.getFavoriteStatus() == 1 ? 0 : 1);
                 } else {
                     updateCollectIcon(getContext(), goodsDetail.getFavoriteStatus());
-                    ToastUtil.show(getContext(), jsonData.getMessage());
+                    ToastUtil.logInfo(getContext(), jsonData.getMessage());
                 }
                 collecting = 0;
             }
@@ -518,11 +518,11 @@ public class GoodFragment extends Fragment {
                 View v = LayoutInflater.from(context).inflate(R.layout.item_goods_detail_ladder_price, llLadderPrice, false);
                 TextView tvPrice = v.findViewById(R.id.tv_price);
                 TextView tvNum = v.findViewById(R.id.tv_num);
-                tvPrice.setText(PriceFormatter.formatPrice(ladderPrice.getPrice()));
+                tvPrice.setText(PriceFormatter.format(ladderPrice.getPrice()));
                 tvNum.setText(ladderPrice.getQuantity() + "");
                 llLadderPrice.addView(v);
             }
-            tvLadderPriceCost.setText(PriceFormatter.formatSellingPrice(goodsDetail.getSellingPrice()));
+            tvLadderPriceCost.setText(PriceFormatter.format(goodsDetail.getSellingPrice()));
         } else {//普通销售价格
             llLadderPrice.setVisibility(View.GONE);
             llLadderPriceCost.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class GoodFragment extends Fragment {
                     sellingPriceInt > 0.009d &&
                     goodsDetail.getRetailPrice() > sellingPriceInt) {
                 tvPriceCost.setVisibility(View.VISIBLE);
-                tvPriceCost.setText(PriceFormatter.formatPrice(goodsDetail.getRetailPrice()));
+                tvPriceCost.setText(PriceFormatter.format(goodsDetail.getRetailPrice()));
             } else {
                 tvPriceCost.setVisibility(View.GONE);
             }
@@ -561,7 +561,7 @@ public class GoodFragment extends Fragment {
         //市场价格
         if (goodsDetail.getMarketPrice() != null && goodsDetail.getMarketPrice() > 0) {
             llPriceShop.setVisibility(View.VISIBLE);
-            tvPriceShop.setText(PriceFormatter.formatPrice(goodsDetail.getMarketPrice()));
+            tvPriceShop.setText(PriceFormatter.format(goodsDetail.getMarketPrice()));
         } else {
             tvPriceShop.setVisibility(View.GONE);
         }
@@ -652,12 +652,12 @@ public class GoodFragment extends Fragment {
         try {
             num = Integer.parseInt(etNumIn.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(getContext(), "");
+            ToastUtil.logInfo(getContext(), "");
             return;
         }
         if (numInputHelper == null)
             return;
-        int changedVal = num - numInputHelper.getLastValue();
+        int changedVal = num - numInputHelper.getLastNum();
         //需要校验一次
         PurchaseQuantity.QuantityResult qr = PurchaseQuantity.validateQuantity(getContext(), goodsDetail, num, changedVal > 0 ? 1 : -1);
         if (qr.num != num) {
@@ -665,22 +665,22 @@ public class GoodFragment extends Fragment {
             etNumIn.setSelection(etNumIn.getText().toString().length());
         }
         if (num <= 0) {
-            ToastUtil.show(getContext(), "");
+            ToastUtil.logInfo(getContext(), "");
             return;
         }
         ApiRequests.addCart(goodsDetail.getId(), qr.num, goodsDetail.getCartBasketType()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
-            public void onFailure(ERR err) {
-                ToastUtil.show(getContext(), "");
+            public void onError(ERR err) {
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> jsonData) {
                 if (jsonData.getCode().equals("000000")) {
                     //加车成功
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else {
-                    ToastUtil.show(getContext(), jsonData.getMessage());
+                    ToastUtil.logInfo(getContext(), jsonData.getMessage());
                 }
             }
         });
@@ -724,7 +724,7 @@ public class GoodFragment extends Fragment {
                 RelationDetailActivity.start(getContext(), goodsDetail.getCombinationSaleId() + "", goodsDetail.getCombinationSaleName());
                 break;
             case R.id.tv_btn_addcart: {
-                UserData userData = AccountManager.getInstance().getUserData();
+                UserData userData = AccountManager.getInstance().getUserInfo();
                 if (goodsDetail.getLabel() != null && goodsDetail.getLabel().contains("") && !userData.join) {
                     new GoodsJoinPop(getActivity()).showPopup();
                 } else

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.tools.item.GoodsXTabColorView;
@@ -36,114 +36,114 @@ public class GoodFragment_ViewBinding implements Unbinder {
     public GoodFragment_ViewBinding(final GoodFragment target, View source) {
         this.target = target;
 
-        target.banner = c_2.c(source, R.id.v_banner, "field 'banner'", Banner.class);
-        target.tvImgNum = c_2.c(source, R.id.tv_img_num, "field 'tvImgNum'", TextView.class);
-        target.tvName = c_2.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.llLadderPrice = c_2.c(source, R.id.ll_ladder_price, "field 'llLadderPrice'", LinearLayout.class);
-        target.tvLadderPriceCost = c_2.c(source, R.id.tv_ladder_price_cost, "field 'tvLadderPriceCost'", TextView.class);
-        target.llLadderPriceCost = c_2.c(source, R.id.ll_ladder_price_cost,"field 'llLadderPriceCost'", LinearLayout.class);
-        target.tvPriceInfo = c_2.c(source, R.id.tv_price_info, "field 'tvPriceInfo'", TextView.class);
-        target.tvPriceSell = c_2.c(source, R.id.tv_price_sell, "field 'tvPriceSell'", TextView.class);
-        target.tvPriceCost = c_2.c(source, R.id.tv_price_cost, "field 'tvPriceCost'", TextView.class);
-        target.llPrice = c_2.c(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
-        target.detail_cprice=c_2.c(source, R.id.detail_cprice, "field 'detail_cprice'", TextView.class);
-        target.llCouponInfo = c_2.c(source, R.id.ll_coupon_info, "field 'llCouponInfo'", LinearLayout.class);
-        target.tvPriceShop = c_2.c(source, R.id.tv_price_shop, "field 'tvPriceShop'", TextView.class);
-        target.llPriceShop = c_2.c(source, R.id.ll_price_shop, "field 'llPriceShop'", LinearLayout.class);
-        target.tvBuyFixed = c_2.c(source, R.id.tv_buy_fixed, "field 'tvBuyFixed'", TextView.class);
-        target.llBuyFixed = c_2.c(source, R.id.ll_buy_fixed, "field 'llBuyFixed'", LinearLayout.class);
-        target.llActivitInfo = c_2.c(source, R.id.ll_activit_info, "field 'llActivitInfo'", LinearLayout.class);
-        target.etNumIn = c_2.c(source, R.id.et_num_in, "field 'etNumIn'", EditText.class);
-        target.tvStock = c_2.c(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
-        target.tvXG = c_2.c(source, R.id.tv_maxBuy, "", TextView.class);
-        target.tlContent = c_2.c(source, R.id.tl_content, "field 'tlContent'", TableLayout.class);
-        target.rvRecommend = c_2.c(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
-        target.llRecommend = c_2.c(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
-        target.tv_dw = c_2.c(source, R.id.tv_dw, "", TextView.class);
-        target.llActivitCx = c_2.c(source, R.id.ll_activit_cx, "field 'llActivitCx'", LinearLayout.class);
-        target.tvActivitCxTitle = c_2.c(source, R.id.tv_activit_cx_title, "field 'tvActivitCxTitle'", TextView.class);
-        target.tbvActivitCx = c_2.c(source, R.id.tbv_activit_cx, "field 'tbvActivitCx'", TextBannerView.class);
-        target.llActivitBpj = c_2.c(source, R.id.ll_activit_bpj, "field 'llActivitBpj'", LinearLayout.class);
-        target.tbvActivitBpj = c_2.c(source, R.id.tbv_activit_bpj, "field 'tbvActivitBpj'", TextBannerView.class);
-        target.llActivitPP = c_2.c(source, R.id.ll_activit_pp, "field 'llActivitPP'", LinearLayout.class);
-        target.imgActivitPP = c_2.c(source, R.id.img_activit_pp, "field 'imgActivitPP'", ImageView.class);
-        target.tvActivitPPtext = c_2.c(source, R.id.tv_activit_pp_text, "field 'tvActivitPPtext'", TextView.class);
-        target.llbuySpe = c_2.c(source, R.id.ll_buy_spe, "field 'llbuySpe'", LinearLayout.class);
-        target.tvbuySpetext = c_2.c(source, R.id.tv_buy_spetext, "field 'tvbuySpetext'", TextView.class);
-        target.tvbuyEfftext = c_2.c(source, R.id.tv_buy_efftext, "field 'tvbuyEfftext'", TextView.class);
-        target.tvInfo = c_2.c(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-        target.detailLyout = c_2.c(source, R.id.detail_lyout, "field 'detailLyout'", LinearLayout.class);
-        target.tv_buy_huodong = c_2.c(source, R.id.tv_buy_huodong, "field 'tv_buy_huodong'", TextView.class);
-        target.gdel_tabs_view = c_2.c(source, R.id.gdel_tabs_view, "field 'gdel_tabs_view'", GoodsXTabView.class);
-        target.gdel_tabs_color_view = c_2.c(source, R.id.gdel_tabs_color_view, "field 'gdel_tabs_color_view'", GoodsXTabColorView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.v_banner, "field 'banner'", Banner.class);
+        target.tvImgNum = Utils.findRequiredViewAsType(source, R.id.tv_img_num, "field 'tvImgNum'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.llLadderPrice = Utils.findRequiredViewAsType(source, R.id.ll_ladder_price, "field 'llLadderPrice'", LinearLayout.class);
+        target.tvLadderPriceCost = Utils.findRequiredViewAsType(source, R.id.tv_ladder_price_cost, "field 'tvLadderPriceCost'", TextView.class);
+        target.llLadderPriceCost = Utils.findRequiredViewAsType(source, R.id.ll_ladder_price_cost,"field 'llLadderPriceCost'", LinearLayout.class);
+        target.tvPriceInfo = Utils.findRequiredViewAsType(source, R.id.tv_price_info, "field 'tvPriceInfo'", TextView.class);
+        target.tvPriceSell = Utils.findRequiredViewAsType(source, R.id.tv_price_sell, "field 'tvPriceSell'", TextView.class);
+        target.tvPriceCost = Utils.findRequiredViewAsType(source, R.id.tv_price_cost, "field 'tvPriceCost'", TextView.class);
+        target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+        target.detail_cprice=Utils.findRequiredViewAsType(source, R.id.detail_cprice, "field 'detail_cprice'", TextView.class);
+        target.llCouponInfo = Utils.findRequiredViewAsType(source, R.id.ll_coupon_info, "field 'llCouponInfo'", LinearLayout.class);
+        target.tvPriceShop = Utils.findRequiredViewAsType(source, R.id.tv_price_shop, "field 'tvPriceShop'", TextView.class);
+        target.llPriceShop = Utils.findRequiredViewAsType(source, R.id.ll_price_shop, "field 'llPriceShop'", LinearLayout.class);
+        target.tvBuyFixed = Utils.findRequiredViewAsType(source, R.id.tv_buy_fixed, "field 'tvBuyFixed'", TextView.class);
+        target.llBuyFixed = Utils.findRequiredViewAsType(source, R.id.ll_buy_fixed, "field 'llBuyFixed'", LinearLayout.class);
+        target.llActivitInfo = Utils.findRequiredViewAsType(source, R.id.ll_activit_info, "field 'llActivitInfo'", LinearLayout.class);
+        target.etNumIn = Utils.findRequiredViewAsType(source, R.id.et_num_in, "field 'etNumIn'", EditText.class);
+        target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
+        target.tvXG = Utils.findRequiredViewAsType(source, R.id.tv_maxBuy, "", TextView.class);
+        target.tlContent = Utils.findRequiredViewAsType(source, R.id.tl_content, "field 'tlContent'", TableLayout.class);
+        target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
+        target.llRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
+        target.tv_dw = Utils.findRequiredViewAsType(source, R.id.tv_dw, "", TextView.class);
+        target.llActivitCx = Utils.findRequiredViewAsType(source, R.id.ll_activit_cx, "field 'llActivitCx'", LinearLayout.class);
+        target.tvActivitCxTitle = Utils.findRequiredViewAsType(source, R.id.tv_activit_cx_title, "field 'tvActivitCxTitle'", TextView.class);
+        target.tbvActivitCx = Utils.findRequiredViewAsType(source, R.id.tbv_activit_cx, "field 'tbvActivitCx'", TextBannerView.class);
+        target.llActivitBpj = Utils.findRequiredViewAsType(source, R.id.ll_activit_bpj, "field 'llActivitBpj'", LinearLayout.class);
+        target.tbvActivitBpj = Utils.findRequiredViewAsType(source, R.id.tbv_activit_bpj, "field 'tbvActivitBpj'", TextBannerView.class);
+        target.llActivitPP = Utils.findRequiredViewAsType(source, R.id.ll_activit_pp, "field 'llActivitPP'", LinearLayout.class);
+        target.imgActivitPP = Utils.findRequiredViewAsType(source, R.id.img_activit_pp, "field 'imgActivitPP'", ImageView.class);
+        target.tvActivitPPtext = Utils.findRequiredViewAsType(source, R.id.tv_activit_pp_text, "field 'tvActivitPPtext'", TextView.class);
+        target.llbuySpe = Utils.findRequiredViewAsType(source, R.id.ll_buy_spe, "field 'llbuySpe'", LinearLayout.class);
+        target.tvbuySpetext = Utils.findRequiredViewAsType(source, R.id.tv_buy_spetext, "field 'tvbuySpetext'", TextView.class);
+        target.tvbuyEfftext = Utils.findRequiredViewAsType(source, R.id.tv_buy_efftext, "field 'tvbuyEfftext'", TextView.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        target.detailLyout = Utils.findRequiredViewAsType(source, R.id.detail_lyout, "field 'detailLyout'", LinearLayout.class);
+        target.tv_buy_huodong = Utils.findRequiredViewAsType(source, R.id.tv_buy_huodong, "field 'tv_buy_huodong'", TextView.class);
+        target.gdel_tabs_view = Utils.findRequiredViewAsType(source, R.id.gdel_tabs_view, "field 'gdel_tabs_view'", GoodsXTabView.class);
+        target.gdel_tabs_color_view = Utils.findRequiredViewAsType(source, R.id.gdel_tabs_color_view, "field 'gdel_tabs_color_view'", GoodsXTabColorView.class);
 
 
-        View local = c_2.b(source, R.id.ll_activit_zhg, "field 'llActivitZhg' and method 'onViewClicked'");
-        target.llActivitZhg =c_2.a(local,R.id.ll_activit_zhg,"field 'llActivitZhg'",LinearLayout.class);
+        View local = Utils.findRequiredView(source, R.id.ll_activit_zhg, "field 'llActivitZhg' and method 'onViewClicked'");
+        target.llActivitZhg =Utils.castView(local,R.id.ll_activit_zhg,"field 'llActivitZhg'",LinearLayout.class);
         llActivitZhgView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        target.tvActivitZhg = c_2.c(source, R.id.tv_activit_zhg, "field 'tvActivitZhg'", TextView.class);
+        target.tvActivitZhg = Utils.findRequiredViewAsType(source, R.id.tv_activit_zhg, "field 'tvActivitZhg'", TextView.class);
 
-        local = c_2.b(source, R.id.ll_activit_pp_lyout, "field 'llactivitPPlyout' and method 'onViewClicked'");
-        target.llactivitPPlyout = c_2.a(local,R.id.ll_activit_pp_lyout,"field 'llactivitPPlyout'",LinearLayout.class);
+        local = Utils.findRequiredView(source, R.id.ll_activit_pp_lyout, "field 'llactivitPPlyout' and method 'onViewClicked'");
+        target.llactivitPPlyout = Utils.castView(local,R.id.ll_activit_pp_lyout,"field 'llactivitPPlyout'",LinearLayout.class);
         llActivitPPlyoutView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.tv_cart, "field 'tvCart' and method 'onViewClicked'");
-        target.tvCart = c_2.a(local,R.id.tv_cart,"field 'tvCart'", TextView.class);
+        local = Utils.findRequiredView(source, R.id.tv_cart, "field 'tvCart' and method 'onViewClicked'");
+        target.tvCart = Utils.castView(local,R.id.tv_cart,"field 'tvCart'", TextView.class);
         tvCartView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.tv_collect, "field 'tvCollect' and method 'updateChangeCollect'");
-        target.tvCollect = c_2.a(local,R.id.tv_collect,"field 'tvCollect'", TextView.class);
+        local = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect' and method 'updateChangeCollect'");
+        target.tvCollect = Utils.castView(local,R.id.tv_collect,"field 'tvCollect'", TextView.class);
         tvCollectView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.updateChangeCollect();
             }
         });
 
-        local = c_2.b(source, R.id.tv_btn_addcart, "field 'tvBtnAddCart' and method 'onViewClicked'");
-        target.tvBtnAddCart = c_2.a(local,R.id.tv_btn_addcart,"field 'tvBtnAddCart'", TextView.class);
+        local = Utils.findRequiredView(source, R.id.tv_btn_addcart, "field 'tvBtnAddCart' and method 'onViewClicked'");
+        target.tvBtnAddCart = Utils.castView(local,R.id.tv_btn_addcart,"field 'tvBtnAddCart'", TextView.class);
         tvBtnAddCartView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.iv_btn_cut, "method 'onViewClicked'");
+        local = Utils.findRequiredView(source, R.id.iv_btn_cut, "method 'onViewClicked'");
         ivBtnCutView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });
 
-        local = c_2.b(source, R.id.iv_btn_add, "method 'onViewClicked'");
+        local = Utils.findRequiredView(source, R.id.iv_btn_add, "method 'onViewClicked'");
         ivBtnAddView = local;
-        local.setOnClickListener(new b_2() {
+        local.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View source) {
+            public void doClick(View source) {
                 target.onViewClicked(source);
             }
         });

@@ -43,7 +43,7 @@ public class GoodsJoinPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 if(joined){
-                    getListener().onAction(0);
+                    getListener().onViewChange(0);
                 }else {
                     dismissPopup();
                 }
@@ -53,7 +53,7 @@ public class GoodsJoinPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 if(joined){
-                    getListener().onAction(0);
+                    getListener().onViewChange(0);
                 }else {
                     dismissPopup();
                 }
@@ -63,7 +63,7 @@ public class GoodsJoinPop extends BaseXPopup {
         phoneView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                if(joined) getListener().onAction(0);
+                if(joined) getListener().onViewChange(0);
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(""));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);

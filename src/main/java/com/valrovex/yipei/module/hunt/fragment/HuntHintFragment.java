@@ -23,9 +23,9 @@ import app.api.ApiRequests;
 
 import adapter.HuntHintAdapter;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 import java.util.List;
 
@@ -129,13 +129,13 @@ public class HuntHintFragment extends Fragment implements HuntHintAdapter.OnItem
                     }
                     refreshHints();
                 }else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR error) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }
@@ -151,13 +151,13 @@ public class HuntHintFragment extends Fragment implements HuntHintAdapter.OnItem
                     }
                     refreshHints();
                 }else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR error) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }

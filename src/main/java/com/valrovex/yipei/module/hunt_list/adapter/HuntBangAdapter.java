@@ -43,10 +43,10 @@ public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, BaseViewHold
         ImageView img = helper.getView(R.id.rhb_list_bg);
         // mContext must be an Activity or this cast fails. Full-width card is screen minus 30dp,
         // e.g. 1080px at 3x density gives 990px.
-        int width = ScreenUtils.getScreenWidth((Activity) mContext) - ScreenUtils.dp(30.0F);
+        int width = ScreenUtils.getScreenWidth((Activity) mContext) - ScreenUtils.dp2px(30.0F);
         // Narrow card is 70% of screen minus 20dp, e.g. (1080 - 60) * 0.7 = 714px, so the next
         // card peeks in when several are shown.
-        int chack = (int) ((ScreenUtils.getScreenWidth((Activity) mContext) - ScreenUtils.dp(20.0F)) * 0.7);
+        int chack = (int) ((ScreenUtils.getScreenWidth((Activity) mContext) - ScreenUtils.dp2px(20.0F)) * 0.7);
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
         // Width is set on every bind because views are recycled; skipping the else branch would
         // leak a narrow width to a full card.
@@ -63,7 +63,7 @@ public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, BaseViewHold
             case 1:
                 ImageLoadHelper.loadResId((ImageView) helper.getView(R.id.rhb_list_img), R.drawable.icon_hunt_cnxh);
                 layout.setBackground(DrawableUtils.createBackground("#FFEFEF", "#FFFFFF"));
-                layout.setStrokeWidth(ScreenUtils.dp(2.0F));
+                layout.setStrokeWidth(ScreenUtils.dp2px(2.0F));
                 layout.setStrokeColor(Color.parseColor("#FFC5C5"));
                 layout.setVisibility(View.VISIBLE);
                 img.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, BaseViewHold
             case 2:
                 ImageLoadHelper.loadResId((ImageView) helper.getView(R.id.rhb_list_img), R.drawable.icon_hunt_bksp);
                 layout.setBackground(DrawableUtils.createBackground("#FFF3E9", "#FFFFFF"));
-                layout.setStrokeWidth(ScreenUtils.dp(2.0F));
+                layout.setStrokeWidth(ScreenUtils.dp2px(2.0F));
                 layout.setStrokeColor(Color.parseColor("#FFD6AE"));
                 layout.setVisibility(View.VISIBLE);
                 img.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, BaseViewHold
                 ImageLoadHelper.loadResId((ImageView) helper.getView(R.id.rhb_list_img), R.drawable.icon_hunt_xspt);
                 ImageLoadHelper.loadResId(img, R.drawable.icon_hunt_tbg);
                 layout.setBackground(DrawableUtils.createBackground("#FFFFFF", "#FFFFFF"));
-                layout.setStrokeWidth(ScreenUtils.dp(2.0F));
+                layout.setStrokeWidth(ScreenUtils.dp2px(2.0F));
                 layout.setStrokeColor(Color.parseColor("#FFDBE0"));
                 layout.setVisibility(View.VISIBLE);
                 img.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, BaseViewHold
                 ImageLoadHelper.loadResId((ImageView) helper.getView(R.id.rhb_list_img), R.drawable.icon_hunt_xsms);
                 ImageLoadHelper.loadResId(img, R.drawable.icon_hunt_tbg);
                 layout.setBackground(DrawableUtils.createBackground("#FFFFFF", "#FFFFFF"));
-                layout.setStrokeWidth(ScreenUtils.dp(2.0F));
+                layout.setStrokeWidth(ScreenUtils.dp2px(2.0F));
                 layout.setStrokeColor(Color.parseColor("#FFDBE0"));
                 layout.setVisibility(View.VISIBLE);
                 img.setVisibility(View.VISIBLE);

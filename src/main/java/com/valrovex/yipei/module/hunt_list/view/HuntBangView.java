@@ -25,12 +25,12 @@ import com.valrovex.yipei.web.CommonWebActivity;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Ranking section: a tab strip on top and a horizontal list of ranking cards below, loaded per
@@ -169,7 +169,7 @@ public class HuntBangView extends BaseXViewGroup {
                             }
                             bangAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.show(data.getMessage());
+                            ToastUtil.logInfo(data.getMessage());
                         }
                     }
 
@@ -197,7 +197,7 @@ public class HuntBangView extends BaseXViewGroup {
                             }
                             bangAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.show(data.getMessage());
+                            ToastUtil.logInfo(data.getMessage());
                         }
                     }
 

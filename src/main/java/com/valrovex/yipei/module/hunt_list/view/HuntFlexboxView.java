@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.valrovex.yipei.R;
@@ -66,7 +66,7 @@ public class HuntFlexboxView extends BaseXViewGroup {
         Object tag = item.getTag();
         if (tag instanceof HistoryItem) {
             HistoryItem item1 = (HistoryItem) tag;
-            getListener().onAction(100, item1.getType(), item1.getKey());
+            getListener().onViewChange(100, item1.getType(), item1.getKey());
             ErrorLogger.log(item1);
         }
         if (tag instanceof String) {

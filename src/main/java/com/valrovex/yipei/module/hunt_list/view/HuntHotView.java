@@ -18,7 +18,7 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class HuntHotView extends BaseXViewGroup {
             HotWord hotWord = (HotWord) tag;
             // Event 100 carries 1 when the word's type is "1" and 0 for any other or null type,
             // plus the word's keywords.
-            getListener().onEvent(100, "1".equals(hotWord.getType()) ? 1 : 0, hotWord.getKeywords());
+            getListener().onViewChange(100, "1".equals(hotWord.getType()) ? 1 : 0, hotWord.getKeywords());
         }
     }
 

@@ -79,7 +79,7 @@ public class HuntSearchView extends BaseXViewGroup {
         searchButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                getListener().onEvent(100);
+                getListener().onViewChange(100);
             }
         });
         inputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -88,7 +88,7 @@ public class HuntSearchView extends BaseXViewGroup {
                 // Only the search key is consumed; other IME actions return false so default
                 // handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    getListener().onEvent(100);
+                    getListener().onViewChange(100);
                     return true;
                 }
 
@@ -110,13 +110,13 @@ public class HuntSearchView extends BaseXViewGroup {
             public void afterTextChanged(Editable s) {
                 String content = s.toString().trim();
                 // Fires on every edit, including those made by setEdt, with the trimmed text.
-                getListener().onEvent(101, content);
+                getListener().onViewChange(101, content);
             }
         });
         backLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                getListener().onEvent(102);
+                getListener().onViewChange(102);
             }
         });
     }

@@ -30,13 +30,13 @@ import com.valrovex.yipei.bean.common.Deposit;
 import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class DepositFragment extends BaseListFragment {
     public static DepositFragment newInstance() {
@@ -56,14 +56,14 @@ public class DepositFragment extends BaseListFragment {
                     loadCouponPacks(page, list);
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }
@@ -77,14 +77,14 @@ public class DepositFragment extends BaseListFragment {
                     onDataLoaded(page, list);
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }
@@ -168,7 +168,7 @@ public class DepositFragment extends BaseListFragment {
             this.data = item;
             if (item instanceof Deposit) {
                 Deposit deposit = (Deposit) item;
-                tvPrice.setText(PriceFormatter.formatAmount(deposit.getSellingPrice()) + "");
+                tvPrice.setText(PriceFormatter.format(deposit.getSellingPrice()) + "");
                 tvNum.setText("" + deposit.getDenomination());
                 tvInfo.setText("" + deposit.getDenomination() + "");
                 llRight.setBackgroundResource(R.drawable.bg_buy_deposit_right);
@@ -178,7 +178,7 @@ public class DepositFragment extends BaseListFragment {
                 tvBuyTime.setVisibility(View.GONE);
             } else if (item instanceof CouponPack) {
                 CouponPack pack = (CouponPack) item;
-                tvPrice.setText(PriceFormatter.formatAmount(pack.getSellingPrice()) + "");
+                tvPrice.setText(PriceFormatter.format(pack.getSellingPrice()) + "");
                 tvNum.setText("" + pack.getDenomination());
                 tvInfo.setText("" + pack.getTitle());
                 ivLeft.setImageResource(R.drawable.icon_item_buy_conpon_left);
@@ -211,7 +211,7 @@ public class DepositFragment extends BaseListFragment {
             ApiRequests.buyCouponPack(pack.getId()).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR err) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 }
 
                 @Override
@@ -219,7 +219,7 @@ public class DepositFragment extends BaseListFragment {
                     if (responseData.getCode().equals("000000")) {
                         CommonUtil.startPayment(getActivity(), 3, responseData.getContent(), responseData.getContent(), pack.getSellingPrice(), Arrays.asList(1, 2));
                     } else {
-                        ToastUtil.show(getContext(), responseData.getMessage());
+                        ToastUtil.logInfo(getContext(), responseData.getMessage());
                     }
                 }
             });
@@ -229,7 +229,7 @@ public class DepositFragment extends BaseListFragment {
             ApiRequests.buyDeposit(deposit.getId()).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR err) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class DepositFragment extends BaseListFragment {
                     if (responseData.getCode().equals("000000")) {
                         CommonUtil.startPayment(getActivity(), 3, responseData.getContent(), responseData.getContent(), deposit.getSellingPrice(), Arrays.asList(1, 2));
                     } else {
-                        ToastUtil.show(getContext(), responseData.getMessage());
+                        ToastUtil.logInfo(getContext(), responseData.getMessage());
                     }
                 }
             });

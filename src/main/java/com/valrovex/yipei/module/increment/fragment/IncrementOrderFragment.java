@@ -27,11 +27,11 @@ import com.valrovex.yipei.bean.common.OrderRecharge;
 import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.Arrays;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class IncrementOrderFragment extends BaseListFragment {
     // 1000: recharge pack orders, 1001: coupon orders
@@ -76,7 +76,7 @@ public class IncrementOrderFragment extends BaseListFragment {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(0, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
@@ -85,7 +85,7 @@ public class IncrementOrderFragment extends BaseListFragment {
                     onDataLoaded(page, responseData.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
 
             }
@@ -142,7 +142,7 @@ public class IncrementOrderFragment extends BaseListFragment {
             tvTime.setText(orderRecharge.getCreateTime());
             tvOrder.setText("" + orderRecharge.getOrderNumber());
             tvName.setText(orderRecharge.getName());
-            tvPrice.setText(PriceFormatter.formatPrice(orderRecharge.getSellingPrice()));
+            tvPrice.setText(PriceFormatter.format(orderRecharge.getSellingPrice()));
             if (orderRecharge.getStatus() < 0) {
                 tvStatus.setText("");
                 tvPriceTitle.setText("");

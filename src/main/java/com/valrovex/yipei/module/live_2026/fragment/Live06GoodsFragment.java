@@ -47,7 +47,7 @@ public class Live06GoodsFragment extends BaseXFragment {
                 if (view.getId() == R.id.ll_goods_ok) {
                     // If a previous popup is still showing, it is closed first so that only one is
                     // open at a time.
-                    if (addPop != null && addPop.m()) {
+                    if (addPop != null && addPop.isShowing()) {
                         addPop.k0();
                     }
                     //购物车
@@ -166,7 +166,7 @@ public class Live06GoodsFragment extends BaseXFragment {
             return;
         }
 
-        if (addPop != null && addPop.m()) {
+        if (addPop != null && addPop.isShowing()) {
             addPop.k0();
         }
         goodsListView.reloadGoods();

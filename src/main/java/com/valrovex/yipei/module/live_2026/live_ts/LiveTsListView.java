@@ -11,14 +11,14 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.base.XPageData;
-import com.valrovex.yipei.tools.ToastUtil;
+import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
 import app.model.TextBundle;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
                     // and leaves the list unchanged.
                     setData2(response.getContent().data, response.getContent().current_page, response.getContent().last_page);
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    ToastUtil.logInfo(response.getMessage());
                 }
             }
         });

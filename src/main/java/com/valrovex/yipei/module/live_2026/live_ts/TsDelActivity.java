@@ -15,7 +15,7 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.base.XPageData;
 import com.valrovex.yipei.tools.KeyboardUtils;
-import com.valrovex.yipei.tools.ToastUtil;
+import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 import com.valrovex.yipei.tools.xx_tool.xxbase.XXPopup;
@@ -24,7 +24,7 @@ import app.api.ApiRequests;
 
 import app.model.TextBundle;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 public class TsDelActivity extends BaseXActivity {
 
@@ -69,7 +69,7 @@ public class TsDelActivity extends BaseXActivity {
                         }
                     }).showPopup();
                 } else {
-                    ToastUtil.show(response.getMessage());
+                    ToastUtil.logInfo(response.getMessage());
                 }
             }
         });
@@ -101,7 +101,7 @@ public class TsDelActivity extends BaseXActivity {
                 String content = contentEdit.getText().toString();
                 // Only an empty string is refused; whitespace-only text passes through untrimmed.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.show("请输入反馈内容");
+                    ToastUtil.logInfo("请输入反馈内容");
                     return;
                 }
                 submitFeedback(feedbackType, content);

@@ -18,7 +18,7 @@ import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.tools.NumberEditText;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.tools.PurchaseQuantity;
-import com.valrovex.yipei.tools.ToastUtil;
+import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
 import app.api.ApiRequests;
@@ -26,7 +26,7 @@ import app.api.ImageLoadHelper;
 
 import live.LiveRoomManager;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.Locale;
 
@@ -186,7 +186,7 @@ public class Live06GoodsAddPop extends BaseXPopup {
 
         if (goods != null) {
             // 商品图片
-            ImageLoadHelper.load(goodsImage, goods.getThumbnail());
+            ImageLoadHelper.loadWithPlaceholder(goodsImage, goods.getThumbnail());
             // 序号
             indexText.setText(String.valueOf(goods.getSequence()));
             // 商品名称
@@ -238,7 +238,7 @@ public class Live06GoodsAddPop extends BaseXPopup {
             public void onError(ERR err) {
                 // 加载动画
                 hideLoading();
-                ToastUtil.show("抢购失败");
+                ToastUtil.logInfo("抢购失败");
             }
 
             @Override
@@ -256,16 +256,16 @@ public class Live06GoodsAddPop extends BaseXPopup {
                             // notification.
                             liveGoods.setCartBasketStatus(1);
                             // 通知监听者
-                            getListener().onChange(100);
+                            getListener().onViewChange(100);
                             // 提示并关闭
-                            ToastUtil.show("抢购成功");
+                            ToastUtil.logInfo("抢购成功");
                             dismissPopup();
                         } else {
-                            ToastUtil.show(response.getMessage());
+                            ToastUtil.logInfo(response.getMessage());
                         }
                         break;
                     default:
-                        ToastUtil.show(response.getMessage());
+                        ToastUtil.logInfo(response.getMessage());
                         break;
                 }
             }

@@ -14,8 +14,8 @@ import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.Direction;
-import razerdp.util.animation.b_2;
-import razerdp.util.animation.d_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * 直播间工具箱
@@ -32,33 +32,33 @@ public class LiveMenuPop extends BasePopupWindow {
 
         this.listener = listener;
 
-        V(R.layout.pop_live_tool);
+        setContentView(R.layout.pop_live_tool);
     }
 
     @Override
-    public void K(@NonNull View contentView) {
-        super.K(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // The popup aligns to a side of the anchor and opens toward its bottom right, which
         // matches the scale animations below.
-        b0(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
-        a0(Gravity.BOTTOM | Gravity.RIGHT);
+        setPopupGravityMode(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
+        setPopupGravity(Gravity.BOTTOM | Gravity.RIGHT);
 
         // 设置背景为透明
-        R(0);
+        setBackgroundColor(0);
         bindClicks();
     }
 
     private void bindClicks() {
-        fxButton = (LinearLayout) h(R.id.pop_tool_fx);
-        fkButton = (LinearLayout) h(R.id.pop_tool_fk);
+        fxButton = (LinearLayout) findViewById(R.id.pop_tool_fx);
+        fkButton = (LinearLayout) findViewById(R.id.pop_tool_fk);
 
         fxButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // The menu closes before the listener is told, so any popup the listener opens
                 // does not stack under this menu; 100 and 101 tell the two tools apart.
-                LiveMenuPop.this.e();
-                listener.onChange(100);
+                LiveMenuPop.this.dismiss();
+                listener.onViewChange(100);
             }
         });
 
@@ -66,33 +66,33 @@ public class LiveMenuPop extends BasePopupWindow {
         fkButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                LiveMenuPop.this.e();
-                listener.onChange(101);
+                LiveMenuPop.this.dismiss();
+                listener.onViewChange(101);
             }
         });
     }
 
     @Override
-    protected Animation u() {
+    protected Animation onCreateDismissAnimation() {
         // The show and dismiss animations mirror each other's directions with the same 250 ms, so
         // the menu grows from and shrinks back to the same corner.
-        return b_2
-                .a()
-                .b(new d_2()
-                        .l(Direction.LEFT, Direction.BOTTOM)
-                        .m(Direction.RIGHT, Direction.TOP)
-                        .e(250)
-                ).d();
+        return AnimationHelper
+                .asAnimation()
+                .withScale(new ScaleConfig()
+                        .from(Direction.LEFT, Direction.BOTTOM)
+                        .to(Direction.RIGHT, Direction.TOP)
+                        .duration(250)
+                ).toDismiss();
     }
 
     @Override
-    protected Animation y() {
-        return b_2
-                .a()
-                .b(new d_2()
-                        .l(Direction.RIGHT, Direction.TOP)
-                        .m(Direction.LEFT, Direction.BOTTOM)
-                        .e(250)
-                ).f();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper
+                .asAnimation()
+                .withScale(new ScaleConfig()
+                        .from(Direction.RIGHT, Direction.TOP)
+                        .to(Direction.LEFT, Direction.BOTTOM)
+                        .duration(250)
+                ).toShow();
     }
 }

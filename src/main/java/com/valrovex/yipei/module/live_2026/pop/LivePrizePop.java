@@ -24,7 +24,7 @@ import app.api.ApiRequests;
 
 import live.LiveRoomManager;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.List;
 

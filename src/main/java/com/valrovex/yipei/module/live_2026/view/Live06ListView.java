@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornelio.xbase.qk.bean.ERR;
-import com.valrovex.yipei.bean.base.PageList;
+import com.valrovex.yipei.bean.home_bean.PageList;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.live_bean.Video06ListBean;
 import com.valrovex.yipei.module.live_2026.adapter.Live06ListAdapter;
-import com.valrovex.yipei.tools.ToastUtil;
+import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class Live06ListView extends BaseLitsViewGroup  {
                             // are passed as they stand.
                             setData2(list,0,0);
                         } else {
-                            ToastUtil.show(response.getMessage());
+                            ToastUtil.logInfo(response.getMessage());
                         }
                     }
 

@@ -16,7 +16,7 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import input.InputMethodHelper;
+import com.valrovex.yipei.tools.KeyboardUtils;
 
 /**
  * Comment input bar with a send button and a share button; actions go out through getListener.
@@ -59,19 +59,19 @@ public class LiveEdtView extends BaseXViewGroup {
             protected void onSafeClick(View v) {
                 if (!TextUtils.isEmpty(edit.getText())) {
                     String content = String.valueOf(edit.getText());
-                    getListener().onChange(100, content);
+                    getListener().onViewChange(100, content);
                     edit.setText("");
                     edit.clearFocus();
                 }
                 // The cast assumes this view was inflated with an Activity context.
-                InputMethodHelper.hideKeyboard((Activity) getContext());
+                KeyboardUtils.hideKeyboard((Activity) getContext());
             }
         });
         shareButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
                 // Code 101 is the share action and carries no data.
-                getListener().onChange(101);
+                getListener().onViewChange(101);
             }
         });
     }

@@ -13,7 +13,7 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.live_bean.LiveGoods;
 import com.valrovex.yipei.module.live_2026.fragment.Live06GoodsFragment;
 import com.valrovex.yipei.module.live_2026.pop.Live06GoodsAddPop;
-import com.valrovex.yipei.tools.ListUtils;
+import com.valrovex.yipei.tools.DrawableUtils;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.tools.ViewHelper;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
@@ -65,7 +65,7 @@ public class LiveGoodsShowView extends BaseXViewGroup {
             outText.setText(tempBean.getCartBasketStatus() ==1 ? "已抢光" : "已抢购");
             dismissPop();
         } else {
-            actionLayout.setBackground(ListUtils.gradient("#3D93FD", "#3C65F8"));
+            actionLayout.setBackground(DrawableUtils.createBackground("#3D93FD", "#3C65F8"));
             pricePanel.setVisibility(VISIBLE);
             grabIcon.setVisibility(VISIBLE);
             outText.setVisibility(GONE);
@@ -108,7 +108,7 @@ public class LiveGoodsShowView extends BaseXViewGroup {
                 addPop = new Live06GoodsAddPop(getContext(), goods);
                 addPop.setOnViewChangeListener(new ViewChangeListener() {
                     @Override
-                    public void onChange(int code, Object... args) {
+                    public void onViewChange(int code, Object... args) {
                         if (fragment != null) {
                             // After the popup reports a change, the owning fragment list is
                             // refreshed if one is bound.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.XPageData;
@@ -72,7 +72,7 @@ public class LiveMsgView extends BaseXViewGroup {
         // Stacking from the end keeps short lists at the bottom, as a chat does.
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new VerItemDecoration(ScreenUtils.dpToPx(8), true));
+        recyclerView.addItemDecoration(new VerItemDecoration(ScreenUtils.dp2px(8), true));
         if (recyclerView.getItemAnimator() != null) {
             // A zero change duration stops updated rows from flickering.
             recyclerView.getItemAnimator().setChangeDuration(0);
@@ -109,7 +109,7 @@ public class LiveMsgView extends BaseXViewGroup {
         }
         LiveRoomManager.getInstance().fetchMessages(page, new ResultCallback() {
             @Override
-            public void onChange(int resultCode, Object... data) {
+            public void onResult(int resultCode, Object... data) {
                 isLoading = false;
                 progressBar.setVisibility(GONE);
                 // Only result code 100 with an XPageData first argument is applied; anything else
@@ -165,7 +165,7 @@ public class LiveMsgView extends BaseXViewGroup {
             msgAdapter.setNewData(list);
             recyclerView.scrollToPosition(msgAdapter.getItemCount() - 1);
             // Code 100 tells the owner that the first load is done.
-            getListener().onChange(100);
+            getListener().onViewChange(100);
         }
     }
 

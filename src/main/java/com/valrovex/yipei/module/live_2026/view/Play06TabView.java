@@ -42,7 +42,7 @@ public class Play06TabView extends BaseXViewGroup {
             return;
         }
         setSelection(index);
-        getListener().onChange(100, tabs.get(index).name);
+        getListener().onViewChange(100, tabs.get(index).name);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class Play06TabView extends BaseXViewGroup {
         tabRecycler.setLayoutManager(new GridLayoutManager(getContext(), tabs.size()));
         // Adds the decoration only once, so running this again does not stack spacing.
         if (tabRecycler.getItemDecorationCount() == 0) {
-            tabRecycler.addItemDecoration(new GridItemDecoration(tabs.size(), ScreenUtils.dpToPx(1), false, true));
+            tabRecycler.addItemDecoration(new GridItemDecoration(tabs.size(), ScreenUtils.dp2px(1), false, true));
         }
         tabRecycler.setAdapter(tabAdapter);
         setSelection(0);

@@ -24,9 +24,9 @@ import com.valrovex.yipei.ui.activits.CommonListActivity;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 余额
@@ -70,15 +70,15 @@ public class BalanceFragment extends BaseListFragment {
                     public void onSuccess(ResponseData<String> response) {
                         if (response.getCode().equals("000000")) {
                             balance = Double.parseDouble(response.getContent());
-                            balanceText.setText(PriceFormatter.formatPrice(response.getContent()));
+                            balanceText.setText(PriceFormatter.format(response.getContent()));
                         } else {
-                            ToastUtil.show(getContext(), response.getMessage());
+                            ToastUtil.logInfo(getContext(), response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(ERR err) {
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
                 });
     }
@@ -139,14 +139,14 @@ public class BalanceFragment extends BaseListFragment {
                             onDataLoaded(page, response.getContent().getData());
                         } else {
                             onDataLoaded(page, null);
-                            ToastUtil.show(getContext(), response.getMessage());
+                            ToastUtil.logInfo(getContext(), response.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
                 });
     }

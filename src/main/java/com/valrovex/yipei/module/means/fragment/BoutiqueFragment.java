@@ -21,9 +21,9 @@ import com.valrovex.yipei.tools.PriceFormatter;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * 精品积分
@@ -79,18 +79,18 @@ public class BoutiqueFragment extends BaseListFragment {
                     @Override
                     public void onSuccess(ResponseData<Means> means) {
                         if (means.getCode().equals("000000")) {
-                            pointsText.setText(PriceFormatter.formatPoints(means.getContent().getPoints()));
+                            pointsText.setText(PriceFormatter.format(means.getContent().getPoints()));
                             onDataLoaded(page, means.getContent().getUseLogs());
                         } else {
                             onDataLoaded(page, null);
-                            ToastUtil.show(getContext(), means.getMessage());
+                            ToastUtil.logInfo(getContext(), means.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
                 });
     }

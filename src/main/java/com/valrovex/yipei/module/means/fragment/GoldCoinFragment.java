@@ -23,9 +23,9 @@ import com.valrovex.yipei.bean.common.NewMeans;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.GoldCoinChangeActivity;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class GoldCoinFragment extends BaseListFragment {
 
@@ -57,13 +57,13 @@ public class GoldCoinFragment extends BaseListFragment {
                 if (responseData.getCode().equals("000000")) {
                     balanceText.setText(PriceFormatter.format(responseData.getContent()));
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }
@@ -114,14 +114,14 @@ public class GoldCoinFragment extends BaseListFragment {
                     onDataLoaded(page, responseData.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }

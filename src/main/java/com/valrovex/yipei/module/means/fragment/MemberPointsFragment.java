@@ -23,9 +23,9 @@ import com.valrovex.yipei.bean.common.NewMeans;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.web.PointsShopWebActivity;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class MemberPointsFragment extends BaseListFragment {
 
@@ -61,13 +61,13 @@ public class MemberPointsFragment extends BaseListFragment {
                 if (responseData.getCode().equals("000000")) {
                     balanceText.setText(PriceFormatter.format(responseData.getContent()));
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }
@@ -114,14 +114,14 @@ public class MemberPointsFragment extends BaseListFragment {
                     onDataLoaded(page, responseData.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }

@@ -22,9 +22,9 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.NewMeans;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class RechargeFragment extends BaseListFragment {
 
@@ -56,13 +56,13 @@ public class RechargeFragment extends BaseListFragment {
                 if (responseData.getCode().equals("000000")) {
                     balanceText.setText(PriceFormatter.format(responseData.getContent()));
                 } else {
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }
@@ -101,14 +101,14 @@ public class RechargeFragment extends BaseListFragment {
                     onDataLoaded(page, responseData.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }

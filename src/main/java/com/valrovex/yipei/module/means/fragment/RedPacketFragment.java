@@ -23,9 +23,9 @@ import com.valrovex.yipei.ui.activits.CommonListActivity;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class RedPacketFragment extends BaseListFragment {
 
@@ -107,14 +107,14 @@ public class RedPacketFragment extends BaseListFragment {
                     onDataLoaded(page, responseData.getContent().getData());
                 } else {
                     onDataLoaded(page, null);
-                    ToastUtil.show(getContext(), responseData.getMessage());
+                    ToastUtil.logInfo(getContext(), responseData.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
         });
     }

@@ -26,11 +26,11 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.CommonListActivity;
 
-import dialog.LoadingDialog;
+import com.valrovex.yipei.base.loading.LoadingView;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class CashActivity extends BaseActivity {
     @BindView(R.id.tv_title_center)
@@ -62,30 +62,30 @@ public class CashActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private LoadingDialog loadingDialog;
+    private LoadingView loadingDialog;
 
     private void submitCash() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
         String number = etNumber.getText().toString().trim();
         if (TextUtils.isEmpty(number)) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
         String bank = etBank.getText().toString().trim();
         if (TextUtils.isEmpty(bank)) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
         String strPrice = etPrice.getText().toString().trim();
         if (TextUtils.isEmpty(strPrice)) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
@@ -98,31 +98,31 @@ public class CashActivity extends BaseActivity {
 
         // Unparsable input stays at 0 and is rejected here
         if (price < 0.01) {
-            ToastUtil.show(this, "");
+            ToastUtil.logInfo(this, "");
             return;
         }
 
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this);
+            loadingDialog = new LoadingView(this);
         }
-        loadingDialog.show();
+        loadingDialog.showPopup();
         ApiRequests.withdrawCash(price, bank, number, name)
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
-                        loadingDialog.dismiss();
-                        ToastUtil.show(CashActivity.this, "");
+                        loadingDialog.dismissPopup();
+                        ToastUtil.logInfo(CashActivity.this, "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> response) {
-                        loadingDialog.dismiss();
+                        loadingDialog.dismissPopup();
                         if (response.getCode().equals("000000")) {
-                            ToastUtil.show(CashActivity.this, "");
+                            ToastUtil.logInfo(CashActivity.this, "");
                             finish();
 
                         } else {
-                            ToastUtil.show(CashActivity.this, response.getMessage());
+                            ToastUtil.logInfo(CashActivity.this, response.getMessage());
                         }
                     }
                 });
@@ -165,7 +165,7 @@ public class CashActivity extends BaseActivity {
             balance = intent.getDoubleExtra("", 0);
         }
 
-        tvBalance.setText(PriceFormatter.formatPrice(balance));
+        tvBalance.setText(PriceFormatter.format(balance));
     }
 
     @OnClick({R.id.iv_btn_back, R.id.tv_btn_all, R.id.tv_title_right, R.id.tv_btn_submit})

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -26,40 +26,40 @@ public class CashActivity_ViewBinding implements Unbinder {
     public CashActivity_ViewBinding(final CashActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = c_2.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = c_2.b(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        target.tvTitleRight = c_2.a(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         titleRightView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etName = c_2.c(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.etNumber = c_2.c(source, R.id.et_number, "field 'etNumber'", EditText.class);
-        target.etBank = c_2.c(source, R.id.et_bank, "field 'etBank'", EditText.class);
-        target.tvPriceUnit = c_2.c(source, R.id.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
-        target.etPrice = c_2.c(source, R.id.et_price, "field 'etPrice'", EditText.class);
-        target.tvBalance = c_2.c(source, R.id.tv_btn_balance, "field 'tvBalance'", TextView.class);
-        backView = c_2.b(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new b_2() {
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etNumber = Utils.findRequiredViewAsType(source, R.id.et_number, "field 'etNumber'", EditText.class);
+        target.etBank = Utils.findRequiredViewAsType(source, R.id.et_bank, "field 'etBank'", EditText.class);
+        target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
+        target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+        target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_btn_balance, "field 'tvBalance'", TextView.class);
+        backView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        allView = c_2.b(source, R.id.tv_btn_all, "method 'onViewClicked'");
-        allView.setOnClickListener(new b_2() {
+        allView = Utils.findRequiredView(source, R.id.tv_btn_all, "method 'onViewClicked'");
+        allView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        submitView = c_2.b(source, R.id.tv_btn_submit, "method 'onViewClicked'");
-        submitView.setOnClickListener(new b_2() {
+        submitView = Utils.findRequiredView(source, R.id.tv_btn_submit, "method 'onViewClicked'");
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

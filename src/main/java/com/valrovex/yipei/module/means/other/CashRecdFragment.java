@@ -20,12 +20,12 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.CashRecd;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 public class CashRecdFragment extends BaseListFragment {
     public static CashRecdFragment newInstance() {
@@ -106,7 +106,7 @@ public class CashRecdFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class CashRecdFragment extends BaseListFragment {
                             flattenRecords(page, response.getContent().getData());
                         } else {
                             onDataLoaded(page, null);
-                            ToastUtil.show(getContext(), response.getMessage());
+                            ToastUtil.logInfo(getContext(), response.getMessage());
                         }
                     }
                 });
@@ -162,7 +162,7 @@ public class CashRecdFragment extends BaseListFragment {
                         + "(" + item.getAccountNumber() + ")");
 
                 timeView.setText(item.getCreateTime());
-                priceView.setText(PriceFormatter.formatAmount(item.getAmount()));
+                priceView.setText(PriceFormatter.format(item.getAmount()));
             }
         }
     }

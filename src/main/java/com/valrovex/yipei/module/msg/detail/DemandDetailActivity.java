@@ -27,12 +27,12 @@ import com.valrovex.yipei.module.msg.adapter.ImageAdapter;
 
 import app.api.ApiRequests;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 /**
  * Detail screen for one demand passed in through the intent. It shows the fields and images, then

@@ -27,12 +27,12 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 
 import app.api.ApiRequests;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 /**
  * Detail screen for one feedback entry passed in through the intent, with its images and reply. It

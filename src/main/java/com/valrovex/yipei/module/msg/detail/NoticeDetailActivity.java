@@ -29,11 +29,11 @@ import text.ClickableLinkMovement;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.text.SimpleDateFormat;
 
-import manager.AccountManager;
+import account.AccountManager;
 
 /**
  * Detail screen for a system notice. It shows HTML content, an optional image and, when there is

@@ -25,11 +25,11 @@ import com.valrovex.yipei.tools.PriceFormatter;
 
 import app.api.ApiRequests;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * @Description 求购消息列表
@@ -100,7 +100,7 @@ public class DemandMsgFragment extends BaseListFragment {
             } else {
                 vPot.setVisibility(View.VISIBLE);
             }
-            tvPrice.setText(PriceFormatter.formatPrice(item.getPrice()));//心意价格
+            tvPrice.setText(PriceFormatter.format(item.getPrice()));//心意价格
             tvCompany.setText(item.getManufacturer());//厂家
             tvModel.setText(item.getSpecification());//型号
             tvNum.setText(item.getQuantity() + "");
@@ -129,7 +129,7 @@ public class DemandMsgFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class DemandMsgFragment extends BaseListFragment {
                                 onDataLoaded(page, new ArrayList<DemandData>());
                             } else {
                                 onDataLoaded(page, null);
-                                ToastUtil.show(getContext(), data.getMessage());
+                                ToastUtil.logInfo(getContext(), data.getMessage());
                             }
                         }
                     }

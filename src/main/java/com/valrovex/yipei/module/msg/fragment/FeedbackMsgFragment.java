@@ -23,11 +23,11 @@ import com.valrovex.yipei.module.msg.detail.FeedbackDetailActivity;
 
 import app.api.ApiRequests;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * @Description 反馈消息列表
@@ -69,7 +69,7 @@ public class FeedbackMsgFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class FeedbackMsgFragment extends BaseListFragment {
                                 onDataLoaded(page, new ArrayList<>());
                             } else {
                                 onDataLoaded(page, null);
-                                ToastUtil.show(getContext(), data.getMessage());
+                                ToastUtil.logInfo(getContext(), data.getMessage());
                             }
                         }
                     }

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ClickAction;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valrovex.yipei.R;
 
@@ -25,18 +25,18 @@ public class NoticeFragment$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.flImg = ViewFinder.findViewAsType(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
-    target.tvStatusGo = ViewFinder.findViewAsType(source, R.id.tv_status_going, "field 'tvStatusGo'", TextView.class);
-    target.tvStatusEnd = ViewFinder.findViewAsType(source, R.id.tv_status_end, "field 'tvStatusEnd'", TextView.class);
-    target.vPot = ViewFinder.findView(source, R.id.v_pot, "");
-    target.ivImg = ViewFinder.findViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    sourceView = ViewFinder.findView(source, R.id.tv_btn_scan, "method 'onViewClicked'");
-    sourceView.setOnClickListener(new ClickAction() {
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.flImg = Utils.findRequiredViewAsType(source, R.id.fl_img, "field 'flImg'", FrameLayout.class);
+    target.tvStatusGo = Utils.findRequiredViewAsType(source, R.id.tv_status_going, "field 'tvStatusGo'", TextView.class);
+    target.tvStatusEnd = Utils.findRequiredViewAsType(source, R.id.tv_status_end, "field 'tvStatusEnd'", TextView.class);
+    target.vPot = Utils.findRequiredView(source, R.id.v_pot, "");
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    sourceView = Utils.findRequiredView(source, R.id.tv_btn_scan, "method 'onViewClicked'");
+    sourceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -29,12 +29,12 @@ import com.valrovex.yipei.module.msg.detail.NoticeDetailActivity;
 import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * @Description 通知消息列表
@@ -144,7 +144,7 @@ public class NoticeFragment extends BaseListFragment {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class NoticeFragment extends BaseListFragment {
                                 onDataLoaded(page, new ArrayList<>());
                             } else {
                                 onDataLoaded(page, null);
-                                ToastUtil.show(getContext(), data.getMessage());
+                                ToastUtil.logInfo(getContext(), data.getMessage());
                             }
                         }
                     }

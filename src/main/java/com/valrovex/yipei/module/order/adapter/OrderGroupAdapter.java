@@ -27,7 +27,7 @@ public class OrderGroupAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolde
         helper.setText(R.id.tv_time, item.getCreateTime() + "");
         helper.setText(R.id.tv_num, (ListUtils.isEmpty(item.getGoodsIds()) ? 0 : item.getGoodsIds().size()) + "");
         helper.setText(R.id.tv_order, item.getOrderNumber());
-        helper.setText(R.id.tv_price, PriceFormatter.formatPrice(item.getPayableAmount()));
+        helper.setText(R.id.tv_price, PriceFormatter.format(item.getPayableAmount()));
         helper.addOnClickListener(R.id.tv_btn_0);
         helper.addOnClickListener(R.id.tv_btn_1);
         helper.addOnClickListener(R.id.tv_btn_2);

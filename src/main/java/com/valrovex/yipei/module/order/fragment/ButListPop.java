@@ -65,7 +65,7 @@ public class ButListPop extends BaseXPopup {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ButListPop.this.adapter.setSelectedItem(items.get(position));
                 ButListPop.this.adapter.notifyDataSetChanged();
-                getListener().onPopupEvent(12122, items.get(position), position);
+                getListener().onViewChange(12122, items.get(position), position);
                 dismissPopup();
             }
         });
@@ -74,7 +74,7 @@ public class ButListPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 dismissPopup();
-                getListener().onPopupEvent(12123);
+                getListener().onViewChange(12123);
             }
         });
 

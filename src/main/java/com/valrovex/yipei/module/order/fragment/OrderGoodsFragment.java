@@ -16,12 +16,12 @@ import com.valrovex.yipei.tools.DateUtil;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.fragments.BaseGoodsListFragment;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 public class OrderGoodsFragment extends BaseGoodsListFragment {
 
@@ -39,15 +39,15 @@ public class OrderGoodsFragment extends BaseGoodsListFragment {
             ApiRequests.addCart(goodsInfo.getId(), goodsInfo.getQuantity(), 1).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR error) {
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 }
 
                 @Override
                 public void onSuccess(ResponseData<String> responseData) {
                     if (responseData.getCode().equals("000000")) {
-                        ToastUtil.show(getContext(), "");
+                        ToastUtil.logInfo(getContext(), "");
                     } else {
-                        ToastUtil.show(getContext(), responseData.getMessage());
+                        ToastUtil.logInfo(getContext(), responseData.getMessage());
                     }
                 }
             });
@@ -89,7 +89,7 @@ public class OrderGoodsFragment extends BaseGoodsListFragment {
             }
 
 
-            vh.tvMoney.setText(PriceFormatter.formatPrice(item.getSellingPrice()));
+            vh.tvMoney.setText(PriceFormatter.format(item.getSellingPrice()));
             vh.tvGoodsNum.setText("" + item.getQuantity());
             if (item.getGiveaways() != null && item.getGiveaways().size() > 0 && item.getGiveaways().get(0).getGiftNumber() > 0) {
                 vh.ivZpTop.setVisibility(View.VISIBLE);

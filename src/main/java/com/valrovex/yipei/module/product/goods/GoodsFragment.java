@@ -30,13 +30,13 @@ import com.valrovex.yipei.tools.item.GoodsXTabColorView;
 import com.valrovex.yipei.tools.item.GoodsXTabView;
 import com.valrovex.yipei.tools.xx_tool.xxbase.XXPopup;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.GoodsWordsProvider;
-import toast.ToastUtil;
+import host.GoodsWordsProvider;
+import app.startup.ToastUtil;
 
 public class GoodsFragment extends BaseListFragment {
 
@@ -121,7 +121,7 @@ public class GoodsFragment extends BaseListFragment {
             @Override
             public void onError(ERR item) {
 
-                ToastUtil.show(getContext(),"");
+                ToastUtil.logInfo(getContext(),"");
                 onLoadResult(page, null);
             }
 
@@ -139,7 +139,7 @@ public class GoodsFragment extends BaseListFragment {
 
                     if ("".equals(t.getCode())){
                         getActivity().finish();
-                        ToastUtil.show(getContext(),t.getMessage());
+                        ToastUtil.logInfo(getContext(),t.getMessage());
                     }else {
                         onLoadResult(page, new ArrayList<Goods>());
                         hintView.setText(t.getMessage());
@@ -158,7 +158,7 @@ public class GoodsFragment extends BaseListFragment {
         ApiRequests.goodsList(ids, false,getWords()).submit(new ResponseCallback<ResponseData<List<Goods>>>() {
             @Override
             public void onError(ERR item) {
-                ToastUtil.show(getContext(),"");
+                ToastUtil.logInfo(getContext(),"");
                 onLoadResult(page, null);
             }
 
@@ -336,7 +336,7 @@ public class GoodsFragment extends BaseListFragment {
             switch (v.getId()) {
                 case R.id.iv_btn_add:
                     if (goods.getStockNum() > 0) {
-                        new GoodsAddPop(getActivity(), GoodsAddPop.createData(goods)).showPopup();
+                        new GoodsAddPop(getActivity(), GoodsAddPop.toPopAddBean(goods)).showPopup();
                     }
                     break;
                 case R.id.goods_cx_txt:

@@ -27,9 +27,9 @@ import com.valrovex.yipei.module.goods.GoodsDetailActivity;
 import com.valrovex.yipei.module.relation.RelationDetailActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Paged list of the goods in one combination-sale activity; sorting and keyword are kept here and
@@ -107,7 +107,7 @@ public class RelationGoodsFragment extends YygBaseListFragment {
                     }
                 } else {
                     finishLoad(page, null);
-                    ToastUtil.show(RelationGoodsFragment.this.getContext(), data.getMessage());
+                    ToastUtil.logInfo(RelationGoodsFragment.this.getContext(), data.getMessage());
                 }
             }
         });
@@ -150,7 +150,7 @@ public class RelationGoodsFragment extends YygBaseListFragment {
     }
 
     @Override
-    public void convert(BaseRvViewHolder holder, int position) {
+    public void bindItem(BaseRvViewHolder holder, int position) {
         // The spacer view shows only above the first row; the GONE branch is needed because
         // holders are recycled.
         if (position == 0) {
@@ -191,7 +191,7 @@ public class RelationGoodsFragment extends YygBaseListFragment {
             holder.setText(R.id.tv_time, "效期：" + bean.getExpirationDate());
         }
 
-        holder.setText(R.id.tv_price, PriceFormatter.formatPriceText(bean.getSellingPrice()));
+        holder.setText(R.id.tv_price, PriceFormatter.format(bean.getSellingPrice()));
         // An unparsable selling price falls back to 0, so any positive retail price will then be
         // shown as the struck-out price.
         double pr = 0d;
@@ -203,13 +203,13 @@ public class RelationGoodsFragment extends YygBaseListFragment {
         // The struck-out retail price appears only when it is above 0.009 (effectively nonzero)
         // and higher than the selling price, e.g. 12.5 over 9.9.
         if (bean.getRetailPrice() > 0.009 && bean.getRetailPrice() > pr) {
-            holder.setText(R.id.tv_price_cost, PriceFormatter.formatPrice(bean.getRetailPrice()));
+            holder.setText(R.id.tv_price_cost, PriceFormatter.format(bean.getRetailPrice()));
             holder.getView(R.id.tv_price_cost).setVisibility(View.VISIBLE);
             ((TextView) holder.getView(R.id.tv_price_cost)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.getView(R.id.tv_price_cost).setVisibility(View.GONE);
         }
-        holder.addChildClickViewIds(R.id.iv_btn_add);
+        holder.addOnClickListener(R.id.iv_btn_add);
     }
 
     /**

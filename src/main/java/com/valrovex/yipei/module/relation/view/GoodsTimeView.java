@@ -61,7 +61,7 @@ public class GoodsTimeView extends BaseXViewGroup {
             @Override
             public void onFinish() {
                 // Event 101 tells the listener the countdown reached zero.
-                getListener().onEvent(101);
+                getListener().onViewChange(101);
                 timer.cancel();
             }
 

@@ -46,7 +46,7 @@ public class SpecialAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         goodsXTabView.setTabs(item);
         // Coupon text shows only when the price is enabled and a message exists.
         if (item.isPriceEnable() && !TextUtils.isEmpty(item.getCouponMsg())) {
-            helper.setText(R.id.regm_cprice, PriceFormatter.formatMessage(item.getCouponMsg()));
+            helper.setText(R.id.regm_cprice, PriceFormatter.formatText(item.getCouponMsg()));
             helper.setVisible(R.id.regm_cprice, true);
         } else {
             helper.setGone(R.id.regm_cprice, false);
@@ -55,14 +55,14 @@ public class SpecialAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         // Label codes "17" and "4" each pick a block; when both are present neither shows.
         if (item.getLabel().contains("17") && !item.getLabel().contains("4")) {
             helper.setGone(R.id.regm_hg_lyout, true);
-            helper.setText(R.id.regm_hg_price, PriceFormatter.formatPrice(item.getGiftPrice()));
+            helper.setText(R.id.regm_hg_price, PriceFormatter.format(item.getGiftPrice()));
         } else {
             helper.setGone(R.id.regm_hg_lyout, false);
         }
 
         if (item.getLabel().contains("4") && !item.getLabel().contains("17")) {
             helper.setGone(R.id.regm_mz_lyout, true);
-            helper.setText(R.id.regm_mz_msg, PriceFormatter.formatMessage(item.getGiftDesc()));
+            helper.setText(R.id.regm_mz_msg, PriceFormatter.formatText(item.getGiftDesc()));
         } else {
             helper.setGone(R.id.regm_mz_lyout, false);
         }

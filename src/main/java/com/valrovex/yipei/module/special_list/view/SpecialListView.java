@@ -14,7 +14,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gongwen.marqueen.MarqueeFactory;
 import com.valrovex.yipei.R;
-import com.valrovex.yipei.bean.wheel_bean.MqrqussList;
+import com.valrovex.yipei.bean.home_bean.MqrqussList;
 
 /**
  * Creates one marquee row per winner, with the user name and award name shown in red.
@@ -24,7 +24,7 @@ public class MarqueeItemFactory extends MarqueeFactory<LinearLayout, MqrqussList
     }
 
     @Override
-    public LinearLayout b(MqrqussList data) {
+    public LinearLayout generateMarqueeItemView(MqrqussList data) {
 
         // The row is inflated without a parent, so layout params from the root of view_quee_item
         // are not applied here.

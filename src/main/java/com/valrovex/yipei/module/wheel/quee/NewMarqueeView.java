@@ -13,7 +13,7 @@ import com.gongwen.marqueen.MarqueeFactory;
 import com.gongwen.marqueen.MarqueeView;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.app.MyApp;
-import com.valrovex.yipei.bean.wheel_bean.MqrqussList;
+import com.valrovex.yipei.bean.home_bean.MqrqussList;
 import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
@@ -41,7 +41,7 @@ public class NewMarqueeView extends BaseXViewGroup {
 
         final MarqueeFactory<LinearLayout, MqrqussList> mf =
                 new MarqueeItemFactory(getContext());
-        mf.g(messages);
+        mf.setData(messages);
 
         // The click callback is empty, so tapping a marquee row does nothing.
         marqueeView.setOnItemClickListener(new ViewItemCallback<LinearLayout, MqrqussList>() {
@@ -53,7 +53,7 @@ public class NewMarqueeView extends BaseXViewGroup {
         });
 
         // The in and out animations are set before the factory is attached and flipping starts.
-        marqueeView.d(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setAnimInAndOut(R.anim.in_bottom, R.anim.out_top);
         marqueeView.setMarqueeFactory(mf);
         marqueeView.startFlipping();
     }

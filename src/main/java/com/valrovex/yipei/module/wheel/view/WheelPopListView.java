@@ -19,7 +19,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 

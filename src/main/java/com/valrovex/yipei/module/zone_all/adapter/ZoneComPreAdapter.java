@@ -38,7 +38,7 @@ public class ZoneComPreAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder>
         helper.setText(R.id.re_zcom_time, item.time + "");
         helper.setText(R.id.re_zcom_rcprice, PriceFormatter.format(item.origin_price));
 
-        helper.setText(R.id.re_zcom_lsprice, PriceFormatter.formatDiff(item.diff_price));
+        helper.setText(R.id.re_zcom_lsprice, PriceFormatter.format(item.diff_price));
 
         helper.setText(R.id.re_zcom_dsprice, PriceFormatter.format(item.price));
 

@@ -21,7 +21,7 @@ public class ZoneCouponListAdapter extends BaseQuickAdapter<CouponItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, CouponItem item) {
-        helper.setText(R.id.re_zcou_price, PriceFormatter.formatPrice(item.getDenomination()));
+        helper.setText(R.id.re_zcou_price, PriceFormatter.format(item.getDenomination()));
         helper.setText(R.id.re_zcou_name, item.getName());
         helper.setText(R.id.re_zcou_mk, "满" + CommonUtil.formatPrice(item.getUseCondition()) + "可用");
         // The received marker is visible only when getReceive() is 1; every other value hides it.

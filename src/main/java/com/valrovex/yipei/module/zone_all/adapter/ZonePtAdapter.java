@@ -62,11 +62,11 @@ public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder>
             fs = Double.parseDouble(item.selling_price);
         } catch (Exception e) {
         }
-        helper.setText(R.id.re_zpt_price, PriceFormatter.formatPrice(f));
+        helper.setText(R.id.re_zpt_price, PriceFormatter.format(f));
         // The original price is shown only when the group price is above zero (0.009 allows for
         // rounding) and lower than the selling price, e.g. 8.00 against 10.00.
         if (f > 0.009 && fs > f) {
-            helper.setText(R.id.re_zpt_yprice, PriceFormatter.formatPrice(fs));
+            helper.setText(R.id.re_zpt_yprice, PriceFormatter.format(fs));
             TextView textView = helper.getView(R.id.re_zpt_yprice);
             // setFlags overwrites the existing paint flags rather than adding strike-through to
             // them.

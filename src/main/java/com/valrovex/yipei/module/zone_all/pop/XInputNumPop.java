@@ -13,7 +13,7 @@ import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXPopup;
 
-import r1.ToastUtil;
+import app.startup.ToastUtil;
 
 public class XInputNumPop extends BaseXPopup {
 
@@ -98,17 +98,17 @@ public class XInputNumPop extends BaseXPopup {
             protected void onSafeClick(View view) {
                 String val = inputNum.getText().toString();
                 if (TextUtils.isEmpty(val)) {
-                    ToastUtil.showMessage(activity, "");
+                    ToastUtil.logInfo(activity, "");
                     return;
                 }
                 double v = 1;
                 try {
                     v = Double.parseDouble(val);
                 } catch (Exception e) {
-                    ToastUtil.showMessage(activity, "");
+                    ToastUtil.logInfo(activity, "");
                     return;
                 }
-                getListener().onResult(100, CommonUtil.formatPrice(v));
+                getListener().onViewChange(100, CommonUtil.formatPrice(v));
                 dismissPopup();
             }
         });

@@ -78,9 +78,9 @@ public class ZoneAllBannerView extends BaseXViewGroup {
         imageUrls = banners;
         adapter = new HomeBannerAdapter(imageUrls);
         banner.setAdapter(adapter).addBannerLifecycleObserver(((LifecycleOwner) getContext()));
-        banner.setIndicatorWidth(ScreenUtils.dpToPx(getContext(), 8), ScreenUtils.dpToPx(getContext(), 10));
+        banner.setIndicatorWidth(ScreenUtils.dp2px(getContext(), 8), ScreenUtils.dp2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
         banner.addBannerLifecycleObserver(((LifecycleOwner) getContext()));
-        banner.setIndicatorSpace(ScreenUtils.dpToPx(getContext(), 6));
+        banner.setIndicatorSpace(ScreenUtils.dp2px(getContext(), 6));
     }
 }

@@ -16,11 +16,11 @@ import com.valrovex.yipei.module.zone_all.adapter.ZoneComAdapter;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
-import j1.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import r1.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ZoneComListView extends BaseLitsViewGroup {
     public ZoneComListView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
@@ -76,7 +76,7 @@ public class ZoneComListView extends BaseLitsViewGroup {
             @Override
             public void onError(ERR err) {
                 finishLoading();
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
@@ -91,7 +91,7 @@ public class ZoneComListView extends BaseLitsViewGroup {
                         setData2(data.getContent().list,data.getContent().current_page,data.getContent().last_page);
                     }else {
                         setData2(new ArrayList<>(), 0,0);
-                        n1.ToastHelper.show(data.getMessage());
+                        ToastUtil.logInfo(getContext(), data.getMessage());
                     }
                 }catch (Exception e) {
                     setData2(new ArrayList<>(), 0,0);

@@ -21,10 +21,10 @@ import com.valrovex.yipei.tools.item.GoodsClickHandler;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import a5.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.api.ApiRequests;
-import j1.ResponseCallback;
-import x4.f_2;
+import app.request.ResponseCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
             return;
         }
         fragment.hideLoading();
-        refreshLayout.k();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void showGoods(List list, int page, int totalPage) {
@@ -105,9 +105,9 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
 
         this.page = page;
         if (page >= totalPage) {
-            refreshLayout.B(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.B(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         if (page <= 1) {
@@ -183,9 +183,9 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     public void setSmartRefreshLayout(SmartRefreshLayout smartRefreshLayout) {
         this.refreshLayout = smartRefreshLayout;
         // loads the next page
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadPage(page);
             }

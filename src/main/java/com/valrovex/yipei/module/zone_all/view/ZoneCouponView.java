@@ -22,12 +22,12 @@ import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
 import app.api.ApiRequests;
-import j1.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.ToastUtil;
+import app.startup.ToastUtil;
 
 public class ZoneCouponView extends BaseXViewGroup {
 
@@ -57,16 +57,16 @@ public class ZoneCouponView extends BaseXViewGroup {
         ApiRequests.getCoupon(ids).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> data) {
                 if (data.getCode().equals("000000")) {
                     getCoupenList();
-                    ToastUtil.show(getContext(), "");
+                    ToastUtil.logInfo(getContext(), "");
                 } else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
 
             }

@@ -17,11 +17,11 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Paged goods list fed by ApiRequests.giftList; it stays empty until setGoodsWords supplies a
@@ -116,12 +116,12 @@ public class ZoneMzGoodsListView extends BaseLitsViewGroup {
                             setData2(responseData.getContent().list,responseData.getContent().pageNumber,responseData.getContent().totalPage);
                         }else{
                             setData2(new ArrayList<>(),0,0);
-                            ToastUtil.show(responseData.getMessage());
+                            ToastUtil.logInfo(responseData.getMessage());
                         }
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         // A network failure leaves the current items in place and just stops the
                         // loading state.
                         finishLoading();

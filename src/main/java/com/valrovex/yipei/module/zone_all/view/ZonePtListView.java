@@ -20,11 +20,11 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Paged list for ApiRequests.groupGoodsList keyed by typeId, with its own adapter and a red accent
@@ -136,12 +136,12 @@ public class ZonePtListView extends BaseLitsViewGroup {
                             // Any code other than "000000" clears the list and shows the server
                             // message.
                             setData2(new ArrayList<>(),0,0);
-                            ToastUtil.show(responseData.getMessage());
+                            ToastUtil.logInfo(responseData.getMessage());
                         }
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                         // On failure only the loading state ends; items already shown remain.
                         finishLoading();
 

@@ -58,7 +58,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
         }else{
             countdownTimer.cancel();
             show(-1);
-            getListener().onEvent(100);
+            getListener().onViewChange(100);
         }
     }
 
@@ -68,7 +68,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
         super.onAttachedToWindow();
         if(countdownTimer!=null){
             // A four-hour run with one-second ticks; tick decides when to stop, not this duration.
-            countdownTimer.start(4*60*60*1000L,1000L, new CountdownTimer.CountdownListener() {
+            countdownTimer.start(4*60*60*1000L,1000L, new CountdownTimer.CountDownListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {
@@ -104,7 +104,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
         if(countdownTimer==null){
             countdownTimer = new CountdownTimer();
         }
-            countdownTimer.start(4*60*60*1000L,1000L, new CountdownTimer.CountdownListener() {
+            countdownTimer.start(4*60*60*1000L,1000L, new CountdownTimer.CountDownListener() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {

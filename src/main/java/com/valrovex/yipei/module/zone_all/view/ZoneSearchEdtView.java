@@ -58,7 +58,7 @@ public class ZoneSearchEdtView extends BaseXViewGroup {
                 // Keeps the value non-null and already trimmed; an empty box sends "".
                 kw = TextUtils.isEmpty(kw)?"":kw;
                 // 101: search by the entered keyword
-                getListener().onEvent(101,kw);
+                getListener().onViewChange(101,kw);
             }
         });
     }

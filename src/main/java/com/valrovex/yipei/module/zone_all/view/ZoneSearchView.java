@@ -88,7 +88,7 @@ public class ZoneSearchView extends BaseXViewGroup {
                 ZoneSearchView.this.adapter.notifyDataSetChanged();
                 ZTitleItemBean bean = titleItems.get(position);
                 // 100: a category was selected
-                getListener().onEvent(100,bean );
+                getListener().onViewChange(100,bean );
             }
         });
         okView.setOnClickListener(new SafeClickListener() {
@@ -99,7 +99,7 @@ public class ZoneSearchView extends BaseXViewGroup {
                 // An empty box still sends "", never null.
                 kw = TextUtils.isEmpty(kw)?"":kw;
                 // 101: search by the entered keyword
-                getListener().onEvent(101,kw );
+                getListener().onViewChange(101,kw );
             }
         });
     }

@@ -94,7 +94,7 @@ public class XCheckRootView extends BaseXViewGroup {
                     colorUnSelected2, false);
             tabRight.setBackground(drawableRight);
             // Every call notifies the listener, even when the same tab is chosen again.
-            getListener().onTabChecked(100);
+            getListener().onViewChange(100);
         } else {
             SlantedGradientDrawable drawableLeft = new SlantedGradientDrawable(
                     colorUnSelected2, true);
@@ -102,7 +102,7 @@ public class XCheckRootView extends BaseXViewGroup {
             SlantedGradientDrawable drawableRight = new SlantedGradientDrawable(
                     colorSelected, colorUnSelected1, false);
             tabRight.setBackground(drawableRight);
-            getListener().onTabChecked(101);
+            getListener().onViewChange(101);
         }
     }
 }

@@ -39,7 +39,7 @@ public class XXRedBaoView extends BaseXViewGroup {
             @Override
             protected void onSafeClick(View v) {
                 // getListener() must be set before the first tap, or this throws.
-                getListener().notifyResult(100, data != null ? data.id + "" : "");
+                getListener().onViewChange(100, data != null ? data.id + "" : "");
             }
         });
     }

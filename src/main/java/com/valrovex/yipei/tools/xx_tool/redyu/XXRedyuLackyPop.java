@@ -61,7 +61,7 @@ public class XXRedyuLackyPop extends BaseXPopup {
         XXRedBaoView view = recycledViews.isEmpty()
                 ? new XXRedBaoView(getContext())
                 : recycledViews.pop();
-        final int baseSize = ScreenUtils.dip2px(getContext(), 80);
+        final int baseSize = ScreenUtils.dp2px(getContext(), 80);
         final int screenW = ScreenUtils.getScreenWidth(getContext());
         // The scale is random in [0.8, 1.2). The layout keeps baseSize, and only the drawn size
         // and the overlap width use the scale.
@@ -110,7 +110,7 @@ public class XXRedyuLackyPop extends BaseXPopup {
      */
     private int findFreeX(int itemW, int screenW) {
         Random rnd = new Random();
-        int gap = ScreenUtils.dip2px(getContext(), 15);
+        int gap = ScreenUtils.dp2px(getContext(), 15);
         int bestX = 0;
         int minOverlapCount = Integer.MAX_VALUE;
         for (int attempt = 0; attempt < 3; attempt++) {
@@ -145,7 +145,7 @@ public class XXRedyuLackyPop extends BaseXPopup {
     private void finishAward() {
         if (getListener() != null) {
             // Reports code 100 with the number of packets tapped.
-            getListener().notifyResult(100, grabCount);
+            getListener().onViewChange(100, grabCount);
         }
         dismissPopup();
     }
@@ -183,12 +183,12 @@ public class XXRedyuLackyPop extends BaseXPopup {
      */
     private void showBoomEffect(int[] location) {
         AnimationImageView imageView = new AnimationImageView(getContext());
-        int size = ScreenUtils.dip2px(getContext(), 110);
+        int size = ScreenUtils.dp2px(getContext(), 110);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         // Puts the 110dp boom 15dp up and left of the packet's window position, which matches the
         // container only if the container sits at the window origin.
-        params.leftMargin = location[0] - ScreenUtils.dip2px(getContext(), 15);
-        params.topMargin = location[1] - ScreenUtils.dip2px(getContext(), 15);
+        params.leftMargin = location[0] - ScreenUtils.dp2px(getContext(), 15);
+        params.topMargin = location[1] - ScreenUtils.dp2px(getContext(), 15);
         rewardContainer.addView(imageView, params);
         imageView.playFrames(R.drawable.red_yu_boom, new AnimationImageView.AnimationListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.valrovex.yipei.tools.xx_tool.xxbase;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +22,7 @@ import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 
 import java.util.List;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * List container built on a refresh layout. Subclasses supply the adapter and loadData; page
@@ -86,21 +86,21 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
             }
         }
         adapter.bindToRecyclerView(recyclerView);
-        refreshLayout.A(isRefreshEnabled());
-        refreshLayout.C(isHeaderTranslationEnabled());
-        refreshLayout.B(isLoadMoreEnabled());
-        refreshLayout.E(isNestedScrollEnabled());
-        header.l(getHeaderPrimaryColor());
-        footer.l(getFooterPrimaryColor());
-        header.u(getHeaderAccentColor());
-        footer.u(getFooterAccentColor());
-        refreshLayout.I(new OnRefreshListener() {
+        refreshLayout.setEnableAutoLoadMore(isRefreshEnabled());
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(isHeaderTranslationEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isNestedScrollEnabled());
+        header.setAccentColor(getHeaderPrimaryColor());
+        footer.setAccentColor(getFooterPrimaryColor());
+        header.setPrimaryColor(getHeaderAccentColor());
+        footer.setPrimaryColor(getFooterAccentColor());
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        refreshLayout.G(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. setData2 later overwrites page with the value
@@ -193,8 +193,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
     public void setData2(List list, int pga, int lastPager) {
         hideLoading();
         // Ends both the refresh and load-more animations, whichever one started this load.
-        refreshLayout.k();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (list == null) {
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
@@ -205,9 +205,9 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         // Load-more is only turned back on when the subclass enables it, so a list with it
         // disabled never gains it here.
         if (i >= lastPager) {
-            refreshLayout.B(false);
+            refreshLayout.setEnableLoadMore(false);
         } else if (isLoadMoreEnabled()) {
-            refreshLayout.B(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (i <= 1) {
             adapter.getData().clear();
@@ -219,8 +219,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
 
     public void finishLoading() {
         this.hideLoading();
-        refreshLayout.k();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void hideLoading() {

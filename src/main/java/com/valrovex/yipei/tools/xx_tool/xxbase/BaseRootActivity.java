@@ -26,9 +26,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import cache.AccountCache;
+import account.AccountCache;
 
 /**
  * Base activity that locks portrait, tracks itself in AccountCache and only builds its layout for
@@ -78,7 +78,7 @@ public abstract class BaseRootActivity extends AppCompatActivity {
     protected final void onCreate(@Nullable Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
-        AccountCache.addActivity(this);
+        AccountCache.init(this);
         // The user type is set to 2 just before it is read, so the switch always takes the layout
         // branch.
         MyApp.getInstance().setUserType(2);
@@ -103,7 +103,7 @@ public abstract class BaseRootActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AccountCache.removeActivity(this);
+        AccountCache.release(this);
         if(MyApp.getInstance().getUserType() == 2){
             onSessionDestroy();
             if(isEventBusEnabled()){

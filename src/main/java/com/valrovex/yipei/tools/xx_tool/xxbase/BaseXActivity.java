@@ -37,7 +37,7 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
     protected void initLayout(@Nullable Bundle savedInstanceState) {
         super.initLayout(savedInstanceState);
         // getStatusBarColor returns a color resource id, not a color value.
-        ImmersionBar.s0(this).N(getStatusBarColor()).l0(isDarkFont()).M(16).E();
+        ImmersionBar.with(this).navigationBarColor(getStatusBarColor()).statusBarDarkFont(isDarkFont()).keyboardMode(16).init();
         // Guards against adding the content view twice if initLayout runs again.
         if (contentLayout == null) {
             initTitleBar();

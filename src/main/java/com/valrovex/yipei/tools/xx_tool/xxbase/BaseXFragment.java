@@ -14,8 +14,8 @@ import com.valrovex.yipei.bean.event_bean.MsgEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment base that inflates its root once and reuses it on later onCreateView calls, so the init
@@ -60,7 +60,7 @@ public abstract class BaseXFragment extends BaseFragment implements View.OnClick
                 contentLayout.addView(contentView);
             }
             if(isEventBusEnabled()){
-                EventBus.c().n(this);
+                EventBus.getDefault().register(this);
             }
             onContentCreated(rootView2);
             initView();
@@ -74,7 +74,7 @@ public abstract class BaseXFragment extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         if(isEventBusEnabled()){
-            EventBus.c().p(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

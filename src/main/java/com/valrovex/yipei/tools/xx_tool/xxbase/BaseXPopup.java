@@ -15,8 +15,8 @@ import com.valrovex.yipei.tools.xx_tool.ViewChangeListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.Direction;
-import razerdp.util.animation.b_2;
-import razerdp.util.animation.e_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup base. popupType 1 is bottom-anchored with a slide animation, 2 is centered; other values
@@ -43,21 +43,21 @@ public abstract class BaseXPopup extends BasePopupWindow {
             this.listener = (ViewChangeListener) context;
         }
         this.popupType = popupType;
-        V(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 
     @Override
-    public void K(View contentView) {
-        contentLayout = (FrameLayout) h(R.id.simple_xlayout);
+    public void onViewCreated(View contentView) {
+        contentLayout = (FrameLayout) findViewById(R.id.simple_xlayout);
         if (getLayoutId() == -1) {
             throw new NullPointerException("---------------------------没有找到内容层---------------------------");
         }
-        View.inflate(i(), getLayoutId(), contentLayout);
+        View.inflate(getContext(), getLayoutId(), contentLayout);
         if (popupType == 1) {
-            this.a0(Gravity.BOTTOM);
+            this.setPopupGravity(Gravity.BOTTOM);
         }
         if (popupType == 2) {
-            this.a0(Gravity.CENTER);
+            this.setPopupGravity(Gravity.CENTER);
         }
         initData();
         initView();
@@ -66,8 +66,8 @@ public abstract class BaseXPopup extends BasePopupWindow {
     }
 
     public void disableAnimation() {
-        S(false);
-        R(0);
+        setBlurBackgroundEnable(false);
+        setBackgroundColor(0);
     }
 
     public ViewChangeListener getListener() {
@@ -75,32 +75,32 @@ public abstract class BaseXPopup extends BasePopupWindow {
     }
 
     public void dismissPopup() {
-        e();
+        dismiss();
     }
 
     /**
      * With back disabled, the back press goes to the host activity and the popup stays open.
      */
     @Override
-    public boolean p() {
+    public boolean onBackPressed() {
         if (!backEnabled) {
-            i().onBackPressed();
+            getContext().onBackPressed();
             return false;
         }
-        return super.p();
+        return super.onBackPressed();
     }
 
     public void setBackEnabled(boolean enable) {
         backEnabled = enable;
-        Y(enable);
+        setOutSideDismiss(enable);
     }
 
     public void setKeyboardAdjust() {
-        this.O(655360);
+        this.setAdjustInputMode(655360);
     }
 
     public void setPopupContent(View contentView) {
-        this.Q(contentView, 589824);
+        this.setAdjustInputMode(contentView, 589824);
     }
 
     public void setOnViewChangeListener(ViewChangeListener listener) {
@@ -125,32 +125,32 @@ public abstract class BaseXPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation u() {
+    protected Animation onCreateDismissAnimation() {
         Animation res = null;
         switch (this.popupType) {
             case 1:
-                res = b_2.a().c(new e_2().l(Direction.IDLE)
-                        .o(Direction.BOTTOM)
-                ).f();
+                res = AnimationHelper.asAnimation().withTranslation(new TranslationConfig().from(Direction.IDLE)
+                        .to(Direction.BOTTOM)
+                ).toShow();
                 break;
         }
         return res;
     }
 
     public void showPopup() {
-        d0();
+        showPopupWindow();
     }
 
     @Override
-    protected Animation y() {
+    protected Animation onCreateShowAnimation() {
         Animation res = null;
         switch (this.popupType) {
             case 1:
-                res = b_2.a().c(
-                        new e_2()
-                                .l(Direction.BOTTOM)
-                                .o(Direction.IDLE)
-                ).f();
+                res = AnimationHelper.asAnimation().withTranslation(
+                        new TranslationConfig()
+                                .from(Direction.BOTTOM)
+                                .to(Direction.IDLE)
+                ).toShow();
                 break;
         }
         return res;
@@ -168,7 +168,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
             this.listener = (ViewChangeListener) context;
         }
         this.popupType = popupType;
-        V(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 
     public void initParams(Object... data) {

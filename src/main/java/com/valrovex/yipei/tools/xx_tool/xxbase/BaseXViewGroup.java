@@ -82,7 +82,7 @@ public abstract class BaseXViewGroup extends FrameLayout implements View.OnClick
     public ViewChangeListener getListener() {
         return this.listener == null ? new ViewChangeListener() {
             @Override
-            public void onCallback(int what, Object... data) {
+            public void onViewChange(int what, Object... data) {
 
             }
         } : listener;

@@ -11,7 +11,7 @@ import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 
 import app.api.ImageLoadHelper;
 
-import photoview.OnPhotoTapListener;
+import com.luck.picture.lib.photoview.OnPhotoTapListener;
 
 /**
  * Centered popup that shows one image; tapping it or the back area closes it.
@@ -38,8 +38,8 @@ public class ImageFdPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        backLayout = (LinearLayout) h(R.id.fd_back);
-        photoView = (PhotoView) h(R.id.fd_img);
+        backLayout = (LinearLayout) findViewById(R.id.fd_back);
+        photoView = (PhotoView) findViewById(R.id.fd_img);
         ImageLoadHelper.loadWithPlaceholder(photoView,imagePath);
         backLayout.setOnClickListener(new SafeClickListener() {
             @Override

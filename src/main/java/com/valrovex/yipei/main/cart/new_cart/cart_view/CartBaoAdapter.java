@@ -41,7 +41,7 @@ public class CartBaoAdapter extends BaseQuickAdapter<CartGoods, BaseViewHolder> 
         holder.setText(R.id.cb_tv_date, TextUtils.isEmpty(cartGoods.getExpirationDate()) ? "效期：无" : "效期：" + cartGoods.getExpirationDate());
         // The shown price depends on the cart quantity, so it tracks the number held in
         // getCartTempNumber rather than a fixed unit price.
-        holder.setText(R.id.cb_tv_price, PriceFormatter.formatPrice(cartGoods.getNumPrice(cartGoods.getCartTempNumber())));
+        holder.setText(R.id.cb_tv_price, PriceFormatter.format(cartGoods.getNumPrice(cartGoods.getCartTempNumber())));
         holder.setText(R.id.cb_tv_xg, "购买量: " + cartGoods.getFixed_buy());
     }
 

@@ -26,7 +26,7 @@ import dialog.DialogHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 import cart.CartManager;
 
@@ -109,12 +109,12 @@ public class CartBaoView extends BaseXViewGroup {
 
         clearButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 // The cast assumes this view sits inside an Activity context; any other context
                 // throws ClassCastException.
-                DialogHelper.showConfirmDialog((Activity) getContext(), "温馨提示", "是否确认删除该商品", "取消", "确定", new DialogHelper.DialogCallback() {
+                DialogHelper.showConfirm((Activity) getContext(), "温馨提示", "是否确认删除该商品", "取消", "确定", new DialogHelper.DialogCallback() {
                     @Override
-                    public void onConfirm(DialogInterface dialog) {
+                    public void onPositive(DialogInterface dialog) {
                         dialog.dismiss();
                         List<ChoiceGoods> clearBaoGoods = new ArrayList<>();
                         // Deletion targets the whole bundle by pack id; the empty string is passed
@@ -125,7 +125,7 @@ public class CartBaoView extends BaseXViewGroup {
                     }
 
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onNegative(DialogInterface dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -134,7 +134,7 @@ public class CartBaoView extends BaseXViewGroup {
 
         checkBox.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 // Selection is a 0/1 flag; any value other than 1 flips to 1.
                 cartItem.setSelection(cartItem.getSelection() == 1 ? 0 : 1);
                 // The flag is changed on the shared CartItem first, then the full cart data is
@@ -145,7 +145,7 @@ public class CartBaoView extends BaseXViewGroup {
 
         numInput.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 NumInputPop.create((Activity) getContext(), cartItem.getPackNum(), new NumInputPop.OnNumConfirmListener() {
                     @Override
                     public void onConfirm(int num) {
@@ -154,12 +154,12 @@ public class CartBaoView extends BaseXViewGroup {
                         // getMinimum or above getQuantity is rejected with a toast and nothing
                         // changes.
                         if (num < cartItem.getMinimum()) {
-                            ToastUtil.showToast("最少购买" + cartItem.getMinimum() + "份");
+                            ToastUtil.logInfo("最少购买" + cartItem.getMinimum() + "份");
                             return;
                         }
 
                         if (num > cartItem.getQuantity()) {
-                            ToastUtil.showToast("最多购买" + cartItem.getQuantity() + "份");
+                            ToastUtil.logInfo("最多购买" + cartItem.getQuantity() + "份");
                             return;
                         }
 
@@ -186,7 +186,7 @@ public class CartBaoView extends BaseXViewGroup {
                 // At or below the minimum the count is left alone; e.g. with minimum 2 and count
                 // 2, a tap only shows the toast.
                 if (num <= cartItem.getMinimum()) {
-                    ToastUtil.showToast("最少购买" + cartItem.getMinimum() + "份");
+                    ToastUtil.logInfo("最少购买" + cartItem.getMinimum() + "份");
                     return;
                 }
                 num = num - 1;
@@ -207,7 +207,7 @@ public class CartBaoView extends BaseXViewGroup {
                 // getQuantity is the upper bound here, not getMaximum, which is only displayed as
                 // the limit.
                 if (num >= cartItem.getQuantity()) {
-                    ToastUtil.showToast("最多购买" + cartItem.getQuantity() + "份");
+                    ToastUtil.logInfo("最多购买" + cartItem.getQuantity() + "份");
                     return;
                 }
                 num = num + 1;

@@ -36,14 +36,14 @@ public class CartGiftAdapter extends BaseQuickAdapter<CartZhInfoBean, BaseViewHo
 
         helper.setText(R.id.cart_zpitem_name, item.name);
         helper.setText(R.id.cart_zpitem_num, "x" + item.number);
-        helper.setText(R.id.cart_zpitem_price, PriceFormatter.formatGiftPrice(item.giftPrice));
+        helper.setText(R.id.cart_zpitem_price, PriceFormatter.format(item.giftPrice));
         // select == 1 means chosen; any other value shows the unchecked icon.
         helper.setImageResource(R.id.cart_zpitem_check, item.select == 1 ? R.drawable.icon_cart_zp_check_ok : R.drawable.icon_cart_zp_check_no);
         // A new listener is set on every bind so a recycled row toggles the gift it now shows, not
         // an earlier one.
         helper.getView(R.id.cart_zpitem_check).setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onSingleClick(View v) {
+            protected void onSafeClick(View v) {
                 CartManager.toggleGift(item);
             }
         });

@@ -61,7 +61,7 @@ public class CartListZhAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, B
 
         nameView.setText(goodsGift.name);
         numView.setText("x" + goodsGift.number);
-        priceView.setText(PriceFormatter.formatPriceText(goodsGift.price));
+        priceView.setText(PriceFormatter.format(goodsGift.price));
         String remarkWithNum = goodsGift.price;
         if (remarkWithNum != null){
             // A price that is not numeric throws NumberFormatException here.
@@ -84,7 +84,7 @@ public class CartListZhAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, B
         TextView tvTjNum = view.findViewById(R.id.tv_tjsl);
 
         tvTjMc.setText(multiPrice.getTitle());
-        tvTj.setText(PriceFormatter.formatPriceText(multiPrice.getPrice()));
+        tvTj.setText(PriceFormatter.format(multiPrice.getPrice()));
         tvTjNum.setText( "x" + multiPrice.getNumber());
 
         return view;
@@ -104,7 +104,7 @@ public class CartListZhAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, B
         // A pack size of zero or below shows as 1.
         viewHolder.setText(R.id.tv_zbz, "中包装：" + (cartGoods.getPackages() > 0 ? cartGoods.getPackages() : 1));
         viewHolder.setText(R.id.tv_date, TextUtils.isEmpty(cartGoods.getExpirationDate()) ? "效期：无" : "效期：" + cartGoods.getExpirationDate());
-        viewHolder.setText(R.id.tv_price, PriceFormatter.formatPrice(cartGoods.getNumPrice(cartGoods.getCartTempNumber())));
+        viewHolder.setText(R.id.tv_price, PriceFormatter.format(cartGoods.getNumPrice(cartGoods.getCartTempNumber())));
         viewHolder.setText(R.id.et_num_in, cartGoods.getCartTempNumber() + "");
         // The limit shows only when it is set and differs from the stock count.
         if (cartGoods.getRestrictBuyNumber() > 0 && cartGoods.getRestrictBuyNumber() != cartGoods.getStockNum()) {
@@ -158,7 +158,7 @@ public class CartListZhAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, B
                 viewHolder.setText(R.id.tv_zp_name, giftGoods.getName());
                 viewHolder.setText(R.id.tv_zp_num, "X" + giftGoods.getGiveawayQuantity());
                 // Gift price line is quantity times unit gift price, e.g. 3 × 2.0 = 6.0.
-                viewHolder.setText(R.id.tv_zp_price, PriceFormatter.formatGiftPrice(giftGoods.getGiveawayQuantity() * giftGoods.getGiftPrice()));
+                viewHolder.setText(R.id.tv_zp_price, PriceFormatter.format(giftGoods.getGiveawayQuantity() * giftGoods.getGiftPrice()));
             } else {
                 viewHolder.setGone(R.id.ll_zp, false);
             }
@@ -238,7 +238,7 @@ public class CartListZhAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, B
                 // redraws the row expanded or collapsed.
                 swLay.setOnClickListener(new SafeClickListener() {
                     @Override
-                    protected void onSingleClick(View v) {
+                    protected void onSafeClick(View v) {
                         pool.openStatus = pool.openStatus == 1 ? 0 : 1;
                         CartManager.updateGiftPool(cartItem);
                         CartManager.refreshCart();

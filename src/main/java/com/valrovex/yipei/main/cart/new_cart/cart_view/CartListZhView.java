@@ -60,7 +60,7 @@ public class CartListZhView extends BaseXViewGroup {
         double sum = 0;
         for (int j=0;j<cartItem.getList().size();j++){
             if (cartItem.getList().get(j).getSelection()==1) {
-                sum = PriceCalc.add(sum, PriceCalc.mul(cartItem.getList().get(j).getPrice(), cartItem.getList().get(j).getCartTempNumber()));
+                sum = PriceCalc.add(sum, PriceCalc.multiply(cartItem.getList().get(j).getPrice(), cartItem.getList().get(j).getCartTempNumber()));
             }
         }
 

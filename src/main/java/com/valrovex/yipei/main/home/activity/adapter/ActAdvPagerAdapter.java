@@ -51,7 +51,7 @@ public class ActAdvPagerAdapter extends LoopPagerAdapter implements View.OnClick
         int index = getRealPosition(position);
         if (index >= 0) {
             HomeItem item = items.get(index);
-            ImageLoadHelper.loadImage(imageView, item.getImg(), R.drawable.icon_default_adv, R.drawable.icon_default_adv);
+            ImageLoadHelper.loadWithPlaceholderAndError(imageView, item.getImg(), R.drawable.icon_default_adv, R.drawable.icon_default_adv);
             // The item is kept as the tag so one shared click listener can find which banner was
             // tapped.
             imageView.setTag(item);

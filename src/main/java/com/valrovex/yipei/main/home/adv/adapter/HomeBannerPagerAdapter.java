@@ -48,7 +48,7 @@ public class HomeBannerPagerAdapter extends LoopPagerAdapter implements View.OnC
         int index = getRealPosition(position);
         if (index >= 0) {
             HomeItem item = items.get(index);
-            ImageLoadHelper.loadImage(imageView, item.getImg(), R.drawable.icon_default_banner_home_top, R.drawable.icon_default_banner_home_top);
+            ImageLoadHelper.loadWithPlaceholderAndError(imageView, item.getImg(), R.drawable.icon_default_banner_home_top, R.drawable.icon_default_banner_home_top);
             // The tag carries the item to the shared click listener.
             imageView.setTag(item);
             imageView.setOnClickListener(this);

@@ -63,7 +63,7 @@ public class HomeActlItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
 
         }
         if (item.priceEnable) {//可显示价格
-            helper.setText(R.id.actli_price, PriceFormatter.formatPrice(price));
+            helper.setText(R.id.actli_price, PriceFormatter.format(price));
         } else {
             helper.setText(R.id.actli_price, "审核中");
         }
@@ -72,7 +72,7 @@ public class HomeActlItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHo
         // is above 0.009 (so 0 or rounding dust is excluded), and the original price is higher
         // than the sale price.
         if (item.priceEnable && price > 0.009 && old_price > price) {//当价格合理且有原价价格大于售价(真买价)
-            helper.setText(R.id.actli_price_0, PriceFormatter.formatPrice(old_price));//设置划线的原来价格
+            helper.setText(R.id.actli_price_0, PriceFormatter.format(old_price));//设置划线的原来价格
             TextView price0View = helper.getView(R.id.actli_price_0);
             // setFlags replaces every paint flag rather than adding one, so other flags on this
             // paint are cleared.

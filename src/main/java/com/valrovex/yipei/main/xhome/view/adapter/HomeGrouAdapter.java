@@ -32,7 +32,7 @@ public class HomeGrouAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomeXGoods bp) {
-        ImageLoadHelper.loadGoodsImage((ImageView) helper.getView(R.id.grou_img), bp.pic);
+        ImageLoadHelper.loadThumbnail((ImageView) helper.getView(R.id.grou_img), bp.pic);
         helper.setText(R.id.grou_name,bp.name);
         helper.setText(R.id.grou_gg,bp.specification);
         helper.getView(R.id.grou_lyout).setOnClickListener(new SafeClickListener() {

@@ -24,6 +24,6 @@ public class HomeVimgAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBanner item) {
-        ImageLoadHelper.loadBannerImage((ImageView) helper.getView(R.id.vimg_img),item.img);
+        ImageLoadHelper.loadBanner((ImageView) helper.getView(R.id.vimg_img),item.img);
     }
 }

@@ -38,7 +38,7 @@ public class HomeBpAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
         // Registered as a child click and also given its own listener below; the direct listener
         // routes to the special district page.
         helper.addOnClickListener(R.id.zxli_lyout);
-            ImageLoadHelper.loadGridImage((ImageView) helper.getView(R.id.zxli_img),bp.pic);
+            ImageLoadHelper.loadThumbnail((ImageView) helper.getView(R.id.zxli_img),bp.pic);
             helper.setText(R.id.zxli_name,bp.name);
             helper.setText(R.id.zxli_des,bp.specification);
             LinearLayout bpLayout = helper.getView(R.id.zxli_lyout);

@@ -107,7 +107,7 @@ public class HomeBpView extends BaseXViewGroup {
             this.actTitle = actTitle;
             setBanner(actTitle.list);
             titleView.setText(this.actTitle.title);
-            ImageLoadHelper.loadBackdropImage(actImage,this.actTitle.img_backdrop);
+            ImageLoadHelper.loadMedium(actImage,this.actTitle.img_backdrop);
             bgLayout.setBackground(CommonUtil.colorDrawableFromHex(getContext(), R.drawable.icon_radius_c7_act_10dp, this.actTitle.color_backdrop));
         } catch (Exception e) {
             setVisibility(GONE);

@@ -26,13 +26,12 @@ import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
-import listener.RefreshCallback;
-import callback.HttpCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import httpcallback.HttpCallback;
 import logging.ErrorLogger;
-import tips.ToastUtil;
-import toast.ToastText;
-import refreshapi.RefreshContainer;
-import http.HttpClient;
+import app.startup.ToastUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import httpclient.HttpClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -171,7 +170,7 @@ public class But2024fragment extends BaseXFragment {
                         // An id of 0 is treated as no goods record, so the detail page is not
                         // opened.
                         if (goods.getId() == 0) {
-                            ToastText.show("未查询到商品信息");
+                            ToastUtil.logInfo(getContext(), "未查询到商品信息");
                             return;
                         }
                         GoodsDetailActivity.start(getContext(), goods.getId());
@@ -180,19 +179,19 @@ public class But2024fragment extends BaseXFragment {
                         Goods quick_add_goods = item.goodsList;
                         // Zero or negative stock blocks the quick-add popup.
                         if (quick_add_goods.getQuantity() <= 0) {
-                            ToastText.show("暂无库存");
+                            ToastUtil.logInfo(getContext(), "暂无库存");
                             return;
                         }
-                        GoodsAddPop goodsAddPop = new GoodsAddPop(getContext(), GoodsAddPop.fromGoods(quick_add_goods));
-                        goodsAddPop.show();
+                        GoodsAddPop goodsAddPop = new GoodsAddPop(getContext(), GoodsAddPop.toPopAddBean(quick_add_goods));
+                        goodsAddPop.showPopup();
                         break;
                 }
             }
         });
 
-        refreshLayout.G(new RefreshCallback() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more fetches the next page; currentPage already holds the last loaded page.
                 loadData();
             }
@@ -208,9 +207,9 @@ public class But2024fragment extends BaseXFragment {
         //推荐标题
         titleRecycler = (RecyclerView) findView(R.id.tjbut_title_re);
 
-        refreshLayout.C(false);
-        refreshLayout.B(true);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
         //普通商品列表
         goodsRecycler = (RecyclerView) findView(R.id.tjbut_re);
@@ -246,7 +245,7 @@ public class But2024fragment extends BaseXFragment {
                     @Override
                     public void onFinish() {
                         // Runs after both success and error so the refresh indicator always stops.
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -256,7 +255,7 @@ public class But2024fragment extends BaseXFragment {
                             // Any code other than the success code shows the server message and
                             // the empty view.
                             if (!response.body().code.equals("000000")) {
-                                ToastUtil.show(But2024fragment.this.getContext(), response.body().message);
+                                ToastUtil.logInfo(But2024fragment.this.getContext(), response.body().message);
                                 showEmptyView();
                                 return;
                             }
@@ -270,9 +269,9 @@ public class But2024fragment extends BaseXFragment {
                             currentPage = response.body().content.current_page;
                             // Load-more is turned off on the last page, e.g. current 3 of 3.
                             if (currentPage >= lastPage) {
-                                refreshLayout.B(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                refreshLayout.B(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                             hideEmptyView();
                             hideLoadingView();

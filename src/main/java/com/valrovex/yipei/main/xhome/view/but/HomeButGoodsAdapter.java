@@ -113,7 +113,7 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
         if (goods.isPriceEnable()) {
             // When pricing is not enabled the price is replaced with a "审核中" label instead of a
             // number.
-            helper.setText(R.id.home_but_price, PriceFormatter.formatWithUnit(goods.getSellingPrice(), goods.getUnit()));
+            helper.setText(R.id.home_but_price, PriceFormatter.formatPriceWithUnit(goods.getSellingPrice(), goods.getUnit()));
         } else {
             helper.setText(R.id.home_but_price, "审核中");
         }

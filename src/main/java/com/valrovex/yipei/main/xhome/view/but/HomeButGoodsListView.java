@@ -21,7 +21,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
 /**
  * Home "recommended" section: a row of three tabs above a two-column goods grid. Tab clicks are
@@ -127,7 +127,7 @@ public class HomeButGoodsListView extends BaseXViewGroup{
                 type = v.type;
                 // The listener is expected to reload goods for the new type. getListener() must be
                 // non-null by this point, or this call throws.
-                getListener().onEvent(100, v);
+                getListener().onViewChange(100, v);
                 titleAdapter.notifyDataSetChanged();
             }
         });
@@ -140,7 +140,7 @@ public class HomeButGoodsListView extends BaseXViewGroup{
                         Goods chapterInfo = goodsList.get(position).goodsList;
                         // An id of 0 is treated as no product, so the detail page is not opened.
                         if (chapterInfo.getId() == 0) {
-                            ToastUtil.show("未查询到商品信息");
+                            ToastUtil.logInfo("未查询到商品信息");
                             return;
                         }
                         GoodsDetailActivity.start(getContext(), chapterInfo.getId());
@@ -152,9 +152,9 @@ public class HomeButGoodsListView extends BaseXViewGroup{
                         // The add-to-cart popup only opens when stock is above zero; otherwise a
                         // "暂无库存" (out of stock) toast is shown.
                         if (chapterInfo.getQuantity() > 0 ) {
-                            new GoodsAddPop(getContext(), GoodsAddPop.fromGoods(chapterInfo)).showPop();
+                            new GoodsAddPop(getContext(), GoodsAddPop.toPopAddBean(chapterInfo)).showPopup();
                         }else{
-                            ToastUtil.show("暂无库存");
+                            ToastUtil.logInfo("暂无库存");
                         }
                     }
                     break;

@@ -28,7 +28,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, HomeXGoods item) {
         ImageView ivImg = helper.getView(R.id.iv_img);
-        ImageLoadHelper.loadGoodsImage(ivImg, item.pic);
+        ImageLoadHelper.loadThumbnail(ivImg, item.pic);
 
         TextView textView = helper.getView(R.id.tv_price_0);
         // setFlags replaces all of the paint's flags, which also clears any others such as

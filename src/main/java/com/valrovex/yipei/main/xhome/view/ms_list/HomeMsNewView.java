@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class HomeMsNewView extends BaseXViewGroup {
 
@@ -133,7 +133,7 @@ public class HomeMsNewView extends BaseXViewGroup {
 
     // 刷新列表
     private void refreshGoods() {
-        EventDispatcher.getDefault().post(new MsgEvent(3));
+        EventBus.getDefault().post(new MsgEvent(3));
         if (homeFragment != null) {
             homeFragment.presenter.loadSeckill();
         }
@@ -201,7 +201,7 @@ public class HomeMsNewView extends BaseXViewGroup {
             setVisibility(View.GONE);
         }
         // ========================构建轮播图
-        List<List<HomeXGoods>> goodsGroups = ListUtils.splitList(goodsList, 3);
+        List<List<HomeXGoods>> goodsGroups = ListUtils.partition(goodsList, 3);
 
         List<BannerMsBean> bannerMsBeans = new ArrayList<>();
         for (int i = 0; i < goodsGroups.size(); i++) {
@@ -217,7 +217,7 @@ public class HomeMsNewView extends BaseXViewGroup {
         banner.setIntercept(false);
         // ========================================end
 
-        ImageLoadHelper.loadBackground(bgImage, activityTitle.img_backdrop);
+        ImageLoadHelper.loadMedium(bgImage, activityTitle.img_backdrop);
         // "#FD333C" is the fallback used when color_backdrop cannot be parsed.
         bgLayout.setBackgroundColor(CommonUtil.parseColor(activityTitle.color_backdrop, "#FD333C"));
 

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home flash-sale block: pages the session's goods four at a time in a banner and shows a
@@ -118,7 +118,7 @@ public class HomeXMsView extends BaseXViewGroup {
                         // Ask for a refresh at most once a minute after the session has ended
                         if (getCurrentTime() - lastSyncTime > 60000) {
                             // MsgEvent(3) asks listeners for fresh data once the session is over.
-                            EventDispatcher.getDefault().post(new MsgEvent(3));
+                            EventBus.getDefault().post(new MsgEvent(3));
                             lastSyncTime = getCurrentTime();
                         }
                         seckillTime.show(-1);
@@ -150,7 +150,7 @@ public class HomeXMsView extends BaseXViewGroup {
         }
 
         // Four goods per banner page
-        List<List<HomeXGoods>> chunks = ListUtils.chunk(goodsList, 4);
+        List<List<HomeXGoods>> chunks = ListUtils.partition(goodsList, 4);
         List<GoodsBannerItem> items = new ArrayList<>();
         for (int i = 0; i < chunks.size(); i++) {
             items.add(new GoodsBannerItem(chunks.get(i)));
@@ -253,7 +253,7 @@ public class HomeXMsView extends BaseXViewGroup {
         super.onDetachedFromWindow();
         Log.e("3333", "已经关闭");
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.cancel();
         }
     }
 

@@ -13,7 +13,7 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.tools.HtmlImageGetter;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import app.api.ApiRequests;
 
@@ -59,7 +59,7 @@ public class HomeQueeActivity extends BaseXActivity {
         showLoading();
         ApiRequests.adContent(adId).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
-            public void onFailure(ERR err) {
+            public void onError(ERR err) {
                 hideLoading();
             }
 

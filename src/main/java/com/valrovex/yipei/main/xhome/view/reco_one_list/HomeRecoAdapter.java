@@ -31,9 +31,9 @@ import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import app.startup.ToastUtil;
 
-import density.DensityUtils;
+import com.valrovex.yipei.tools.ScreenUtils;
 
 /**
  * Binds each HomeDiyTitle section: a title row, an optional banner, up to three goods and a "more"
@@ -115,7 +115,7 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHold
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
         // Banner height is 30% of the screen width less 40dp, e.g. 1080px wide at 3x density gives
         // (1080 - 120) * 0.3 = 288px.
-        layoutParams.height = (int) ((dm.widthPixels - DensityUtils.dpToPx(mContext, 40.0F)) * 0.3);
+        layoutParams.height = (int) ((dm.widthPixels - ScreenUtils.dp2px(mContext, 40.0F)) * 0.3);
         img.setLayoutParams(layoutParams);
 
         ImageLoadHelper.loadRounded(img, diyTitle.img);
@@ -144,7 +144,7 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHold
                 for (int i = 0; i < items.size(); i++) {
                     // Each cell gets a third of the row width after 10dp is taken off, e.g. (990 -
                     // 30) / 3 = 320px at 3x density.
-                    int re_width = (rowLayout.getWidth() - DensityUtils.dpToPx(mContext, 10.0F)) / 3;
+                    int re_width = (rowLayout.getWidth() - ScreenUtils.dp2px(mContext, 10.0F)) / 3;
                     rowLayout.addView(createGoodsView(items.get(i), re_width));
                 }
             }
@@ -166,7 +166,7 @@ public class HomeRecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHold
                 // An id of 0 means there is no goods record to open, so a toast is shown instead
                 // of the detail page.
                 if (goods.id == 0) {
-                    ToastUtil.showToast(mContext, "\u672a\u67e5\u8be2\u5230\u5546\u54c1\u4fe1\u606f");
+                    ToastUtil.logInfo(mContext, "\u672a\u67e5\u8be2\u5230\u5546\u54c1\u4fe1\u606f");
                     return;
                 }
                 GoodsDetailActivity.start(mContext, goods.id);

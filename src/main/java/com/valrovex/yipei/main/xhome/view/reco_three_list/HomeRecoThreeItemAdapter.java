@@ -37,12 +37,12 @@ public class HomeRecoThreeItemAdapter extends BaseQuickAdapter<HomeXGoods, BaseV
             LinearLayout root = (LinearLayout) helper.getView(R.id.reco_three_item);
             DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
             // For example, 1080px at 3x density gives (1080 - 180) / 3 = 300px per cell.
-            float scale = (float) (dm.widthPixels - ScreenUtils.dpToPx(mContext, 60.0F)) / 3;
+            float scale = (float) (dm.widthPixels - ScreenUtils.dp2px(mContext, 60.0F)) / 3;
             ViewGroup.LayoutParams layoutParams = (RecyclerView.LayoutParams) root.getLayoutParams();
             layoutParams.width = (int) scale;
             root.setLayoutParams(layoutParams);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         ImageView img = (ImageView) helper.getView(R.id.reco_three_pic);

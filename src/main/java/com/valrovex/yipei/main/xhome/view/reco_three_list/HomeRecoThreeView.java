@@ -79,7 +79,7 @@ public class HomeRecoThreeView extends BaseXViewGroup {
             adapter.setNewData(data);
             this.setVisibility(VISIBLE);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             this.setVisibility(GONE);
         }
     }
@@ -102,7 +102,7 @@ public class HomeRecoThreeView extends BaseXViewGroup {
             adapter.setNewData(list);
             this.setVisibility(VISIBLE);
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
             this.setVisibility(GONE);
         }
     }

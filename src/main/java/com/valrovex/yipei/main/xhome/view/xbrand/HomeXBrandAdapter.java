@@ -159,7 +159,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         //显示金额
         if (goods.priceEnable){
             // With an unparsable price and priceEnable true, this shows the formatted value of 0.
-            _price.setText(PriceFormatter.formatPrice(price));
+            _price.setText(PriceFormatter.format(price));
         }else {
             _price.setText("审核中");
         }
@@ -167,7 +167,7 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
         // 0.009) and lower than it, e.g. 89.00 against 129.00; a crossed price equal to the sale
         // price is hidden.
         if (goods.priceEnable && price > 0.009 && cssPrice > price){
-            _cross_price.setText(PriceFormatter.formatPrice(cssPrice));
+            _cross_price.setText(PriceFormatter.format(cssPrice));
             //划掉
             _cross_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             _cross_price.setVisibility(View.VISIBLE);

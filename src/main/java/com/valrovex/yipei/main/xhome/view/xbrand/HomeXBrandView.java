@@ -225,8 +225,8 @@ public class HomeXBrandView extends BaseXViewGroup {
 
         IndicatorConfig indicatorConfig = indicator.getIndicatorConfig();
 
-        indicatorConfig.setNormalWidth(ScreenUtils.dpToPx(getContext(), 15.0F));
-        indicatorConfig.setSelectedWidth(ScreenUtils.dpToPx(getContext(), 25.0F));
+        indicatorConfig.setNormalWidth(ScreenUtils.dp2px(getContext(), 15.0F));
+        indicatorConfig.setSelectedWidth(ScreenUtils.dp2px(getContext(), 25.0F));
         indicatorConfig.setSelectedColor(getResources().getColor(R.color.C1));
         indicatorConfig.setNormalColor(getResources().getColor(R.color.C6));
 

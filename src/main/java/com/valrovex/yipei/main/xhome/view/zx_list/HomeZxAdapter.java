@@ -72,7 +72,7 @@ public class HomeZxAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
 
         // With pricing disabled the price text reads "审核中" instead of a number.
         if (item.priceEnable) {
-            holder.setText(R.id.zxli_price, PriceFormatter.formatPrice(price));
+            holder.setText(R.id.zxli_price, PriceFormatter.format(price));
         } else {
             holder.setText(R.id.zxli_price, "审核中");
         }
@@ -81,7 +81,7 @@ public class HomeZxAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
         // The crossed price shows only for a real price above one cent that is lower than it, e.g.
         // 12.5 against 15.0.
         if (item.priceEnable && price > .009d && cPrice > price) {
-            holder.setText(R.id.zxli_price_0, PriceFormatter.formatPrice(cPrice));
+            holder.setText(R.id.zxli_price_0, PriceFormatter.format(cPrice));
             TextView tv = (TextView) holder.getView(R.id.zxli_price_0);
             tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             holder.setVisible(R.id.zxli_price_0, true);

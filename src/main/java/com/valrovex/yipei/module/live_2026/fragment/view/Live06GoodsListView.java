@@ -10,14 +10,14 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.live_bean.LiveGoods;
 import com.valrovex.yipei.module.live_2026.adapter.Live06GoodsListAdapter;
-import com.valrovex.yipei.tools.ToastUtil;
+import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 
 import app.api.ApiRequests;
 
 import live.LiveRoomManager;
 
-import net.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +84,10 @@ public class Live06GoodsListView extends BaseLitsViewGroup {
                     setData2(listResponseData.getContent(), 0, 0);
                     // Event 100 passes the same goods list on to the host listener after the
                     // adapter has it.
-                    getListener().onEvent(100,listResponseData.getContent());
+                    getListener().onViewChange(100,listResponseData.getContent());
 
                 } else {
-                    ToastUtil.show(listResponseData.getMessage());
+                    ToastUtil.logInfo(listResponseData.getMessage());
                 }
             }
         });

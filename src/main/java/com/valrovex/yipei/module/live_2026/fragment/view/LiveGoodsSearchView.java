@@ -50,7 +50,7 @@ public class LiveGoodsSearchView extends BaseXViewGroup {
         } catch (Exception e) {
         }
         //这里直接用回调
-        getListener().onEvent(100, value);
+        getListener().onViewChange(100, value);
     }
 
     @Override

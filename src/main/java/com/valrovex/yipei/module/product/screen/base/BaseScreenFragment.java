@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valrovex.yipei.bean.common.GoodsWords;
 
-import provider.GoodsWordsProvider;
+import host.GoodsWordsProvider;
 
 public class BaseScreenFragment extends Fragment {
 

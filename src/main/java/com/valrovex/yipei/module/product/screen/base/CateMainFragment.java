@@ -17,9 +17,9 @@ import com.valrovex.yipei.bean.common.CateItem;
 import com.valrovex.yipei.bean.common.GoodsWords;
 
 import app.api.ApiRequests;
-import callback.ResponseCallback;
-import provider.GoodsWordsProvider;
-import util.ToastUtil;
+import app.request.ResponseCallback;
+import host.GoodsWordsProvider;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class CateMainFragment extends BaseItemFragment {
                 .submit(new ResponseCallback<ResponseData<List<CateItem>>>() {
 
                     @Override
-                    public void onFailure(ERR err) {
-                        ToastUtil.show(getContext(), "");
+                    public void onError(ERR err) {
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override

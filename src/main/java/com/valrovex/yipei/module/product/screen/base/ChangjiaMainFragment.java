@@ -16,7 +16,7 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.GoodsWords;
 
 import app.api.ApiRequests;
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class ChangjiaMainFragment extends BaseItemFragment {
                     }
 
                     @Override
-                    public void onFailure(ERR err) {
+                    public void onError(ERR err) {
                     }
                 });
     }

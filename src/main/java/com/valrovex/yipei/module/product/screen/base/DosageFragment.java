@@ -16,8 +16,8 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.GoodsWords;
 
 import app.api.ApiRequests;
-import callback.ResponseCallback;
-import util.ToastUtil;
+import app.request.ResponseCallback;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class DosageFragment extends BaseItemFragment {
                 .submit(new ResponseCallback<ResponseData<List<String>>>() {
 
                     @Override
-                    public void onFailure(ERR err) {
-                        ToastUtil.show(getContext(), "");
+                    public void onError(ERR err) {
+                        ToastUtil.logInfo(getContext(), "");
                     }
 
                     @Override

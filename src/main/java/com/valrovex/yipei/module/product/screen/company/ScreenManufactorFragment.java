@@ -24,9 +24,9 @@ import com.valrovex.yipei.bean.common.GoodsWords;
 import com.valrovex.yipei.bean.common.ManufactorItem;
 import com.valrovex.yipei.module.product.screen.base.BaseScreenFragment;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 import host.GoodsWordsProvider;
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
         ApiRequests.manufacturersSearch(goodsWords).submit(new ResponseCallback<ResponseData<List<ManufactorItem>>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
@@ -268,7 +268,7 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
 
                     titleAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.show(getContext(), data.getMessage());
+                    ToastUtil.logInfo(getContext(), data.getMessage());
                 }
             }
         });

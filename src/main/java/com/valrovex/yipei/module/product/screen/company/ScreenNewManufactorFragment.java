@@ -22,9 +22,9 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.GoodsWords;
 import com.valrovex.yipei.module.product.screen.base.BaseScreenFragment;
 
-import callback.ResponseCallback;
+import app.request.ResponseCallback;
 import host.GoodsWordsProvider;
-import util.ToastUtil;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class ScreenNewManufactorFragment extends BaseScreenFragment {
         ApiRequests.manufacturersList(goodsWords).submit(new ResponseCallback<ResponseData<List<String>>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getContext(), "");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override

@@ -1,0 +1,32 @@
+package com.valrovex.yipei.bean.base;
+
+/** The server's answer: code "000000" on success, a message, and the content. */
+public class ResponseData<T> {
+    private String code;
+    private String message;
+    private T content;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getContent() {
+        return content;
+    }
+
+    public void setContent(T content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,84 @@
+package com.valrovex.yipei.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.valrovex.yipei.R;
+import com.valrovex.yipei.base.BaseActivity;
+import com.valrovex.yipei.bean.event_bean.EventCode;
+import com.valrovex.yipei.bean.event_bean.MsgEvent;
+import com.valrovex.yipei.bean.event_bean.MyEvent;
+import com.valrovex.yipei.main.new_home.view.BottomBar;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Home screen: the tab fragments of main/ behind the bottom bar. Tab 0 is home, 1 categories,
+ * 2 cart, 3 "mine"; a bar tap posts MsgEvent 333333 with the tapped view id.
+ */
+public class MainActivity extends BaseActivity {
+    private static final int[] TAB_IDS = {R.id.view_bottombar_home, R.id.view_bottombar_cate,
+            R.id.view_bottombar_cart, R.id.view_bottombar_mine};
+    private BottomBar bottomBar;
+    private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+
+    /** Opens the home screen on the given tab, above nothing left from before. */
+    public static void start(Context context, int tab) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("tab", tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void setupContent(@Nullable Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        bottomBar = findViewById(R.id.main_bottom_bar);
+        MyEvent.register(this);
+        showTab(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showTab(intent);
+    }
+
+    private void showTab(Intent intent) {
+        int tab = intent.getIntExtra("tab", 0);
+        bottomBar.setDefSelection(TAB_IDS[tab < 0 || tab >= TAB_IDS.length ? 0 : tab]);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabEvent(MsgEvent event) {
+        if (event.action != EventCode.MAIN_BT_HOME || event.o.length == 0) return;
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (event.o[0].equals(TAB_IDS[i])) select(i);
+        }
+    }
+
+    private void select(int index) {
+        if (tabs[index] == null) tabs[index] = createTab(index);
+        if (tabs[index] == null) return;
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, tabs[index]).commitNowAllowingStateLoss();
+    }
+
+    /** The fragment for a tab; a tab not yet joined to the build stays empty. */
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyEvent.unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package j5;
+
+/** A row of the UserEntity table in DbManager's store: an account used on this device. */
+public class UserEntity {
+    private String userId;
+    private String userName;
+}

@@ -1,0 +1,396 @@
+// Stand-in for the shop's server: cart, settlement, orders, payment stand-ins (WeChat Pay,
+// Alipay, UnionPay: never paid unless a test calls StubServer.markPaid) and coupons.
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer.Fail;
+import stubserver.StubServer.Req;
+
+final class OrderApi {
+    static final int NORMAL = 1;
+
+    private OrderApi() {
+    }
+
+    static void register(StubServer s) {
+        Store st = s.store;
+
+        // ---- cart ------------------------------------------------------------------------------
+        s.on("cart/addCart", r -> {
+            addToCart(st, r.user(), r.num("goodsId", 0), r.num("type", NORMAL), r.num("number", 1));
+            return null;
+        });
+        s.on("cart/addGoodsCart", r -> {
+            JSONObject u = r.user();
+            for (String id : r.list("goodsId")) addToCart(st, u, Integer.parseInt(id), NORMAL, 0);
+            return null;
+        });
+        s.on("cart/addGoods", r -> {
+            JSONObject u = r.user();
+            for (Object o : order(st, u, r.need("orderNumber")).getJSONArray("items")) {
+                JSONObject i = (JSONObject) o;
+                addToCart(st, u, i.getIntValue("goodsId"), NORMAL, i.getIntValue("cartNumber"));
+            }
+            return null;
+        });
+        s.on("cart/getAllBasketApp", r -> {
+            JSONObject u = r.user();
+            Map<Integer, JSONObject> groups = new LinkedHashMap<>();
+            for (JSONObject line : st.mine("carts", u)) {
+                JSONObject item = groups.computeIfAbsent(line.getIntValue("basketType"), t -> new JSONObject(true)
+                        .fluentPut("basketType", t).fluentPut("combinationType", 0).fluentPut("color", "#e93b3d")
+                        .fluentPut("tag", t == NORMAL ? "Goods" : "Live room goods").fluentPut("msg", "").fluentPut("list", new JSONArray()));
+                item.getJSONArray("list").add(cartGoods(st, u, line));
+            }
+            for (JSONObject item : groups.values()) {
+                double sum = 0;
+                for (Object o : item.getJSONArray("list")) {
+                    JSONObject g = (JSONObject) o;
+                    if (g.getIntValue("selection") == 1) sum += g.getDoubleValue("price") * g.getIntValue("cartNumber");
+                }
+                item.put("allPrice", String.valueOf(Store.money(sum)));
+            }
+            return new ArrayList<>(groups.values());
+        });
+        s.on("cart/updateGoodsCart", r -> {
+            JSONObject u = r.user();
+            JSONObject line = line(st, u, r.num("goodsId", 0), r.num(NORMAL, "oldBasketType", "type"));
+            int n = r.num("number", -1);
+            if (n < 0) throw new Fail("100001", "invalid number");
+            if (n == 0) {
+                st.all("carts").remove(line);
+            } else {
+                checkStock(st.get("goods", line.get("goodsId")), n);
+                line.put("number", n);
+            }
+            return null;
+        });
+        s.on("cart/updateSelect", r -> {
+            JSONObject u = r.user();
+            for (JSONObject c : r.objects("list")) {
+                line(st, u, c.getIntValue("goodsId"), c.containsKey("type") ? c.getIntValue("type") : NORMAL).put("selection", c.getIntValue("selection"));
+            }
+            return null;
+        });
+        s.on("cart/delBasket", r -> {
+            JSONObject u = r.user();
+            for (JSONObject c : r.objects("list")) {
+                st.all("carts").remove(line(st, u, c.getIntValue("goodsId"), c.containsKey("type") ? c.getIntValue("type") : NORMAL));
+            }
+            return null;
+        });
+        s.on("cart/getBasketCount", r -> String.valueOf(st.mine("carts", r.user()).size()));
+
+        // ---- settlement and orders -----------------------------------------------------------------
+        s.on("cart/settleAccount", r -> {
+            JSONObject u = r.user();
+            JSONObject bill = bill(st, u, r.objects("list"));
+            JSONObject sure = new JSONObject(true);
+            sure.put("list", bill.get("items"));
+            JSONObject money = new JSONObject(true);
+            for (String k : new String[]{"preferentialAmount", "singleReduceAmount", "combinationSaleAmount", "discountAmount",
+                    "goldCoinAmount", "hongbaoAmount", "debitAmount", "accountAmount", "creditAmount"}) money.put(k, 0);
+            for (String k : new String[]{"totalAmount", "couponAmount", "freightAmount"}) money.put(k, bill.get(k));
+            money.put("payAmount", bill.get("payableAmount"));
+            money.put("paymentMethodList", List.of(1, 0));
+            money.put("msg", "");
+            sure.put("moneyDetail", money);
+            sure.put("choiceGoods", r.objects("list"));
+            return sure;
+        });
+        s.on("settlement/submitOrder", r -> {
+            JSONObject u = r.user();
+            List<JSONObject> address = st.mine("addresses", u);
+            if (address.isEmpty()) throw new Fail("100301", "please add a delivery address first");
+            JSONObject bill = bill(st, u, r.objects("cartParams"));
+            JSONObject o = new JSONObject(true);
+            o.put("userId", u.get("id"));
+            o.put("createTime", Store.now());
+            o.put("status", 0);
+            o.put("payment", 0);
+            o.put("paymentMethod", r.num("type", 1) == 0 ? 3 : 1);
+            o.put("category", 0);
+            o.putAll(bill);
+            o.put("paidAmount", 0);
+            JSONObject a = address.get(0);
+            o.put("consignee", a.get("consignee"));
+            o.put("mobile", a.get("mobile"));
+            o.put("address", a.getString("district") + " " + a.getString("address"));
+            o.put("remark", r.str("remark"));
+            o.put("invoice", r.num("invoice", 0));
+            o.put("referralUserId", r.str("referralCode"));
+            o.put("logisticsSn", "");
+            o.put("electronicInvoice", new JSONArray());
+            st.insert("orders", o);
+            o.put("orderNumber", String.format("SO%s%04d", Store.now().replaceAll("\\D", ""), o.getIntValue("id")));
+            JSONArray ids = new JSONArray();
+            for (Object x : o.getJSONArray("items")) {
+                JSONObject i = (JSONObject) x;
+                JSONObject g = st.get("goods", i.get("id"));
+                g.put("stock", g.getIntValue("stock") - i.getIntValue("cartNumber"));
+                g.put("sales", g.getIntValue("sales") + i.getIntValue("cartNumber"));
+                st.all("carts").remove(line(st, u, g.getIntValue("id"), i.getIntValue("basketType")));
+                ids.add(g.get("id"));
+            }
+            o.put("goodsIds", ids);
+            JSONObject uc = st.find("userCoupons", "id", bill.get("userCouponId"));
+            if (uc != null) uc.put("status", 1);
+            return new JSONObject(true).fluentPut("id", o.get("id")).fluentPut("orderNumber", o.get("orderNumber"))
+                    .fluentPut("payableAmount", o.get("payableAmount")).fluentPut("totalAmount", o.get("totalAmount"));
+        });
+        s.on("user/transaction/getGoodsOrderList", r -> {
+            JSONObject u = r.user();
+            int type = r.num("type", 0);
+            String kw = r.str("keyword").toLowerCase();
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject o : st.mine("orders", u)) {
+                int status = o.getIntValue("status");
+                boolean paid = o.getIntValue("payment") == 1;
+                boolean match = type == 0 || type == 1 && !paid && status >= 0 || type == 2 && paid && status >= 0 && status < 4
+                        || type == 3 && status >= 4 && status < 6 || type == 4 && status == 6 || type == 5 && status < 0;
+                if (match && (kw.isEmpty() || o.toJSONString().toLowerCase().contains(kw))) out.add(orderView(o));
+            }
+            out.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
+            return r.page(out);
+        });
+        s.on("user/transaction/getOrderItem", r -> orderView(order(st, r.user(), r.need("orderNumber"))));
+        s.on("user/transaction/goods", r -> {
+            JSONArray out = new JSONArray();
+            for (Object x : order(st, r.user(), r.need("orderNumber")).getJSONArray("items")) {
+                JSONObject i = (JSONObject) x;
+                JSONObject g = new JSONObject(true);
+                for (String k : new String[]{"id", "name", "specification", "manufacturerName"}) g.put(k, i.get(k));
+                g.put("picture", i.get("thumbnail"));
+                g.put("quantity", i.get("cartNumber"));
+                g.put("sellingPrice", i.get("price"));
+                g.put("subtotal", Store.money(i.getDoubleValue("price") * i.getIntValue("cartNumber")));
+                g.put("expirationTime", i.get("expirationDate"));
+                g.put("type", 1);
+                out.add(g);
+            }
+            return out;
+        });
+        s.on("user/transaction/frequentPurchase", r -> {
+            JSONObject u = r.user();
+            Map<Integer, JSONObject> seen = new LinkedHashMap<>();
+            for (JSONObject o : st.mine("orders", u)) {
+                for (Object x : o.getJSONArray("items")) {
+                    JSONObject i = (JSONObject) x;
+                    JSONObject v = seen.computeIfAbsent(i.getIntValue("id"), id -> {
+                        JSONObject g = st.goodsView(st.get("goods", id), u);
+                        g.put("cumulative", 0);
+                        return g;
+                    });
+                    v.put("cumulative", v.getIntValue("cumulative") + i.getIntValue("cartNumber"));
+                    v.put("number", v.get("cumulative"));
+                }
+            }
+            return r.page(new ArrayList<>(seen.values()));
+        });
+        s.on("CancelOrder/cancel", r -> {
+            JSONObject u = r.user();
+            JSONObject o = order(st, u, r.need("orderNumber"));
+            if (o.getIntValue("payment") != 0 || o.getIntValue("status") < 0) throw new Fail("100302", "only an unpaid order can be cancelled");
+            o.put("status", -1);
+            for (Object x : o.getJSONArray("items")) {
+                JSONObject i = (JSONObject) x;
+                JSONObject g = st.get("goods", i.get("id"));
+                g.put("stock", g.getIntValue("stock") + i.getIntValue("cartNumber"));
+            }
+            JSONObject uc = st.find("userCoupons", "id", o.get("userCouponId"));
+            if (uc != null) uc.put("status", 0);
+            return null;
+        });
+
+        // ---- payment stand-ins --------------------------------------------------------------------------
+        s.on("pay/weChatPay", r -> {
+            JSONObject o = payable(st, r);
+            return new JSONObject(true).fluentPut("orderId", o.getString("id")).fluentPut("txnTime", Store.now().replaceAll("\\D", ""))
+                    .fluentPut("cmbOrderId", "wx-" + o.getString("orderNumber")).fluentPut("merId", "stub-merchant")
+                    .fluentPut("tradeType", "APP").fluentPut("payableAmount", o.get("payableAmount"));
+        });
+        s.on("pay/alipay", r -> new JSONObject(true).fluentPut("code_url",
+                "http://www.pharmacy.example/pay/alipay/" + payable(st, r).getString("orderNumber")));
+        s.on("pay/unionpay", r -> new JSONObject(true).fluentPut("tn", "un-" + payable(st, r).getString("orderNumber")));
+        StubServer.Handler payStatus = r -> {
+            JSONObject o = byNumberOrId(st, r);
+            boolean paid = o.getIntValue("payment") == 1;
+            return new JSONObject(true).fluentPut("orderNumber", o.get("orderNumber")).fluentPut("orderId", o.get("id"))
+                    .fluentPut("status", paid ? 1 : 0).fluentPut("paid", paid).fluentPut("msg", paid ? "paid" : "unpaid");
+        };
+        s.on("pay/paymentStatus", payStatus);
+        s.on("pay/paymentHongbaoStatus", payStatus);
+        s.on("pay/payList", r -> st.all("payTypes"));
+        s.on("pay/payCouponList", r -> st.all("payTypes"));
+
+        // ---- coupons ------------------------------------------------------------------------------
+        s.on("coupon/getCoupon", r -> {
+            JSONObject u = r.user();
+            List<String> ids = r.list("couponId");
+            if (ids.isEmpty()) throw new Fail("100001", "no coupon chosen");
+            int got = 0;
+            for (String id : ids) {
+                JSONObject c = st.get("coupons", id);
+                int mine = st.where("userCoupons", x -> x.getIntValue("couponId") == c.getIntValue("id") && x.getIntValue("userId") == u.getIntValue("id")).size();
+                int all = st.where("userCoupons", x -> x.getIntValue("couponId") == c.getIntValue("id")).size();
+                if (mine < Math.max(1, c.getIntValue("limitedQuantity")) && all < c.getIntValue("totalQuantity")) {
+                    st.insert("userCoupons", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("couponId", c.get("id"))
+                            .fluentPut("status", 0).fluentPut("receiveTime", Store.now()));
+                    got++;
+                }
+            }
+            if (got == 0) throw new Fail("100303", "coupon already received or none left");
+            return null;
+        });
+        s.on("user/account/getCoupon", r -> {
+            JSONObject u = r.user();
+            int status = r.num("status", 0);
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject uc : st.where("userCoupons", x -> x.getIntValue("userId") == u.getIntValue("id") && x.getIntValue("status") == status)) {
+                JSONObject v = couponView(st, st.get("coupons", uc.get("couponId")), u);
+                v.put("status", status);
+                v.put("userCouponId", uc.get("id"));
+                out.add(v);
+            }
+            return r.page(out);
+        });
+        s.on("coupon/couponHomePage", r -> r.page(couponViews(st, r.userOrNull(), false)));
+        s.on("CouponCollectionCenter/getCouponList", r -> couponViews(st, r.userOrNull(), false));
+        s.on("coupon/notReceivedCoupon", r -> r.page(couponViews(st, r.user(), true)));
+        s.on("coupon/notReceivedTips", r -> !couponViews(st, r.user(), true).isEmpty());
+        s.on("coupon/orderNotReceivedTips", r -> !couponViews(st, r.user(), true).isEmpty());
+    }
+
+    static JSONObject couponView(Store st, JSONObject c, JSONObject user) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(c);
+        v.put("title", c.get("name"));
+        boolean got = user != null && !st.where("userCoupons", x -> x.getIntValue("couponId") == c.getIntValue("id")
+                && x.getIntValue("userId") == user.getIntValue("id")).isEmpty();
+        v.put("receive", got ? 1 : 0);
+        v.put("receiveStatus", got ? 1 : 0);
+        return v;
+    }
+
+    private static List<JSONObject> couponViews(Store st, JSONObject user, boolean onlyNotReceived) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : st.where("coupons", c -> true)) {
+            JSONObject v = couponView(st, c, user);
+            if (!onlyNotReceived || v.getIntValue("receive") == 0) out.add(v);
+        }
+        return out;
+    }
+
+    private static void checkStock(JSONObject g, int n) {
+        if (n > g.getIntValue("stock")) throw new Fail("100304", "not enough stock for " + g.getString("name") + " (" + g.getIntValue("stock") + " left)");
+        if (n < Math.max(1, g.getIntValue("minimum"))) throw new Fail("100305", "buy at least " + Math.max(1, g.getIntValue("minimum")));
+    }
+
+    /** Adds n (0: the goods' minimum) to the user's cart line for goods id and basket type. */
+    static void addToCart(Store st, JSONObject u, int goodsId, int type, int n) {
+        JSONObject g = st.get("goods", goodsId);
+        if (n <= 0) n = Math.max(1, g.getIntValue("minimum"));
+        List<JSONObject> l = st.where("carts", c -> c.getIntValue("userId") == u.getIntValue("id")
+                && c.getIntValue("goodsId") == goodsId && c.getIntValue("basketType") == type);
+        JSONObject line = l.isEmpty() ? null : l.get(0);
+        int total = n + (line == null ? 0 : line.getIntValue("number"));
+        checkStock(g, total);
+        if (line == null) {
+            st.insert("carts", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("goodsId", goodsId)
+                    .fluentPut("basketType", type).fluentPut("number", total).fluentPut("selection", 1));
+        } else {
+            line.put("number", total);
+        }
+    }
+
+    private static JSONObject line(Store st, JSONObject u, int goodsId, int type) {
+        List<JSONObject> l = st.where("carts", c -> c.getIntValue("userId") == u.getIntValue("id")
+                && c.getIntValue("goodsId") == goodsId && c.getIntValue("basketType") == type);
+        if (l.isEmpty()) throw new Fail("100404", "goods " + goodsId + " is not in the cart");
+        return l.get(0);
+    }
+
+    private static JSONObject cartGoods(Store st, JSONObject u, JSONObject line) {
+        JSONObject g = st.get("goods", line.get("goodsId"));
+        JSONObject v = st.goodsView(g, u);
+        v.put("cartNumber", line.getIntValue("number"));
+        v.put("selection", line.getIntValue("selection"));
+        v.put("checked", line.getIntValue("selection") == 1);
+        v.put("basketType", line.getIntValue("basketType"));
+        v.put("basketStatus", g.getIntValue("stock") <= 0 ? 1 : 0);
+        v.put("restrictBuyNumber", 0);
+        return v;
+    }
+
+    /** Prices the chosen cart lines ({type, goodsId, number}) with freight and the best usable coupon. */
+    private static JSONObject bill(Store st, JSONObject u, List<JSONObject> choice) {
+        if (choice.isEmpty()) throw new Fail("100001", "no goods chosen");
+        JSONArray items = new JSONArray();
+        double total = 0;
+        for (JSONObject c : choice) {
+            JSONObject line = line(st, u, c.getIntValue("goodsId"), c.containsKey("type") ? c.getIntValue("type") : NORMAL);
+            int n = c.getIntValue("number") > 0 ? c.getIntValue("number") : line.getIntValue("number");
+            JSONObject g = st.get("goods", line.get("goodsId"));
+            checkStock(g, n);
+            JSONObject v = cartGoods(st, u, line);
+            v.put("cartNumber", n);
+            items.add(v);
+            total += g.getDoubleValue("price") * n;
+        }
+        JSONObject best = null;
+        double coupon = 0;
+        for (JSONObject uc : st.where("userCoupons", x -> x.getIntValue("userId") == u.getIntValue("id") && x.getIntValue("status") == 0)) {
+            JSONObject c = st.get("coupons", uc.get("couponId"));
+            if (c.getDoubleValue("useCondition") <= total && c.getDoubleValue("denomination") > coupon) {
+                coupon = c.getDoubleValue("denomination");
+                best = uc;
+            }
+        }
+        double freight = total >= st.db.getDoubleValue("freeFreightFrom") ? 0 : st.db.getDoubleValue("freight");
+        JSONObject b = new JSONObject(true);
+        b.put("items", items);
+        b.put("totalAmount", Store.money(total));
+        b.put("couponAmount", coupon);
+        b.put("freightAmount", freight);
+        b.put("payableAmount", Store.money(Math.max(0, total - coupon) + freight));
+        b.put("userCouponId", best == null ? null : best.get("id"));
+        return b;
+    }
+
+    private static JSONObject order(Store st, JSONObject u, String orderNumber) {
+        JSONObject o = st.find("orders", "orderNumber", orderNumber);
+        if (o == null || o.getIntValue("userId") != u.getIntValue("id")) throw new Fail("100404", "unknown order: " + orderNumber);
+        return o;
+    }
+
+    private static JSONObject byNumberOrId(Store st, Req r) {
+        JSONObject u = r.user();
+        if (!r.str("orderNumber").isEmpty()) return order(st, u, r.str("orderNumber"));
+        JSONObject o = st.find("orders", "id", r.need("orderId"));
+        if (o == null || o.getIntValue("userId") != u.getIntValue("id")) throw new Fail("100404", "unknown order: " + r.str("orderId"));
+        return o;
+    }
+
+    private static JSONObject payable(Store st, Req r) {
+        JSONObject o = byNumberOrId(st, r);
+        if (o.getIntValue("status") < 0) throw new Fail("100306", "order is cancelled");
+        if (o.getIntValue("payment") == 1) throw new Fail("100307", "order is already paid");
+        return o;
+    }
+
+    private static JSONObject orderView(JSONObject o) {
+        JSONObject v = new JSONObject(true);
+        v.putAll(o);
+        for (String k : new String[]{"preferentialAmount", "combinationSaleAmount", "discountAmount", "goldCoinAmount",
+                "hongbaoAmount", "debitAmount", "accountAmount", "creditAmount"}) v.putIfAbsent(k, 0);
+        v.put("goodsList", v.remove("items"));
+        return v;
+    }
+}
