@@ -1,0 +1,93 @@
+package com.valrovex.yipei;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.qk.model.CommonModel;
+import com.valrovex.yipei.app.MyApp;
+import com.valrovex.yipei.bean.base.ResponseData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.api.ApiRequests;
+import app.request.ResponseCallback;
+import request.RequestModel;
+
+/** The request core as ApiRequests' callers use it: delivery, tags, errors and the token. */
+@RunWith(RobolectricTestRunner.class)
+public class RequestCoreTest {
+    private final List<Object> results = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRunner.server();
+    }
+
+    private void submit(RequestModel request, String label) {
+        request.submit(new ResponseCallback<ResponseData<Object>>() {
+            @Override
+            public void onSuccess(ResponseData<Object> data) {
+                results.add(label + ":" + data.getCode());
+            }
+
+            @Override
+            public void onError(ERR err) {
+                results.add(err);
+            }
+        });
+    }
+
+    @Test
+    public void aNewerRequestUnderTheSameTagReplacesTheOlder() throws Exception {
+        submit(ApiRequests.searchSuggest(0, "a"), "first");
+        submit(ApiRequests.searchSuggest(0, "ab"), "second");
+        submit(ApiRequests.searchSuggest(1, "a"), "other tag");
+        AppRunner.waitFor(() -> results.size() >= 2);
+        Thread.sleep(1000);
+        AppRunner.waitFor(() -> true);
+        assertEquals(2, results.size());
+        assertEquals(true, results.contains("second:000000"));
+        assertEquals(true, results.contains("other tag:000000"));
+    }
+
+    @Test
+    public void anUnreachableServerIsANetworkError() throws Exception {
+        CommonModel model = new CommonModel();
+        model.setMethod(CommonModel.Method.GET);
+        model.setUrl("http://127.0.0.1:1/api/none");
+        submit(model, "none");
+        AppRunner.waitFor(() -> !results.isEmpty());
+        assertEquals(ERR.ERR_NET, results.get(0));
+    }
+
+    @Test
+    public void signedInRequestsCarryTheToken() throws Exception {
+        submit(ApiRequests.basketCount(), "signed out");
+        AppRunner.waitFor(() -> !results.isEmpty());
+        assertEquals("signed out:100401", results.get(0));
+
+        List<String> token = new ArrayList<>();
+        ApiRequests.userLogin("test01", "123456").submit(new ResponseCallback<ResponseData<HashMap<String, String>>>() {
+            @Override
+            public void onSuccess(ResponseData<HashMap<String, String>> data) {
+                token.add(data.getContent().get("token"));
+            }
+
+            @Override
+            public void onError(ERR err) {
+            }
+        });
+        AppRunner.waitFor(() -> !token.isEmpty());
+        MyApp.getInstance().setAppToken(token.get(0));
+        submit(ApiRequests.basketCount(), "signed in");
+        AppRunner.waitFor(() -> results.size() == 2);
+        assertEquals("signed in:000000", results.get(1));
+    }
+}
