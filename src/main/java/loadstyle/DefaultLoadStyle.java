@@ -6,8 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lornelio.xbase.xui.load.LoadStyle;
 
-import res.Ids;
-import res.Layouts;
+import com.valrovex.yipei.R;
 
 /**
  * The library's own load look: its empty, fail and loading layouts (the loading one also serves
@@ -18,27 +17,27 @@ public class DefaultLoadStyle extends LoadStyle {
 
     @Override
     protected int getEmptyLayoutId() {
-        return Layouts.view_empty;
+        return R.layout.view_empty;
     }
 
     @Override
     protected int getFailLayoutId() {
-        return Layouts.view_fail;
+        return R.layout.view_fail;
     }
 
     @Override
     protected int getRefreshLayoutId() {
-        return Layouts.view_loading;
+        return R.layout.view_loading;
     }
 
     @Override
     protected int getLoadingLayoutId() {
-        return Layouts.view_loading;
+        return R.layout.view_loading;
     }
 
     @Override
     protected void bindRetryAndHint(View faillLayout, boolean isError, Object args) {
-        View button = faillLayout.findViewById(Ids.btn_refresh);
+        View button = faillLayout.findViewById(R.id.btn_refresh);
         if (button != null) {
             button.setOnClickListener(v -> refresh());
         }
@@ -46,7 +45,7 @@ public class DefaultLoadStyle extends LoadStyle {
 
     @Override
     protected void bindRefresh(View refreshLayout, boolean isError, Object args) {
-        View swipe = refreshLayout.findViewById(Ids.swipe_refresh);
+        View swipe = refreshLayout.findViewById(R.id.swipe_refresh);
         if (swipe instanceof SwipeRefreshLayout) {
             ((SwipeRefreshLayout) swipe).setOnRefreshListener(() -> {
                 ((SwipeRefreshLayout) swipe).setRefreshing(false);

@@ -210,6 +210,11 @@ final class AccountApi {
             assets.put("goldCoin", u.getIntValue("goldCoin"));
             assets.put("memberPoints", u.getIntValue("memberPoints"));
             assets.put("availableCredit", u.getDoubleValue("credit"));
+            for (String k : new String[]{"inVogueCoin", "qualityPoints"}) assets.put(k, u.getIntValue(k));
+            assets.put("point", u.getIntValue("memberPoints"));
+            assets.put("recharge", u.getDoubleValue("debit"));
+            assets.put("hongbao", st.hongbao(u));
+            assets.put("redPacket", st.hongbao(u));
             assets.put("userCoupon", st.where("userCoupons", c -> c.getIntValue("userId") == u.getIntValue("id") && c.getIntValue("status") == 0).size());
             about.put("myAssets", assets);
             JSONObject info = new JSONObject(true);
@@ -222,7 +227,7 @@ final class AccountApi {
             about.put("myLicence", u.getJSONArray("licences"));
             return about;
         });
-        for (String k : new String[]{"Account:balance", "MemberPoints:memberPoints", "GoldCoin:goldCoin", "Credit:credit", "Debit:debit"}) {
+        for (String k : new String[]{"Account:balance", "MemberPoints:memberPoints", "GoldCoin:goldCoin", "Debit:debit", "VogueCoin:inVogueCoin"}) {
             String[] kv = k.split(":");
             s.on("user/account/get" + kv[0], r -> String.valueOf(r.user().getDoubleValue(kv[1])));
         }
@@ -267,10 +272,9 @@ final class AccountApi {
         s.on("user/message/getUnreadMessageNumber", r -> {
             JSONObject u = r.user();
             JSONObject n = new JSONObject(true);
-            n.put("system", st.where("messages", m -> (m.getIntValue("userId") == 0 || m.getIntValue("userId") == u.getIntValue("id")) && !readBy(m, u)).size());
-            n.put("proposal", st.where("proposals", m -> m.getIntValue("userId") == u.getIntValue("id") && m.getString("reply") != null && m.getIntValue("read") == 0).size());
-            n.put("feedback", st.where("feedbacks", m -> m.getIntValue("userId") == u.getIntValue("id") && m.getString("reply") != null && m.getIntValue("read") == 0).size());
-            n.put("total", n.getIntValue("system") + n.getIntValue("proposal") + n.getIntValue("feedback"));
+            n.put("system", unread(st.where("messages", m -> (m.getIntValue("userId") == 0 || m.getIntValue("userId") == u.getIntValue("id")) && !readBy(m, u)), "title"));
+            n.put("proposal", unread(st.where("proposals", m -> m.getIntValue("userId") == u.getIntValue("id") && m.getString("reply") != null && m.getIntValue("read") == 0), "reply"));
+            n.put("feedback", unread(st.where("feedbacks", m -> m.getIntValue("userId") == u.getIntValue("id") && m.getString("reply") != null && m.getIntValue("read") == 0), "reply"));
             return n;
         });
         for (String kind : new String[]{"proposal", "feedback"}) {
@@ -365,7 +369,12 @@ final class AccountApi {
 
     private static JSONArray pictures(List<String> urls) {
         JSONArray a = new JSONArray();
-        for (String u : urls) a.add(new JSONObject().fluentPut("url", u).fluentPut("thumbnail", u));
+        for (String u : urls) a.add(new JSONObject().fluentPut("originalPicture", u));
         return a;
+    }
+
+    /** How many unread entries there are, and the newest one's text. */
+    private static JSONObject unread(List<JSONObject> l, String textKey) {
+        return new JSONObject(true).fluentPut("number", l.size()).fluentPut("title", l.isEmpty() ? "" : l.get(l.size() - 1).getString(textKey));
     }
 }

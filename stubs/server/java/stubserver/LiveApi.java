@@ -1,5 +1,6 @@
 // Stand-in for the shop's live-room server (https://live.pharmacy.example/api/addons/live/...):
-// room list and detail, room goods and their add-to-cart, chat log and chat, follow/unfollow.
+// room list and detail, room goods and their add-to-cart, chat log and chat, follow/unfollow,
+// room prize activities and viewers' feedback. Success is answered with code "200" on this host.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -90,6 +91,53 @@ final class LiveApi {
             return true;
         });
         s.on("addons/live/focus/del", r -> st.all("focus").remove(focus(st, r.user(), r.need("room_id"))));
+        // Prizes of a room activity: each goes to a viewer once, as coupons; a second ask gets none.
+        s.on("addons/live/live/getGift", r -> {
+            JSONObject u = r.user();
+            JSONObject room = st.get("liveRooms", r.need("room_id"));
+            JSONObject act = null;
+            for (Object a : room.getJSONArray("activities")) if (((JSONObject) a).getString("id").equals(r.need("id"))) act = (JSONObject) a;
+            if (act == null) throw new Fail("100404", "unknown activity: " + r.str("id"));
+            List<JSONObject> out = new ArrayList<>();
+            int actId = act.getIntValue("id");
+            if (!st.where("liveAwards", x -> x.getIntValue("userId") == u.getIntValue("id") && x.getIntValue("activityId") == actId).isEmpty()) return out;
+            for (Object x : act.getJSONArray("prizes")) {
+                JSONObject p = (JSONObject) x;
+                JSONObject c = st.get("coupons", p.get("couponId"));
+                for (int i = 0; i < Math.max(1, p.getIntValue("number")); i++) {
+                    st.insert("userCoupons", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("couponId", c.get("id"))
+                            .fluentPut("status", 0).fluentPut("receiveTime", Store.now()));
+                }
+                JSONObject v = OrderApi.couponView(st, c, u);
+                v.put("number", Math.max(1, p.getIntValue("number")));
+                v.put("prize_type", 1);
+                out.add(v);
+                st.insert("liveAwards", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("activityId", actId)
+                        .fluentPut("activity_name", act.get("name")).fluentPut("title", room.get("title")).fluentPut("name", c.get("name"))
+                        .fluentPut("name_full", act.get("name") + " " + c.get("name")).fluentPut("type", 1).fluentPut("type_string", "coupon")
+                        .fluentPut("number", v.get("number")).fluentPut("send_status", 1).fluentPut("get_time", Store.now()).fluentPut("create_time", Store.now()));
+            }
+            return out;
+        });
+        s.on("addons/live/live/create", r -> {
+            JSONObject u = r.user();
+            String type = r.need("type");
+            if (!st.db.getJSONObject("complainTypes").containsKey(type)) throw new Fail("100001", "unknown feedback type: " + type);
+            st.insert("complaints", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("type", type)
+                    .fluentPut("remark", r.need("remark")).fluentPut("createTime", Store.now()));
+            return complaints(st, r);
+        });
+        s.on("addons/live/live/complainList", r -> complaints(st, r));
+    }
+
+    /** The user's live-room feedback, newest first: content is the type, title the text, url the time. */
+    private static JSONObject complaints(Store st, StubServer.Req r) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : st.mine("complaints", r.user())) {
+            out.add(0, new JSONObject(true).fluentPut("content", st.db.getJSONObject("complainTypes").getString(c.getString("type")))
+                    .fluentPut("title", c.get("remark")).fluentPut("url", c.get("createTime")));
+        }
+        return r.page(out);
     }
 
     private static JSONObject focus(Store st, JSONObject u, String roomId) {

@@ -1,5 +1,6 @@
-// Stand-in for the shop's server: cart, settlement, orders, payment stand-ins (WeChat Pay,
-// Alipay, UnionPay: never paid unless a test calls StubServer.markPaid) and coupons.
+// Stand-in for the shop's server: cart (goods, flash-sale and pack lines), settlement, orders,
+// payment stand-ins (WeChat Pay, Alipay, UnionPay: never paid unless a test calls
+// StubServer.markPaid) and coupons.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,6 +16,9 @@ import stubserver.StubServer.Req;
 
 final class OrderApi {
     static final int NORMAL = 1;
+    static final int FLASH = 2;
+    static final int GROUP = 3;
+    static final int PACK = 6;
 
     private OrderApi() {
     }
@@ -44,10 +48,24 @@ final class OrderApi {
             JSONObject u = r.user();
             Map<Integer, JSONObject> groups = new LinkedHashMap<>();
             for (JSONObject line : st.mine("carts", u)) {
-                JSONObject item = groups.computeIfAbsent(line.getIntValue("basketType"), t -> new JSONObject(true)
-                        .fluentPut("basketType", t).fluentPut("combinationType", 0).fluentPut("color", "#e93b3d")
-                        .fluentPut("tag", t == NORMAL ? "Goods" : "Live room goods").fluentPut("msg", "").fluentPut("list", new JSONArray()));
-                item.getJSONArray("list").add(cartGoods(st, u, line));
+                int type = line.getIntValue("basketType");
+                JSONObject item = groups.computeIfAbsent(type == PACK ? -line.getIntValue("id") : type, t -> new JSONObject(true)
+                        .fluentPut("basketType", type).fluentPut("combinationType", 0).fluentPut("color", "#e93b3d")
+                        .fluentPut("tag", type == NORMAL ? "Goods" : type == FLASH ? "Flash sale" : "Live room goods").fluentPut("msg", "").fluentPut("list", new JSONArray()));
+                if (type != PACK) {
+                    item.getJSONArray("list").add(cartGoods(st, u, line));
+                    continue;
+                }
+                JSONObject pack = st.get("packs", line.get("goodsId"));
+                item.put("combinationType", 3);
+                item.put("tag", pack.get("name"));
+                item.put("msg", pack.get("mark"));
+                for (String k : new String[]{"minimum", "maximum"}) item.put(k, pack.getIntValue(k));
+                item.put("quantity", pack.getIntValue("stock"));
+                item.put("packId", pack.get("id"));
+                item.put("packNum", line.getIntValue("number"));
+                item.put("selection", line.getIntValue("selection"));
+                item.put("list", packItems(st, u, pack, line));
             }
             for (JSONObject item : groups.values()) {
                 double sum = 0;
@@ -67,7 +85,7 @@ final class OrderApi {
             if (n == 0) {
                 st.all("carts").remove(line);
             } else {
-                checkStock(st.get("goods", line.get("goodsId")), n);
+                checkStock(item(st, line), n);
                 line.put("number", n);
             }
             return null;
@@ -99,47 +117,34 @@ final class OrderApi {
                     "goldCoinAmount", "hongbaoAmount", "debitAmount", "accountAmount", "creditAmount"}) money.put(k, 0);
             for (String k : new String[]{"totalAmount", "couponAmount", "freightAmount"}) money.put(k, bill.get(k));
             money.put("payAmount", bill.get("payableAmount"));
-            money.put("paymentMethodList", List.of(1, 0));
+            money.put("paymentMethodList", u.getDoubleValue("credit") > 0 ? List.of(1, 0, 4) : List.of(1, 0));
             money.put("msg", "");
-            sure.put("moneyDetail", money);
-            sure.put("choiceGoods", r.objects("list"));
+            sure.put("moneyDetail", money); // no "choiceGoods": its bean has no default constructor, the app fills it itself
             return sure;
         });
         s.on("settlement/submitOrder", r -> {
             JSONObject u = r.user();
-            List<JSONObject> address = st.mine("addresses", u);
-            if (address.isEmpty()) throw new Fail("100301", "please add a delivery address first");
+            if (st.mine("addresses", u).isEmpty()) throw new Fail("100301", "please add a delivery address first");
             JSONObject bill = bill(st, u, r.objects("cartParams"));
-            JSONObject o = new JSONObject(true);
-            o.put("userId", u.get("id"));
-            o.put("createTime", Store.now());
-            o.put("status", 0);
-            o.put("payment", 0);
-            o.put("paymentMethod", r.num("type", 1) == 0 ? 3 : 1);
-            o.put("category", 0);
-            o.putAll(bill);
-            o.put("paidAmount", 0);
-            JSONObject a = address.get(0);
-            o.put("consignee", a.get("consignee"));
-            o.put("mobile", a.get("mobile"));
-            o.put("address", a.getString("district") + " " + a.getString("address"));
+            int type = r.num("type", 1);
+            if (type == 4 && u.getDoubleValue("credit") < bill.getDoubleValue("payableAmount")) throw new Fail("100309", "not enough credit");
+            JSONObject o = newOrder(st, u, bill, 0);
+            o.put("paymentMethod", type == 3 || type == 4 ? type : 1);
+            if (type == 4) { // on credit terms: paid later, within the user's available credit
+                u.put("credit", Store.money(u.getDoubleValue("credit") - o.getDoubleValue("payableAmount")));
+                st.log(u, 8, o.getDoubleValue("payableAmount"), "Credit:order " + o.getString("orderNumber"), o.getString("orderNumber"));
+            }
             o.put("remark", r.str("remark"));
             o.put("invoice", r.num("invoice", 0));
             o.put("referralUserId", r.str("referralCode"));
-            o.put("logisticsSn", "");
-            o.put("electronicInvoice", new JSONArray());
-            st.insert("orders", o);
-            o.put("orderNumber", String.format("SO%s%04d", Store.now().replaceAll("\\D", ""), o.getIntValue("id")));
-            JSONArray ids = new JSONArray();
-            for (Object x : o.getJSONArray("items")) {
-                JSONObject i = (JSONObject) x;
-                JSONObject g = st.get("goods", i.get("id"));
-                g.put("stock", g.getIntValue("stock") - i.getIntValue("cartNumber"));
-                g.put("sales", g.getIntValue("sales") + i.getIntValue("cartNumber"));
-                st.all("carts").remove(line(st, u, g.getIntValue("id"), i.getIntValue("basketType")));
-                ids.add(g.get("id"));
+            for (Object x : (List<?>) bill.get("lines")) {
+                JSONObject line = (JSONObject) x;
+                st.all("carts").remove(line);
+                if (line.getIntValue("basketType") == PACK) {
+                    JSONObject pack = st.get("packs", line.get("goodsId"));
+                    pack.put("stock", pack.getIntValue("stock") - line.getIntValue("number"));
+                }
             }
-            o.put("goodsIds", ids);
             JSONObject uc = st.find("userCoupons", "id", bill.get("userCouponId"));
             if (uc != null) uc.put("status", 1);
             return new JSONObject(true).fluentPut("id", o.get("id")).fluentPut("orderNumber", o.get("orderNumber"))
@@ -155,12 +160,23 @@ final class OrderApi {
                 boolean paid = o.getIntValue("payment") == 1;
                 boolean match = type == 0 || type == 1 && !paid && status >= 0 || type == 2 && paid && status >= 0 && status < 4
                         || type == 3 && status >= 4 && status < 6 || type == 4 && status == 6 || type == 5 && status < 0;
-                if (match && (kw.isEmpty() || o.toJSONString().toLowerCase().contains(kw))) out.add(orderView(o));
+                if (match && o.getIntValue("category") < 1000 && (kw.isEmpty() || o.toJSONString().toLowerCase().contains(kw))) {
+                    JSONObject v = orderView(o);
+                    JSONArray pics = new JSONArray();
+                    for (Object x : o.getJSONArray("items")) pics.add(((JSONObject) x).get("thumbnail"));
+                    v.put("goodsPictures", pics);
+                    v.put("electronicInvoice", new JSONArray());
+                    out.add(v);
+                }
             }
             out.sort((a, b) -> b.getIntValue("id") - a.getIntValue("id"));
             return r.page(out);
         });
-        s.on("user/transaction/getOrderItem", r -> orderView(order(st, r.user(), r.need("orderNumber"))));
+        s.on("user/transaction/getOrderItem", r -> {
+            JSONObject v = orderView(order(st, r.user(), r.need("orderNumber")));
+            v.put("electronicInvoice", v.getIntValue("invoice"));
+            return v;
+        });
         s.on("user/transaction/goods", r -> {
             JSONArray out = new JSONArray();
             for (Object x : order(st, r.user(), r.need("orderNumber")).getJSONArray("items")) {
@@ -264,8 +280,12 @@ final class OrderApi {
         s.on("coupon/couponHomePage", r -> r.page(couponViews(st, r.userOrNull(), false)));
         s.on("CouponCollectionCenter/getCouponList", r -> couponViews(st, r.userOrNull(), false));
         s.on("coupon/notReceivedCoupon", r -> r.page(couponViews(st, r.user(), true)));
-        s.on("coupon/notReceivedTips", r -> !couponViews(st, r.user(), true).isEmpty());
-        s.on("coupon/orderNotReceivedTips", r -> !couponViews(st, r.user(), true).isEmpty());
+        s.on("coupon/notReceivedTips", r -> r.page(couponViews(st, r.user(), true)));
+        s.on("coupon/orderNotReceivedTips", r -> {
+            int n = couponViews(st, r.user(), true).size();
+            if (n > 0) throw new Fail("200926", n + " coupon(s) to receive", true);
+            return false;
+        });
     }
 
     static JSONObject couponView(Store st, JSONObject c, JSONObject user) {
@@ -291,11 +311,17 @@ final class OrderApi {
     private static void checkStock(JSONObject g, int n) {
         if (n > g.getIntValue("stock")) throw new Fail("100304", "not enough stock for " + g.getString("name") + " (" + g.getIntValue("stock") + " left)");
         if (n < Math.max(1, g.getIntValue("minimum"))) throw new Fail("100305", "buy at least " + Math.max(1, g.getIntValue("minimum")));
+        if (g.getIntValue("maximum") > 0 && n > g.getIntValue("maximum")) throw new Fail("100308", "buy at most " + g.getIntValue("maximum"));
     }
 
-    /** Adds n (0: the goods' minimum) to the user's cart line for goods id and basket type. */
-    static void addToCart(Store st, JSONObject u, int goodsId, int type, int n) {
-        JSONObject g = st.get("goods", goodsId);
+    /** The goods or, for a pack line, the pack a cart line holds. */
+    private static JSONObject item(Store st, JSONObject line) {
+        return st.get(line.getIntValue("basketType") == PACK ? "packs" : "goods", line.get("goodsId"));
+    }
+
+    /** Adds n (0: the minimum) to the user's cart line for goods id (a pack id for PACK) and basket type. */
+    static JSONObject addToCart(Store st, JSONObject u, int goodsId, int type, int n) {
+        JSONObject g = st.get(type == PACK ? "packs" : "goods", goodsId);
         if (n <= 0) n = Math.max(1, g.getIntValue("minimum"));
         List<JSONObject> l = st.where("carts", c -> c.getIntValue("userId") == u.getIntValue("id")
                 && c.getIntValue("goodsId") == goodsId && c.getIntValue("basketType") == type);
@@ -303,11 +329,11 @@ final class OrderApi {
         int total = n + (line == null ? 0 : line.getIntValue("number"));
         checkStock(g, total);
         if (line == null) {
-            st.insert("carts", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("goodsId", goodsId)
+            return st.insert("carts", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("goodsId", goodsId)
                     .fluentPut("basketType", type).fluentPut("number", total).fluentPut("selection", 1));
-        } else {
-            line.put("number", total);
         }
+        line.put("number", total);
+        return line;
     }
 
     private static JSONObject line(Store st, JSONObject u, int goodsId, int type) {
@@ -321,6 +347,7 @@ final class OrderApi {
         JSONObject g = st.get("goods", line.get("goodsId"));
         JSONObject v = st.goodsView(g, u);
         v.put("cartNumber", line.getIntValue("number"));
+        if (line.containsKey("price")) v.put("price", line.getDoubleValue("price"));
         v.put("selection", line.getIntValue("selection"));
         v.put("checked", line.getIntValue("selection") == 1);
         v.put("basketType", line.getIntValue("basketType"));
@@ -334,15 +361,20 @@ final class OrderApi {
         if (choice.isEmpty()) throw new Fail("100001", "no goods chosen");
         JSONArray items = new JSONArray();
         double total = 0;
+        List<JSONObject> lines = new ArrayList<>();
         for (JSONObject c : choice) {
             JSONObject line = line(st, u, c.getIntValue("goodsId"), c.containsKey("type") ? c.getIntValue("type") : NORMAL);
-            int n = c.getIntValue("number") > 0 ? c.getIntValue("number") : line.getIntValue("number");
-            JSONObject g = st.get("goods", line.get("goodsId"));
-            checkStock(g, n);
-            JSONObject v = cartGoods(st, u, line);
-            v.put("cartNumber", n);
-            items.add(v);
-            total += g.getDoubleValue("price") * n;
+            boolean pack = line.getIntValue("basketType") == PACK;
+            int n = c.getIntValue("number") > 0 && !pack ? c.getIntValue("number") : line.getIntValue("number");
+            checkStock(item(st, line), n);
+            lines.add(line);
+            for (Object x : pack ? packItems(st, u, item(st, line), line) : List.of(cartGoods(st, u, line))) {
+                JSONObject v = (JSONObject) x;
+                if (!pack) v.put("cartNumber", n);
+                checkStock(st.get("goods", v.get("id")), v.getIntValue("cartNumber"));
+                items.add(v);
+                total += v.getDoubleValue("price") * v.getIntValue("cartNumber");
+            }
         }
         JSONObject best = null;
         double coupon = 0;
@@ -361,16 +393,76 @@ final class OrderApi {
         b.put("freightAmount", freight);
         b.put("payableAmount", Store.money(Math.max(0, total - coupon) + freight));
         b.put("userCouponId", best == null ? null : best.get("id"));
+        b.put("lines", lines);
         return b;
     }
 
-    private static JSONObject order(Store st, JSONObject u, String orderNumber) {
+    /** The goods of a pack line, each with its count for the packs in the line and its pack price. */
+    private static JSONArray packItems(Store st, JSONObject u, JSONObject pack, JSONObject line) {
+        JSONArray out = new JSONArray();
+        for (Object x : pack.getJSONArray("items")) {
+            JSONObject i = (JSONObject) x;
+            JSONObject v = st.goodsView(st.get("goods", i.get("goodsId")), u);
+            v.put("cartNumber", i.getIntValue("number") * line.getIntValue("number"));
+            v.put("price", i.getDoubleValue("price"));
+            v.put("basketType", PACK);
+            v.put("selection", line.getIntValue("selection"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** A bill with no goods, for an order that buys something else (credit, coupons, a red packet). */
+    static JSONObject plainBill(double amount) {
+        JSONObject b = new JSONObject(true);
+        b.put("items", new JSONArray());
+        b.put("totalAmount", Store.money(amount));
+        b.put("couponAmount", 0);
+        b.put("freightAmount", 0);
+        b.put("payableAmount", Store.money(amount));
+        return b;
+    }
+
+    /** Inserts a new unpaid order of the user from a bill, numbers it and takes its goods out of stock. */
+    static JSONObject newOrder(Store st, JSONObject u, JSONObject bill, int category) {
+        JSONObject o = new JSONObject(true);
+        o.put("userId", u.get("id"));
+        o.put("createTime", Store.now());
+        o.put("status", 0);
+        o.put("payment", 0);
+        o.put("paymentMethod", 1);
+        o.put("category", category);
+        o.putAll(bill);
+        o.remove("lines");
+        o.put("paidAmount", 0);
+        List<JSONObject> address = st.mine("addresses", u);
+        JSONObject a = address.isEmpty() ? new JSONObject() : address.get(0);
+        o.put("consignee", a.getString("consignee"));
+        o.put("mobile", a.getString("mobile"));
+        o.put("address", address.isEmpty() ? "" : a.getString("district") + " " + a.getString("address"));
+        for (String k : new String[]{"remark", "referralUserId", "logisticsSn"}) o.put(k, "");
+        o.put("invoice", 0);
+        st.insert("orders", o);
+        o.put("orderNumber", String.format("SO%s%04d", Store.now().replaceAll("\\D", ""), o.getIntValue("id")));
+        JSONArray ids = new JSONArray();
+        for (Object x : o.getJSONArray("items")) {
+            JSONObject i = (JSONObject) x;
+            JSONObject g = st.get("goods", i.get("id"));
+            g.put("stock", g.getIntValue("stock") - i.getIntValue("cartNumber"));
+            g.put("sales", g.getIntValue("sales") + i.getIntValue("cartNumber"));
+            ids.add(g.get("id"));
+        }
+        o.put("goodsIds", ids);
+        return o;
+    }
+
+    static JSONObject order(Store st, JSONObject u, String orderNumber) {
         JSONObject o = st.find("orders", "orderNumber", orderNumber);
         if (o == null || o.getIntValue("userId") != u.getIntValue("id")) throw new Fail("100404", "unknown order: " + orderNumber);
         return o;
     }
 
-    private static JSONObject byNumberOrId(Store st, Req r) {
+    static JSONObject byNumberOrId(Store st, Req r) {
         JSONObject u = r.user();
         if (!r.str("orderNumber").isEmpty()) return order(st, u, r.str("orderNumber"));
         JSONObject o = st.find("orders", "id", r.need("orderId"));

@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: home page floors and ads, categories, brands, search and
-// goods list/detail, hot words, favourites.
+// goods list/detail (search filters incl. discount), hot words, favourites.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,7 +107,6 @@ final class ShopApi {
         s.on("common/otherIndex", r -> "http://www.pharmacy.example/h5/119");
         s.on("promotion/celebration", r -> new JSONObject(true).fluentPut("show", false).fluentPut("select", false)
                 .fluentPut("image", "").fluentPut("url", "").fluentPut("last_time", 0));
-        s.on("coupon/notReceivedHongbaoPop", r -> new JSONObject(true).fluentPut("img", "").fluentPut("hongbao", new JSONArray()));
 
         // ---- categories, brands, words ----------------------------------------------------------
         s.on("GoodsCate/staticMenu/app", r -> {
@@ -167,7 +166,6 @@ final class ShopApi {
             return out;
         });
         s.on("goods/listGoods", r -> r.slice(views(st, r, search(st, r))));
-        s.on("goods/activityGoodsList", r -> views(st, r, st.where("goods", g -> hasLabel(g, "hot"))));
         for (String p : new String[]{"promotion/specialList", "promotion/GiftList", "goods/prePromotion", "promotion/autoGoodsList",
                 "promotion/CouponGoodsList", "ladderPrice/searchList", "promotion/promotionActivity"}) {
             s.on(p, r -> r.page(views(st, r, search(st, r))));
@@ -227,7 +225,8 @@ final class ShopApi {
         Set<String> makers = set(r.str("manufacturer"));
         Set<String> specs = set(r.str("specification"));
         Set<String> forms = set(r.str("dosageForm"));
-        int cate = r.num("pharmaCategoryId", -1);
+        int cate = r.num(-1, "pharmaCategoryId", "clinicCategoryId", "medicDevCatalogId");
+        int discount = "1".equals(r.str("discountType")) ? r.num("discount", 0) : 0;
         int label = r.num("customizedLabel", 0);
         List<JSONObject> out = st.where("goods", g -> {
             String text = byMaker ? g.getString("manufacturer")
@@ -238,7 +237,8 @@ final class ShopApi {
                     && (specs.isEmpty() || specs.contains(g.getString("specification")))
                     && (forms.isEmpty() || forms.contains(g.getString("dosageForm")))
                     && (cate <= 0 || inCategory(st, g.getIntValue("categoryId"), cate))
-                    && (label <= 0 || g.getJSONArray("customLabels") != null && g.getJSONArray("customLabels").contains(label));
+                    && (label <= 0 || g.getJSONArray("customLabels") != null && g.getJSONArray("customLabels").contains(label))
+                    && (discount <= 0 || g.getDoubleValue("price") * 10 <= discount * g.getDoubleValue("retailPrice"));
         });
         int sort = r.num("sortType", 0);
         Comparator<JSONObject> c = sort == 2 ? Comparator.comparingDouble(g -> g.getDoubleValue("price"))
@@ -253,7 +253,7 @@ final class ShopApi {
         return s;
     }
 
-    private static boolean inCategory(Store st, int id, int wanted) {
+    static boolean inCategory(Store st, int id, int wanted) {
         for (JSONObject c = st.find("categories", "id", id); id > 0; c = st.find("categories", "id", id)) {
             if (id == wanted) return true;
             id = c == null ? 0 : c.getIntValue("parentId");
@@ -285,9 +285,14 @@ final class ShopApi {
         return st.where("banners", b -> position.equals(b.getString("position")));
     }
 
-    private static JSONObject cate(Store st, JSONObject c) {
+    /** A category with its sub-categories, as both the category-tree beans read it. */
+    static JSONObject cate(Store st, JSONObject c) {
         JSONObject v = new JSONObject(true);
         v.put("id", c.get("id"));
+        v.put("parentId", c.getIntValue("parentId"));
+        int level = 1;
+        for (JSONObject p = st.find("categories", "id", c.get("parentId")); p != null; p = st.find("categories", "id", p.get("parentId"))) level++;
+        v.put("level", level);
         for (String k : new String[]{"name", "categoryName"}) v.put(k, c.get("name"));
         v.put("icon", c.get("icon"));
         v.put("count", st.where("goods", g -> inCategory(st, g.getIntValue("categoryId"), c.getIntValue("id"))).size());

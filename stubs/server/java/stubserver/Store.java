@@ -161,12 +161,62 @@ final class Store {
         return where(name, o -> o.getIntValue("userId") == user.getIntValue("id"));
     }
 
+    /** Marks an order paid and hands over what it bought (prepaid credit, coupons, a red packet). */
     void markPaid(String orderNo) {
         JSONObject o = find("orders", "orderNumber", orderNo);
         if (o == null) throw new IllegalArgumentException("unknown order " + orderNo);
         o.put("payment", 1);
         o.put("status", 1);
         o.put("paidAmount", o.getDoubleValue("payableAmount"));
+        JSONObject grant = o.getJSONObject("grant");
+        JSONObject u = find("users", "id", o.get("userId"));
+        if (grant == null || u == null) return;
+        if (grant.containsKey("debit")) {
+            u.put("debit", money(u.getDoubleValue("debit") + grant.getDoubleValue("debit")));
+            log(u, -5, grant.getDoubleValue("debit"), "Recharge:" + grant.getString("name"), orderNo);
+        }
+        if (grant.containsKey("coupons")) {
+            for (Object c : grant.getJSONArray("coupons")) {
+                insert("userCoupons", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("couponId", c)
+                        .fluentPut("status", 0).fluentPut("receiveTime", now()));
+            }
+        }
+        if (grant.containsKey("hongbao")) redPacket(u, grant.getDoubleValue("hongbao"), grant.getString("endTime"), "Bought:" + grant.getString("name"), orderNo);
+    }
+
+    /** A row of the user's account log. type is +kind when spent, -kind when gained; kinds: 1 balance,
+     *  2 gold coins, 3 red packets, 4 member points, 5 prepaid, 6 quality points, 7 vogue coins, 8 credit. */
+    void log(JSONObject u, int type, double value, String remark, String orderNumber) {
+        insert("ledger", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("type", type).fluentPut("value", value)
+                .fluentPut("remark", remark).fluentPut("orderNumber", orderNumber).fluentPut("createTime", now()));
+    }
+
+    /** Gives the user a received red packet worth money, usable until endTime. */
+    JSONObject redPacket(JSONObject u, double money, String endTime, String remark, String orderNumber) {
+        log(u, -3, money, remark, orderNumber);
+        return insert("redPackets", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("money", money).fluentPut("oriMoney", money)
+                .fluentPut("status", 1).fluentPut("isEnabled", 1).fluentPut("startTime", now()).fluentPut("endTime", endTime)
+                .fluentPut("createdTime", now()).fluentPut("updatedTime", now()));
+    }
+
+    /** The user's red packets, status 3 once past their end time. */
+    List<JSONObject> redPackets(JSONObject u) {
+        List<JSONObject> out = mine("redPackets", u);
+        for (JSONObject p : out) if (p.getIntValue("status") == 1 && now().compareTo(p.getString("endTime")) > 0) p.put("status", 3);
+        return out;
+    }
+
+    /** What the user's usable red packets are worth together. */
+    double hongbao(JSONObject u) {
+        double sum = 0;
+        for (JSONObject p : redPackets(u)) if (p.getIntValue("status") == 1) sum += p.getDoubleValue("money");
+        return money(sum);
+    }
+
+    /** -1 before start, 0 between start and end, 1 after end ("yyyy-MM-dd HH:mm:ss" times). */
+    static int phase(String start, String end) {
+        String now = now();
+        return now.compareTo(start) < 0 ? -1 : now.compareTo(end) > 0 ? 1 : 0;
     }
 
     static String now() {

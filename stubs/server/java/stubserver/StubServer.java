@@ -45,6 +45,8 @@ import javax.net.ssl.SSLSocket;
 
 public final class StubServer {
     public static final String OK = "000000";
+    /** The live-room host answers success with this code instead. */
+    public static final String LIVE_OK = "200";
     static final String PASS = "changeit";
     static final String[] HOSTS = {"www.pharmacy.example", "live.pharmacy.example", "www.mall.example",
             "www.shop.example", "www.shop-api.example"};
@@ -89,6 +91,8 @@ public final class StubServer {
         ShopApi.register(this);
         OrderApi.register(this);
         LiveApi.register(this);
+        AssetApi.register(this);
+        PromoApi.register(this);
     }
 
     public static StubServer start() throws IOException {
@@ -200,7 +204,7 @@ public final class StubServer {
                 synchronized (store) {
                     content = h.handle(r);
                 }
-                out = answer(OK, "success", content);
+                out = answer(r.host.startsWith("live.") ? LIVE_OK : OK, "success", content);
             } catch (Fail f) {
                 out = answer(f.code, f.getMessage(), f.content);
             } catch (RuntimeException e) {

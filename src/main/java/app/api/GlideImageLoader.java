@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import imageengine.ImageLoader;
+import com.luck.picture.lib.engine.ImageEngine;
 
 import com.bumptech.glide.Glide;
 import com.valrovex.yipei.R;
@@ -13,7 +13,7 @@ import com.valrovex.yipei.R;
 /**
  * Glide 图片加载器
  */
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
 
     private static GlideImageLoader instance;
 
@@ -32,7 +32,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void initialize(Context context) {
+    public void resumeRequests(Context context) {
         // Glide 使用默认配置，不需要额外初始化
     }
 
@@ -44,14 +44,14 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadImageCached(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .load(ImageLoadHelper.resolveModel(url))
                 .into(imageView);
     }
 
     @Override
-    public void loadImageWithSize(Context context, ImageView imageView, String url, int width, int height) {
+    public void loadImage(Context context, ImageView imageView, String url, int width, int height) {
         // 忽略传入的宽高，由 Glide 按 ImageView 尺寸处理
         Glide.with(context)
                 .load(ImageLoadHelper.resolveModel(url))
@@ -59,7 +59,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadImageWithPlaceholder(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context)
                 .load(ImageLoadHelper.resolveModel(url))
                 .placeholder(R.drawable.deft_empty_default)
@@ -67,7 +67,7 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Override
-    public void release(Context context) {
+    public void pauseRequests(Context context) {
         // Glide 不需要手动释放资源
     }
 }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.telecom.PhoneAccount;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -35,15 +36,15 @@ public class CustomerServiceDialog extends BaseDialog {
     }
 
     private void onMobileClicked(View v) {
-        Uri uri = Uri.parse("" + customerService.getMobile());
-        Intent intent = new Intent("");
+        Uri uri = Uri.fromParts(PhoneAccount.SCHEME_TEL, customerService.getMobile(), null);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(uri);
         getContext().startActivity(intent);
     }
 
     private void onPhoneClicked(View v) {
-        Uri uri = Uri.parse("" + customerService.getTelephone());
-        Intent intent = new Intent("");
+        Uri uri = Uri.fromParts(PhoneAccount.SCHEME_TEL, customerService.getTelephone(), null);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(uri);
         getContext().startActivity(intent);
     }

@@ -138,9 +138,9 @@ public class DownListDialogBuilder {
             }
 
             if (position == selectedIndex) {
-                viewHolder.textView.setTextColor(Color.parseColor(""));
+                viewHolder.textView.setTextColor(viewHolder.textView.getResources().getColor(R.color.C2));
             } else {
-                viewHolder.textView.setTextColor(Color.parseColor(""));
+                viewHolder.textView.setTextColor(viewHolder.textView.getResources().getColor(R.color.C1));
             }
             viewHolder.textView.setText(items[position]);
 

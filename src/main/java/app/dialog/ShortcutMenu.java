@@ -138,7 +138,7 @@ public class ShortcutMenu implements View.OnClickListener {
                 dismissMenu();
                 break;
             case R.id.ll_btn_3:
-                MainActivity.startWithTab(activity, 0);
+                MainActivity.start(activity, 0);
                 dismissMenu();
                 break;
             case R.id.ll_btn_4:

@@ -84,7 +84,7 @@ public class UrlRouter {
             }
 
             if (strHttpUrl.contains("/nativeApp/personal")) {
-                MainActivity.startTab(context, 3);
+                MainActivity.start(context, 3);
                 return RouteResult.ROUTED;
             }
 
@@ -208,7 +208,7 @@ public class UrlRouter {
 
             if (strHttpUrl.contains("/nativeApp/goodsList")) {
                 int intGoodslist = strHttpUrl.indexOf("/nativeApp/goodsList");
-                if (intGoodslist > 0) {
+                if (intGoodslist >= 0) {
                     GoodsWords goodsWords = BannerRouter.parseGoodsWordsFromUrl(strHttpUrl.substring(intGoodslist));
                     if (goodsWords != null) {
                         String strTitle = goodsWords.title;
@@ -230,7 +230,7 @@ public class UrlRouter {
             }
 
             if (strHttpUrl.contains("/nativeApp/personal")) {
-                MainActivity.startTab(context, 3);
+                MainActivity.start(context, 3);
                 return RouteResult.ROUTED;
             }
 

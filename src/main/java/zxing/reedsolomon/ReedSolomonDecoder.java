@@ -153,11 +153,11 @@ public final class ReedSolomonDecoder {
                                     int[] errorLocations) {
     int errorLocatorDegree = errorLocator.getDegree();
     int[] formalDerivativeCoefficients = new int[errorLocatorDegree];
-    // Formal derivative in characteristic 2: field.multiply(i, c) keeps odd-power terms and
-    // removes even ones.
+    // Formal derivative in characteristic 2: i * c is c for odd i and 0 for even i, so it keeps
+    // odd-power terms and removes even ones.
     for (int i = 1; i <= errorLocatorDegree; i++) {
       formalDerivativeCoefficients[errorLocatorDegree - i] =
-          field.multiply(i, errorLocator.getCoefficient(i));
+          (i & 1) == 1 ? errorLocator.getCoefficient(i) : 0;
     }
     Polynomial formalDerivative = new Polynomial(field, formalDerivativeCoefficients);
 

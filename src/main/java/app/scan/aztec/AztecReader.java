@@ -107,6 +107,11 @@ public final class AztecReader implements Reader {
   }
 
   @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
+
+  @Override
   public void reset() {
     // 本实现无内部状态，无需重置
   }

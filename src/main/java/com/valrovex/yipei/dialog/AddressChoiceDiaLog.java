@@ -128,9 +128,9 @@ public class AddressChoiceDiaLog extends DialogFragment {
             AddressOption item = items.get(position);
             tv.setText(item.getName());
             if (item.getId() == selectedId)
-                tv.setTextColor(Color.parseColor(""));
+                tv.setTextColor(tv.getResources().getColor(R.color.C2));
             else
-                tv.setTextColor(Color.parseColor(""));
+                tv.setTextColor(tv.getResources().getColor(R.color.C1));
             return tv;
         }
     }

@@ -77,7 +77,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
 
     @Override
     protected void initData() {
-        ButterKnife.bind(this);
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         if (goods == null) {
             dismiss();

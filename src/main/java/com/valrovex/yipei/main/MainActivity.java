@@ -12,7 +12,12 @@ import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.bean.event_bean.EventCode;
 import com.valrovex.yipei.bean.event_bean.MsgEvent;
 import com.valrovex.yipei.bean.event_bean.MyEvent;
+import com.valrovex.yipei.main.about.AboutFragment;
+import com.valrovex.yipei.main.cart.new_cart.NewCartFragment;
+import com.valrovex.yipei.main.category.CateFragment;
 import com.valrovex.yipei.main.new_home.view.BottomBar;
+import com.valrovex.yipei.main.prom.PromFragment;
+import com.valrovex.yipei.main.xhome.NewBaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -26,6 +31,8 @@ public class MainActivity extends BaseActivity {
             R.id.view_bottombar_cart, R.id.view_bottombar_mine};
     private BottomBar bottomBar;
     private final Fragment[] tabs = new Fragment[TAB_IDS.length];
+    /** The promotion page behind the bar's promotion image; the home tab sets that image. */
+    private final PromFragment promFragment = PromFragment.newInstance();
 
     /** Opens the home screen on the given tab, above nothing left from before. */
     public static void start(Context context, int tab) {
@@ -60,19 +67,32 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < TAB_IDS.length; i++) {
             if (event.o[0].equals(TAB_IDS[i])) select(i);
         }
+        if (event.o[0].equals(R.id.view_bottombar_icon_img)) show(promFragment);
     }
 
     private void select(int index) {
         if (tabs[index] == null) tabs[index] = createTab(index);
-        if (tabs[index] == null) return;
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, tabs[index]).commitNowAllowingStateLoss();
+        show(tabs[index]);
     }
 
-    /** The fragment for a tab; a tab not yet joined to the build stays empty. */
+    private void show(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commitNowAllowingStateLoss();
+    }
+
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                NewBaseFragment home = NewBaseFragment.newInstance();
+                home.setBottomBar(bottomBar);
+                home.setPromFragment(promFragment);
+                return home;
+            case 1:
+                return new CateFragment();
+            case 2:
+                // cartType 0: the cart as a tab, without a back button.
+                return NewCartFragment.newInstance(0);
             default:
-                return null;
+                return AboutFragment.newInstance();
         }
     }
 

@@ -197,7 +197,7 @@ public class BannerRouter {
         }
         // Opens the main screen on tab index 3.
         if (url.contains("/nativeApp/personal")) {
-            MainActivity.startWithTab(context, 3);
+            MainActivity.start(context, 3);
             return 1;
         }
         // Takes everything after "type=" as the tab, e.g. "/nativeApp/order?type=2" gives 2. A

@@ -228,7 +228,7 @@ public class PurchaseQuantity {
 
         public String getNumText() {
             // Shows num through the price formatter.
-            return FormatUtils.formatPrice(num);
+            return PriceFormatter.format(num);
         };
     }
 

@@ -157,7 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						if (hashMapResponseData.getCode().equals("000000")) {
 							String token = hashMapResponseData.getContent().get("token");
 							if (!TextUtils.isEmpty(token)) {
-								MyApp.getInstance().saveToken(token);
+								MyApp.getInstance().setAppToken(token);
 								AccountCache.clear();
 								MainActivity.start(WXEntryActivity.this, 0);
 							} else {

@@ -1,5 +1,7 @@
 package com.gardevan.live.view.red_rain;
 
+import com.valrovex.yipei.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -10,8 +12,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.im.ImResourceIds;
-import res.ImViewIds;
 
 import com.gardevan.live.view.RedViewGroup;
 
@@ -60,14 +60,14 @@ public class PlayRedyuView extends RedViewGroup implements RedMsgListener {
 
     @Override
     protected int getLayoutId() {
-        return ImResourceIds.playRedRainLayout;
+        return R.layout.view_play_red_rain;
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        rotatingIcon = (ImageView) findViewById(ImViewIds.redRainIcon);
-        redView = (TranslateSurfaceView) findViewById(ImViewIds.redRainSurface);
+        rotatingIcon = (ImageView) findViewById(R.id.red_rain_icon);
+        redView = (TranslateSurfaceView) findViewById(R.id.red_rain_surface);
         redView.setOnRedMsgListener(this);
         // Rotation starts and is ended at once by setVis(false). That leaves the icon at the
         // animation's end value until the view is shown again.

@@ -1,5 +1,7 @@
 package com.gardevan.live.view.red_rain;
 
+import com.valrovex.yipei.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,7 +17,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import res.ImDrawableIds;
 
 import java.util.ArrayList;
 
@@ -42,11 +43,11 @@ public class TranslateSurfaceView extends SurfaceView {
      * before the constructor body, for each instance.
      */
     public final Bitmap[] bitmaps = {
-            scaleBitmap(BitmapFactory.decodeResource(getResources(), ImDrawableIds.redRainImage1), 350, 350),
-            scaleBitmap(BitmapFactory.decodeResource(getResources(), ImDrawableIds.redRainImage2), 350, 350),
-            scaleBitmap(BitmapFactory.decodeResource(getResources(), ImDrawableIds.redRainImage3), 350, 350),
-            scaleBitmap(BitmapFactory.decodeResource(getResources(), ImDrawableIds.redRainImage4), 350, 350),
-            scaleBitmap(BitmapFactory.decodeResource(getResources(), ImDrawableIds.redRainImage5), 350, 350)
+            scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.red_rain_image_1), 350, 350),
+            scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.red_rain_image_2), 350, 350),
+            scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.red_rain_image_3), 350, 350),
+            scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.red_rain_image_4), 350, 350),
+            scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.red_rain_image_5), 350, 350)
     };
 
     public TranslateSurfaceView(Context context) {

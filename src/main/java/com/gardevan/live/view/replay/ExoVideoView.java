@@ -1,5 +1,7 @@
 package com.gardevan.live.view.replay;
 
+import com.valrovex.yipei.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -42,9 +44,6 @@ import com.gardevan.live.view.LiveViewGroup;
 import java.io.File;
 import java.util.Locale;
 
-import videores.ImDrawables;
-import app.im.ImResourceIds;
-import videores.ImViewIds;
 
 import okhttp3.OkHttpClient;
 
@@ -95,7 +94,7 @@ public class ExoVideoView extends LiveViewGroup {
     //region 初始化
     @Override
     protected int getLayoutId() {
-        return ImResourceIds.playerLayout;
+        return R.layout.view_exo_player;
     }
 
     @Override
@@ -108,15 +107,15 @@ public class ExoVideoView extends LiveViewGroup {
     }
 
     private void bindViews() {
-        coverView = findViewById(ImViewIds.coverImage);
-        currentTimeText = findViewById(ImViewIds.currentTime);
-        durationText = findViewById(ImViewIds.totalTime);
-        seekBar = findViewById(ImViewIds.seekBar);
-        screenButton = findViewById(ImViewIds.screenButton);
-        loadingBar = findViewById(ImViewIds.loadingBar);
-        playButton = findViewById(ImViewIds.playButton);
-        toggleButton = findViewById(ImViewIds.toggleButton);
-        controlsLayout = findViewById(ImViewIds.controlsLayout);
+        coverView = findViewById(R.id.exo_cover_image);
+        currentTimeText = findViewById(R.id.exo_current_time);
+        durationText = findViewById(R.id.exo_total_time);
+        seekBar = findViewById(R.id.exo_seek_bar);
+        screenButton = findViewById(R.id.exo_screen_button);
+        loadingBar = findViewById(R.id.exo_loading_bar);
+        playButton = findViewById(R.id.exo_play_button);
+        toggleButton = findViewById(R.id.exo_toggle_button);
+        controlsLayout = findViewById(R.id.exo_controls_layout);
         seekBar.setMax(10000);
     }
 
@@ -222,7 +221,7 @@ public class ExoVideoView extends LiveViewGroup {
         // The PlayerView lookup and touch hookup happen only once. Later starts reuse the same
         // view.
         if (playerView == null) {
-            playerView = findViewById(ImViewIds.playerView);
+            playerView = findViewById(R.id.exo_player_view);
             playerView.setUseController(false);
             playerView.setOnTouchListener(this::onPlayerTouch);
         }
@@ -334,7 +333,7 @@ public class ExoVideoView extends LiveViewGroup {
         seekBar.setProgress(0);
         // controlsLayout is null-checked here, while the other views are used directly.
         if (controlsLayout != null) controlsLayout.setVisibility(GONE);
-        toggleButton.setImageResource(ImDrawables.playIcon);
+        toggleButton.setImageResource(R.drawable.icon_exo_play_icon);
         playButton.setVisibility(VISIBLE);
         coverView.setVisibility(VISIBLE);
     }
@@ -424,7 +423,7 @@ public class ExoVideoView extends LiveViewGroup {
 
     public void setBtnScreen(boolean screen) {
         if (screenButton != null) {
-            screenButton.setImageResource(screen ? ImDrawables.screenActiveIcon : ImDrawables.screenInactiveIcon);
+            screenButton.setImageResource(screen ? R.drawable.icon_exo_screen_active_icon : R.drawable.icon_exo_screen_inactive_icon);
         }
     }
 
@@ -610,9 +609,9 @@ public class ExoVideoView extends LiveViewGroup {
         if (playing) {
             coverView.setVisibility(GONE);
             playButton.setVisibility(GONE);
-            toggleButton.setImageResource(ImDrawables.pauseIcon);
+            toggleButton.setImageResource(R.drawable.icon_exo_pause_icon);
         } else {
-            toggleButton.setImageResource(ImDrawables.playIcon);
+            toggleButton.setImageResource(R.drawable.icon_exo_play_icon);
             playButton.setVisibility(VISIBLE);
         }
     }

@@ -1,5 +1,7 @@
 package com.lornelio.xbase.ui.load;
 
+import com.valrovex.yipei.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -11,9 +13,6 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import res.Ids;
-import res.Layouts;
-import res.Styleable;
 
 /**
  * 默认加载状态视图实现。
@@ -32,16 +31,16 @@ public class DefaultLoadView extends BaseLoadView {
     private LoadViewProvider provider;
 
     @LayoutRes
-    private int loadLayoutRes = Layouts.view_load;
+    private int loadLayoutRes = R.layout.view_load;
 
     @LayoutRes
-    private int emptyLayoutRes = Layouts.view_empty;
+    private int emptyLayoutRes = R.layout.view_empty;
 
     @LayoutRes
-    private int failLayoutRes = Layouts.view_fail;
+    private int failLayoutRes = R.layout.view_fail;
 
     @LayoutRes
-    private int loadingLayoutRes = Layouts.view_loading;
+    private int loadingLayoutRes = R.layout.view_loading;
 
     /**
      * 1 keeps each layout's own background; 2 paints backgroundColor onto the built-in empty, fail
@@ -76,17 +75,17 @@ public class DefaultLoadView extends BaseLoadView {
     private void readAttributes(Context context, AttributeSet attrs){
         // Only the attribute constructors read XML; the Context-only constructor keeps the default
         // layouts and background mode 1.
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.DefaultLoadView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DefaultLoadView);
 
-        loadLayoutRes = ta.getResourceId(Styleable.DefaultLoadView_loadLayout, Layouts.view_load);
-        emptyLayoutRes = ta.getResourceId(Styleable.DefaultLoadView_emptyLayout, Layouts.view_empty);
-        failLayoutRes = ta.getResourceId(Styleable.DefaultLoadView_failLayout, Layouts.view_fail);
-        loadingLayoutRes = ta.getResourceId(Styleable.DefaultLoadView_loadingLayout, Layouts.view_loading);
+        loadLayoutRes = ta.getResourceId(R.styleable.DefaultLoadView_loadLayout, R.layout.view_load);
+        emptyLayoutRes = ta.getResourceId(R.styleable.DefaultLoadView_emptyLayout, R.layout.view_empty);
+        failLayoutRes = ta.getResourceId(R.styleable.DefaultLoadView_failLayout, R.layout.view_fail);
+        loadingLayoutRes = ta.getResourceId(R.styleable.DefaultLoadView_loadingLayout, R.layout.view_loading);
 
         // Background mode switches to 2 only when the attribute is present, so an unset attribute
         // leaves layout backgrounds untouched.
-        if (ta.hasValue(Styleable.DefaultLoadView_loadBackground)) {
-            backgroundColor = ta.getColor(Styleable.DefaultLoadView_loadBackground, Color.parseColor("#ffffff"));
+        if (ta.hasValue(R.styleable.DefaultLoadView_loadBackground)) {
+            backgroundColor = ta.getColor(R.styleable.DefaultLoadView_loadBackground, Color.parseColor("#ffffff"));
             backgroundMode = 2;
         }
     }
@@ -292,12 +291,12 @@ public class DefaultLoadView extends BaseLoadView {
      * @param customView 当前使用的状态视图。
      */
     private void setDefaultBtnRefreshListener(View customView){
-        View btn = customView.findViewById(Ids.btn_refresh);
+        View btn = customView.findViewById(R.id.btn_refresh);
         if (btn != null) {
             btn.setOnClickListener(v -> onButtonRefresh(v));
         }
 
-        View swipLayout = customView.findViewById(Ids.swipe_refresh);
+        View swipLayout = customView.findViewById(R.id.swipe_refresh);
         // The id may belong to another view type, so the instanceof check guards the cast.
         if (swipLayout != null && swipLayout instanceof SwipeRefreshLayout) {
             ((SwipeRefreshLayout)swipLayout).setOnRefreshListener(()->onSwipeRefresh(swipLayout));

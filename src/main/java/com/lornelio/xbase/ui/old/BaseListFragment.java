@@ -26,8 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Ids;
-import res.Layouts;
+import com.valrovex.yipei.R;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -72,6 +71,11 @@ public abstract class BaseListFragment extends Fragment {
             // Adding at the child count places the footer after the list content.
             rootLayout.addView(footerView, rootLayout.getChildCount());
         }
+
+        View bottomView = createBottomView(rootLayout);
+        if (bottomView != null) {
+            rootLayout.addView(bottomView);
+        }
     }
 
     private void onPullRefresh(SwipeRefreshLayout view){
@@ -110,6 +114,7 @@ public abstract class BaseListFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                onRefreshStart();
                 pageIndex = 0;
                 loadData(pageIndex);
             }
@@ -161,9 +166,9 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     protected void initViews(){
-        loadView = (DefaultLoadView) rootLayout.findViewById(Ids.load_view);
-        refreshLayout = (SmartRefreshLayout) rootLayout.findViewById(Ids.refresh_layout);
-        recyclerView = (RecyclerView) rootLayout.findViewById(Ids.recycler_view);
+        loadView = (DefaultLoadView) rootLayout.findViewById(R.id.load_view);
+        refreshLayout = (SmartRefreshLayout) rootLayout.findViewById(R.id.refresh_layout);
+        recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recycler_view);
         // Must run before any state view is created, since the color is applied only at creation
         // time.
         loadView.setLoadBackgroundColor(getBackgroundColor());
@@ -254,7 +259,18 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     protected boolean isRefreshEnabled(){
+        return isPullRefreshEnabled();
+    }
+
+    protected boolean isPullRefreshEnabled(){
         return false;
+    }
+
+    //下拉刷新开始 / 第一页加载结束
+    protected void onRefreshStart(){
+    }
+
+    protected void onRefreshEnd(){
     }
 
     public void setLoadMoreEnabled(boolean value){
@@ -268,7 +284,7 @@ public abstract class BaseListFragment extends Fragment {
         // The root is inflated only once, so returning to the fragment reuses its views and skips
         // the initial load.
         if (rootLayout == null) {
-            rootLayout = (LinearLayout) inflater.inflate(Layouts.fragment_base_list,
+            rootLayout = (LinearLayout) inflater.inflate(R.layout.fragment_base_list,
                     container,
                     false);
 
@@ -284,16 +300,16 @@ public abstract class BaseListFragment extends Fragment {
         return rootLayout;
     }
 
-    public View createEmptyView(ViewGroup parent){
+    protected View createEmptyView(ViewGroup parent){
         // Without a content view it returns null and the built-in empty layout is used.
         View contentView = createContentView(parent);
         if (contentView != null) {
             //包含刷新操作
-            View rootView = LayoutInflater.from(getContext()).inflate(Layouts.view_empty_refresh, parent, false);
+            View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_refresh, parent, false);
 
             rootView.setBackgroundColor(getBackgroundColor());
 
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(Ids.empty_swipe_refresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.empty_swipe_refresh);
             // Pull-to-refresh on the empty view reloads from page 0.
             swipeRefreshLayout.setOnRefreshListener(()->onPullRefresh(swipeRefreshLayout));
             swipeRefreshLayout.addView(contentView);
@@ -335,6 +351,11 @@ public abstract class BaseListFragment extends Fragment {
 
     //返回列表页尾部视图，在RecyclerView外部
     protected View createFooterView(ViewGroup parent){
+        return null;
+    }
+
+    //返回固定在页面底部的视图（在尾部视图之后）
+    protected View createBottomView(ViewGroup parent){
         return null;
     }
 
@@ -381,6 +402,7 @@ public abstract class BaseListFragment extends Fragment {
             }
 
             refreshLayout.finishRefresh();
+            onRefreshEnd();
         }else{
             if (items == null) {
                 // A failed later page undoes the increment, so the next load-more asks for the

@@ -1,5 +1,7 @@
 package com.lornelio.xbase.ui.old;
 
+import com.valrovex.yipei.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,8 +22,6 @@ import com.lornelio.xbase.ui.load.RefreshCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Ids;
-import res.Layouts;
 
 /**
  * 列表数据管理Fragment，不带分页功能。
@@ -82,9 +82,9 @@ public abstract class DataListFragment extends Fragment {
     }
 
     protected void initViews(){
-        loadView = (DefaultLoadView) rootLayout.findViewById(Ids.load_view);
+        loadView = (DefaultLoadView) rootLayout.findViewById(R.id.load_view);
         loadView.setLoadBackgroundColor(getBackgroundColor());
-        recyclerView = (RecyclerView) rootLayout.findViewById(Ids.recycler_view);
+        recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recycler_view);
 
         //RecyclerView的布局管理器
         int columnCount = getColumnCount();
@@ -126,7 +126,7 @@ public abstract class DataListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootLayout == null) {
-            rootLayout = (LinearLayout) inflater.inflate(Layouts.fragment_data_list,
+            rootLayout = (LinearLayout) inflater.inflate(R.layout.fragment_data_list,
                     container,
                     false);
 

@@ -1,5 +1,7 @@
 package com.lornelio.xbase.xui.list;
 
+import com.valrovex.yipei.R;
+
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -29,8 +31,6 @@ import com.lornelio.xbase.ui.load.RefreshCallback;
 
 import loadstyle.DefaultLoadStyle;
 
-import res.Ids;
-import res.Layouts;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -119,9 +119,9 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
 
 
     protected final void initViews() {
-        loadView = rootView.findViewById(Ids.loadView);
-        refreshLayout = rootView.findViewById(Ids.refreshLayout);
-        recyclerView = rootView.findViewById(Ids.recyclerView);
+        loadView = rootView.findViewById(R.id.loadView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         int column = getColumn();
         // A column value of 1 gives a vertical list and -1 a horizontal one. Any other value gives
@@ -356,7 +356,7 @@ public abstract class XXBaseListFragment extends Fragment implements BaseRvAdapt
         // The inflated view is kept across view recreation, so setup and the first load run only
         // once per fragment instance.
         if(rootView==null){
-            rootView=inflater.inflate(Layouts.listLayout,container,false);
+            rootView=inflater.inflate(R.layout.list_layout,container,false);
             initViews();
             bindListeners();
             initLoadView();

@@ -1,5 +1,7 @@
 package com.lornelio.xbase.xui.list;
 
+import com.valrovex.yipei.R;
+
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -27,8 +29,6 @@ import com.lornelio.xbase.ui.load.RefreshCallback;
 
 import loadstyle.DefaultLoadStyle;
 
-import res.Ids;
-import res.Layouts;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -71,7 +71,7 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
 
     private void initView() {
         // Inflating with this as the root attaches the layout, so rootView is this view itself.
-        rootView = RelativeLayout.inflate(getContext(), Layouts.listLayout, this);
+        rootView = RelativeLayout.inflate(getContext(), R.layout.list_layout, this);
         initViews();
         bindListeners();
         initLoadView();
@@ -123,9 +123,9 @@ public abstract class XXBaseListView extends RelativeLayout implements BaseRvAda
 
 
     protected final void initViews() {
-        loadView = rootView.findViewById(Ids.loadView);
-        refreshLayout = rootView.findViewById(Ids.refreshLayout);
-        recyclerView = rootView.findViewById(Ids.recyclerView);
+        loadView = rootView.findViewById(R.id.loadView);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
 
         int column = getColumn();
         if (column == 1 || column == -1) {

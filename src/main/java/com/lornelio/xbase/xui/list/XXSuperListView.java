@@ -76,6 +76,11 @@ public class XXSuperListView extends XXBaseListView {
         protected boolean isLoadMoreEnabled() {
             return false;
         }
+
+        /** 设置后是否立即加载第一页，默认不加载 */
+        protected boolean isLoadOnStart() {
+            return false;
+        }
     }
 
     /**
@@ -98,6 +103,9 @@ public class XXSuperListView extends XXBaseListView {
                     showLoadingAndReload();
                 }
             });
+            if (delegate.isLoadOnStart()) {
+                showLoadingAndReload();
+            }
         }
     }
 

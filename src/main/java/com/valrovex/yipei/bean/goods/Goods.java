@@ -263,6 +263,10 @@ public class Goods implements IGood, Serializable {
         return manufacturerName;
     }
 
+    public void setManufacturerName(String manufacturerName) {
+        this.manufacturerName = manufacturerName;
+    }
+
     @Override
     public String FullCombinationId() {
         return fullCombinationId;

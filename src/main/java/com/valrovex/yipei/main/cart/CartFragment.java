@@ -273,7 +273,7 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
                     @Override
                     protected void onSafeClick(View v) {
                         // Switches the main activity to tab 0.
-                        MainActivity.switchTab(CartFragment.this.getContext(), 0);
+                        MainActivity.start(CartFragment.this.getContext(), 0);
                     }
                 });
 

@@ -33,11 +33,11 @@ public class CartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBtnBack = Utils.findRequiredViewAsType(source, R.id.iv_btn_back, "field 'ivBtnBack'", LinearLayout.class);
+    target.ivBtnBack = Utils.findRequiredViewAsType(source, R.id.iv_btnBack, "field 'ivBtnBack'", LinearLayout.class);
     target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     target.tvTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
     target.llCoupon = Utils.findRequiredViewAsType(source, R.id.ll_coupon, "field 'llCoupon'", LinearLayout.class);
-    target.tvCouponTips = Utils.findRequiredViewAsType(source, R.id.tv_coupon_info, "field 'tvCouponTips'", TextView.class);
+    target.tvCouponTips = Utils.findRequiredViewAsType(source, R.id.tv_coupon_tips, "field 'tvCouponTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_btn_get, "field 'tvBtnGet' and method 'onViewClicked'");
     target.tvBtnGet = Utils.castView(view, R.id.tv_btn_get, "field 'tvBtnGet'", TextView.class);
     tvBtnGetView = view;
@@ -47,11 +47,11 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.elvCart = Utils.findRequiredViewAsType(source, R.id.elv_cart, "field 'elvCart'", ExpandableListView.class);
-    target.checkAll = Utils.findRequiredViewAsType(source, R.id.check_all, "field 'checkAll'", CheckBox.class);
+    target.elvCart = Utils.findRequiredViewAsType(source, R.id.elvCart, "field 'elvCart'", ExpandableListView.class);
+    target.checkAll = Utils.findRequiredViewAsType(source, R.id.cb_cart_checkall, "field 'checkAll'", CheckBox.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     target.tv_couprice = Utils.findRequiredViewAsType(source, R.id.tv_couprice, "field 'tv_couprice'", TextView.class);
-    target.tvPrice119 = Utils.findRequiredViewAsType(source, R.id.tv_price_119, "field 'tvPrice119'", TextView.class);
+    target.tvPrice119 = Utils.findRequiredViewAsType(source, R.id.tv_price119, "field 'tvPrice119'", TextView.class);
     target.tvPriceEs = Utils.findRequiredViewAsType(source, R.id.tv_price_es, "field 'tvPriceEs'", TextView.class);
     target.llPrice119 = Utils.findRequiredViewAsType(source, R.id.ll_price_119, "field 'llPrice119'", LinearLayout.class);
     target.llPriceEs = Utils.findRequiredViewAsType(source, R.id.ll_price_es, "field 'llPriceEs'", LinearLayout.class);
@@ -65,8 +65,8 @@ public class CartFragment_ViewBinding implements Unbinder {
       }
     });
     target.llEdit = Utils.findRequiredViewAsType(source, R.id.ll_edit, "field 'llEdit'", LinearLayout.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'loadView'", DefaultLoadView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", DefaultLoadView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.llCartHint = Utils.findRequiredViewAsType(source, R.id.ll_cart_hint, "field 'llCartHint'", LinearLayout.class);
     target.tbvCartHint = Utils.findRequiredViewAsType(source, R.id.tbv_cart_hint, "field 'tbvCartHint'", TextBannerView.class);
     view = Utils.findRequiredView(source, R.id.tv_btn_clear, "method 'onViewClicked'");

@@ -257,7 +257,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else {
             refreshLayout.setVisibility(View.VISIBLE);
             if (themeFragment != null) {
-                themeFragment = HotFragment.newInstance();
                 getChildFragmentManager().beginTransaction()
                         .hide(themeFragment).commitAllowingStateLoss();
             }
@@ -265,7 +264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             //首页
             HomeUnit banner = data.get("banner");
             if (banner != null) {
-                advFragment.setBannerItems(banner.getItems());
+                advFragment.setItems(banner.getItems());
             }
 
             //美好活动
@@ -275,9 +274,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             //icon入口
             HomeUnit entryUnit = data.get("appEntry");
             if (entryUnit == null || entryUnit.getItems() == null) {
-                cateFragment.setItems(new ArrayList<>());
+                cateFragment.setHomeItems(new ArrayList<>());
             } else {
-                cateFragment.setItems(entryUnit.getItems());
+                cateFragment.setHomeItems(entryUnit.getItems());
             }
 
         }
@@ -285,7 +284,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     //setTitleBar颜色
     public void setTitleBarColor(@ColorInt int color) {
-        scrollTitleBar.setColor(Color.parseColor(""));
+        scrollTitleBar.setColor(color);
     }
 
     public void showHotWords(List<HotWord> hotWords) {

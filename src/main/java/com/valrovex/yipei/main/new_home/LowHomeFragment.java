@@ -105,7 +105,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
     private LinearLayout searchLayout;
     private ImageView msgButton;
     private ImageView qrButton;
-    private int toolbarColor = Color.parseColor("");
+    private int toolbarColor = Color.TRANSPARENT;
     private boolean firstLoad;
     private View noDataView;
     private BottomBar bottomBar;
@@ -262,13 +262,13 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                ToastUtil.logInfo("");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> response) {
                 hideLoading();
-                ToastUtil.logInfo("红包领取成功");
+                ToastUtil.logInfo(getContext(), "红包领取成功");
             }
         });
     }

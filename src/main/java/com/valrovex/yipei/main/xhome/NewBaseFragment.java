@@ -163,7 +163,7 @@ public class NewBaseFragment extends BaseXFragment {
                 bh_top_img.setOnClickListener(new SafeClickListener() {
                     @Override
                     protected void onSafeClick(View view) {
-                        BannerRouter.open(getContext(), item.indexTopBanner);
+                        BannerRouter.openBanner(getContext(), item.indexTopBanner);
                     }
                 });
             } else {
@@ -217,7 +217,7 @@ public class NewBaseFragment extends BaseXFragment {
                 .navigationBarColor(R.color.C7)
                 .statusBarDarkFont(false)
                 .init();
-        CommonUtil.onPageShow(getContext());
+        CommonUtil.checkLoginAndShowDialog(getContext());
         request119();
         if (homeFragment != null) {
             homeFragment.startMarquee();

@@ -60,6 +60,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.valrovex.yipei.bean.event_bean.MsgEvent;
+
 import preload.AdPreloader;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -302,7 +304,20 @@ public class NewHomeFragment extends BaseXFragment {
         );
     }
 
-    private void loadActivityFloor() {
+    /** The flash-sale floors post MsgEvent(3) when a session ends; their floor is then reloaded. */
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onEventBusCome(MsgEvent event) {
+        if (event.action == 3) {
+            loadActivityFloor();
+        }
+    }
+
+    public void loadActivityFloor() {
         Map<String, String> map = new HashMap<>();
         map.put("client_type", "1");
         HttpClient.request(

@@ -72,7 +72,7 @@ public class DiscountActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> homeDataResponseData) {
                         if (homeDataResponseData.getCode().equals("000000")) {
-                            advFragment.setData(homeDataResponseData.getContent().get("discountPoster").getItems());
+                            advFragment.setItems(homeDataResponseData.getContent().get("discountPoster").getItems());
                         } else {
                             ToastUtil.logInfo(DiscountActivity.this, homeDataResponseData.getMessage());
                         }

@@ -44,4 +44,20 @@ public class DiscountActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        DiscountActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.ivBtnMore = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+    }
 }

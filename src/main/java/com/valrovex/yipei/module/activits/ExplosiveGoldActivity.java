@@ -104,7 +104,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> homeDataResponseData) {
                         if (homeDataResponseData.getCode().equals("000000")) {
-                            advFragment.setData(homeDataResponseData.getContent().get("").getItems());
+                            advFragment.setItems(homeDataResponseData.getContent().get("").getItems());
                         } else {
                             ToastUtil.logInfo(ExplosiveGoldActivity.this, homeDataResponseData.getMessage());
                         }
@@ -175,9 +175,9 @@ public class ExplosiveGoldActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    huntButton.setTextColor(Color.parseColor(""));
+                    huntButton.setTextColor(getColor(R.color.C2));
                 } else {
-                    huntButton.setTextColor(Color.parseColor(""));
+                    huntButton.setTextColor(getColor(R.color.C3));
                 }
             }
         });
@@ -279,7 +279,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
      * @param v 点击的view
      */
     private void onShopClick(View v) {
-        CommonWebActivity.start(this, "", "");
+        CommonWebActivity.startWithTitle(this, "", "");
     }
 
     private void expandSearch() {

@@ -71,7 +71,7 @@ public class LadderActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> homeDataResponseData) {
                         if (homeDataResponseData.getCode().equals("000000")) {
-                            advFragment.setData(homeDataResponseData.getContent().get("tieredPoster").getItems());
+                            advFragment.setItems(homeDataResponseData.getContent().get("tieredPoster").getItems());
                         } else {
                             ToastUtil.logInfo(LadderActivity.this, homeDataResponseData.getMessage());
                         }

@@ -43,4 +43,21 @@ public class LadderActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        LadderActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.ivBtnMore = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+        moreView.setOnClickListener(null);
+        moreView = null;
+    }
 }

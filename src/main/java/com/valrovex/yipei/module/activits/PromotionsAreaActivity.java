@@ -62,9 +62,9 @@ public class PromotionsAreaActivity extends BaseActivity {
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> homeDataResponseData) {
                         if (homeDataResponseData.getCode().equals("000000")) {
                             if (type.equals("discountNormal")) {
-                                advFragment.setData(homeDataResponseData.getContent().get("normalPromotionalBanner").getItems());
+                                advFragment.setItems(homeDataResponseData.getContent().get("normalPromotionalBanner").getItems());
                             } else {
-                                advFragment.setData(homeDataResponseData.getContent().get("activityPromotionalBanner").getItems());
+                                advFragment.setItems(homeDataResponseData.getContent().get("activityPromotionalBanner").getItems());
                             }
                         } else {
                             ToastUtil.logInfo(PromotionsAreaActivity.this, homeDataResponseData.getMessage());

@@ -43,4 +43,21 @@ public class PromotionsAreaActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        PromotionsAreaActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.ivBtnMore = null;
+
+        viewBtnMore.setOnClickListener(null);
+        viewBtnMore = null;
+        viewBtnBack.setOnClickListener(null);
+        viewBtnBack = null;
+    }
 }

@@ -207,7 +207,7 @@ public class SeckillActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<HashMap<String,HomeUnit>> response) {
                 if(response.getCode().equals("000000")){
-                    advFragment.setData(response.getContent().get("flashSalePoster").getItems());
+                    advFragment.setItems(response.getContent().get("flashSalePoster").getItems());
                 }else{
                     ToastUtil.logInfo(SeckillActivity.this,response.getMessage());
                 }

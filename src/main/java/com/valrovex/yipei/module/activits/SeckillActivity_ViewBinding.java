@@ -47,4 +47,23 @@ public class SeckillActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SeckillActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.ivBtnMore = null;
+        target.rvItem = null;
+        target.vLoad = null;
+
+        viewBtnMore.setOnClickListener(null);
+        viewBtnMore = null;
+        viewBtnBack.setOnClickListener(null);
+        viewBtnBack = null;
+    }
 }

@@ -66,4 +66,24 @@ public class CollectionFragment$ItemViewHolder_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        CollectionFragment.ItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.check0 = null;
+        target.ivImg = null;
+        target.tvName = null;
+        target.tvModel = null;
+        target.tvPrice = null;
+
+        delView.setOnClickListener(null);
+        delView = null;
+        buyView.setOnClickListener(null);
+        buyView = null;
+        scanView.setOnClickListener(null);
+        scanView = null;
+    }
 }

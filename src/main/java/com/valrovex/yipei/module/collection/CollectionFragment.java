@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.old.BaseListFragment;
 import com.valrovex.yipei.R;
+import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.bean.base.JpfPageResult;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.goods.CollectionGoods;
@@ -206,7 +207,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
         // An empty list counts as not all checked, so the box is never ticked with nothing to
         // select.
         boolean checked = getItems().size() > 0;
-        for (CollectionGoods goods : getItems()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getItems()) {
             if (!goods.isChecked()) {
                 checked = false;
                 break;
@@ -237,7 +238,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
      */
     public List<Integer> getCheckedIds() {
         List<Integer> list = new ArrayList<>();
-        for (CollectionGoods goods : getItems()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getItems()) {
             if (goods.isChecked()) {
                 list.add(goods.getId());
             }
@@ -249,7 +250,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Ticking or unticking select-all applies to every loaded item, then redraws the rows.
-        for (CollectionGoods goods : getItems()) {
+        for (CollectionGoods goods : this.<CollectionGoods>getItems()) {
             goods.setChecked(isChecked);
         }
         notifyDataChanged();
@@ -303,6 +304,7 @@ public class CollectionFragment extends BaseListFragment implements CompoundButt
             }
             tvName.setText(goods.getName());
             tvModel.setText(goods.getSpecification());
+            tvPrice.setText(PriceFormatter.format(goods.getSellingPrice()));
 
 
         }

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -93,9 +92,9 @@ public class BrandAreaActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
-                    tvBtnHunt.setTextColor(Color.parseColor(""));
+                    tvBtnHunt.setTextColor(getResources().getColor(R.color.C2));
                 } else {
-                    tvBtnHunt.setTextColor(Color.parseColor(""));
+                    tvBtnHunt.setTextColor(getResources().getColor(R.color.C4));
                 }
             }
         });

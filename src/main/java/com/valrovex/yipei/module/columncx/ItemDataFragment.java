@@ -147,13 +147,13 @@ public class ItemDataFragment extends YygBaseListFragment {
         TextView tvTime = helper.getView(R.id.tv_time);
         if (TextUtils.isEmpty(item.getExpirationDate())) {
             tvTime.setText("");
-            tvTime.setTextColor(Color.parseColor(""));
+            tvTime.setTextColor(getResources().getColor(R.color.C3));
         } else {
             tvTime.setText("" + item.getExpirationDate());
-            if (DateUtil.isExpiryWarning(item.getExpirationDate())) {
-                tvTime.setTextColor(Color.parseColor(""));
+            if (DateUtil.isWithin240Days(item.getExpirationDate())) {
+                tvTime.setTextColor(getResources().getColor(R.color.C1));
             } else {
-                tvTime.setTextColor(Color.parseColor(""));
+                tvTime.setTextColor(getResources().getColor(R.color.C3));
             }
         }
 

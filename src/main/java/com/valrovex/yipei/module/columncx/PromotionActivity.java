@@ -39,11 +39,11 @@ import account.AccountManager;
 
 public class PromotionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.prom_tab)
     TabLayout prom_tab;
 
     private ShortcutMenu moreDialog;
@@ -81,11 +81,11 @@ public class PromotionActivity extends BaseActivity {
             tabi.setCustomView(R.layout.tab_item_text);
             View v = Objects.requireNonNull(tabi.getCustomView());
             TabViewHolder holder = new TabViewHolder(tabi.getCustomView());
-            holder.setTitle(list.get(i));
-            holder.setTextSize(14);
+            holder.setTabName(list.get(i));
+            holder.setTabTextSize(14);
             if (i == 0) {//默认第一个
-                holder.setChecked(true, true);
-                holder.setTextSize(15);
+                holder.updateSelection(true, true);
+                holder.setTabTextSize(15);
                 itemFragment.setCategory(1);
             }
         }
@@ -93,8 +93,8 @@ public class PromotionActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tabi) {
                 TabViewHolder holder = new TabViewHolder(tabi.getCustomView());
-                holder.setChecked(true, true);
-                holder.setTextSize(15);
+                holder.updateSelection(true, true);
+                holder.setTabTextSize(15);
                 // 1 西药  2 中成药  3 保健品  4 器械  5 换购 6 买赠 0 全部
                 switch (tabi.getText().toString()) {
                     case "西药":
@@ -124,8 +124,8 @@ public class PromotionActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tabi) {
                 TabViewHolder holder = new TabViewHolder(tabi.getCustomView());
-                holder.setChecked(false, false);
-                holder.setTextSize(14);
+                holder.updateSelection(false, false);
+                holder.setTabTextSize(14);
             }
 
             @Override

@@ -56,4 +56,24 @@ public class PromotionActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PromotionActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.ivBtnMore = null;
+    target.prom_tab = null;
+
+    viewBtnMore.setOnClickListener(null);
+    viewBtnMore = null;
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
+    viewBtnHunt.setOnClickListener(null);
+    viewBtnHunt = null;
+  }
 }

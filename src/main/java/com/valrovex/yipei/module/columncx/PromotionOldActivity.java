@@ -44,25 +44,25 @@ import app.startup.ToastUtil;
 
 public class PromotionOldActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.cl_title)
     ConstraintLayout clTitle;
-    @BindView
+    @BindView(R.id.radio_group)
     RadioGroup radioGroup;
-    @BindView
+    @BindView(R.id.cl_adv)
     ConstraintLayout llAdv;
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.rb_1)
     RadioButton rb1;
-    @BindView
+    @BindView(R.id.rb_2)
     RadioButton rb2;
-    @BindView
+    @BindView(R.id.rb_3)
     RadioButton rb3;
-    @BindView
+    @BindView(R.id.rb_4)
     RadioButton rb4;
-    @BindView
+    @BindView(R.id.scrollview_h)
     HorizontalScrollView horizontalScrollView;
-    @BindView
+    @BindView(R.id.v_load)
     DefaultLoadView vLoad;
 
     private WeekItemFragment weekFragment;

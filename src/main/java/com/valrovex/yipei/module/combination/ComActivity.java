@@ -43,7 +43,7 @@ public class ComActivity extends BaseXActivity {
     protected void initData() {
         super.initData();
         listView = findViewById(R.id.con_list_view);
-        listView.startLoad();
+        listView.retryLoad();
     }
 
     @Override

@@ -142,8 +142,8 @@ public class TqgCouponActivity extends BaseXActivity {
                         CommonUtil.fetchAndShowPayStates(
                                 TqgCouponActivity.this,
                                 4,
-                                response.getContent().order_number,
                                 response.getContent().order_id,
+                                response.getContent().order_number,
                                 response.getContent().order_amount,
                                 new ArrayList<>());
                     }

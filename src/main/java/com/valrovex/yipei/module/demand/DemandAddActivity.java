@@ -258,7 +258,7 @@ public class DemandAddActivity extends BaseXActivity {
                         if (response.getCode().equals("000000")) {
                             DemandFinishActivity.start(DemandAddActivity.this);
                         } else {
-                            ToastUtil.logInfo(response.getMessage());
+                            ToastUtil.logInfo(DemandAddActivity.this, response.getMessage());
                         }
                     }
                 });
@@ -278,7 +278,7 @@ public class DemandAddActivity extends BaseXActivity {
                         if (response.getCode().equals("000000")) {
                             request.picture.add(response.getContent().get(0));
                         } else {
-                            ToastUtil.logInfo(response.getMessage());
+                            ToastUtil.logInfo(DemandAddActivity.this, response.getMessage());
                             hideLoading();
                             return;
                         }
@@ -347,7 +347,7 @@ public class DemandAddActivity extends BaseXActivity {
 
             @Override
             public void onCancel() {
-                ToastUtil.logInfo("");
+                ToastUtil.logInfo(DemandAddActivity.this, "");
             }
         });
     }

@@ -33,11 +33,11 @@ public class DemandFinishActivity extends BaseActivity {
                 break;
 
             case R.id.tv_btn_home:
-                MainActivity.startWithTab(this, 0);
+                MainActivity.start(this, 0);
                 break;
 
             case R.id.tv_btn_about:
-                MainActivity.startWithTab(this, 3);
+                MainActivity.start(this, 3);
                 break;
         }
     }

@@ -49,8 +49,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // A missing extra yields -1, and any negative id closes the screen.
             goodsId = intent.getIntExtra("goodsId", -1);
             if (goodsId < 0) {
-                // finish() does not return early, so setupContent still goes on to build the views
-                // and fragments with the invalid id.
+                // setupContent stops once the screen is finishing.
                 finish();
             }
         }
@@ -140,6 +139,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         // readIntent must run before initViews, because the fragments are built from goodsId.
         readIntent();
+        if (isFinishing()) return;
         initViews();
         bindListeners();
 

@@ -217,7 +217,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
                 .where("key!=?", "");
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_qr, R.id.iv_btn_back, R.id.tv_btn_hunt, R.id.iv_dell})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_qr:

@@ -68,4 +68,26 @@ public class HuntActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        HuntActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etIn = null;
+        target.fblHistory = null;
+        target.tvHintHistory = null;
+        target.wwvHeat = null;
+        target.tvHintHeat = null;
+
+        ivBtnBackView.setOnClickListener(null);
+        ivBtnBackView = null;
+        tvBtnHuntView.setOnClickListener(null);
+        tvBtnHuntView = null;
+        ivDellView.setOnClickListener(null);
+        ivDellView = null;
+        ivBtnQrView.setOnClickListener(null);
+        ivBtnQrView = null;
+    }
 }

@@ -23,9 +23,9 @@ import com.valrovex.yipei.ui.base.AdvFragment;
  * Prepaid section screen: an ad fragment above a deposit list, with a link to the order history.
  */
 public class DepositActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
 
     private AdvFragment advFragment;
@@ -60,7 +60,7 @@ public class DepositActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_title_right})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.iv_btn_back:

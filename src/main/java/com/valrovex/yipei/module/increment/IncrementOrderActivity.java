@@ -22,9 +22,9 @@ import com.valrovex.yipei.module.increment.fragment.IncrementOrderFragment;
  * Order history screen that swaps between two order lists with a radio group.
  */
 public class IncrementOrderActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.rg_type)
     RadioGroup rgType;
 
     private IncrementOrderFragment firstFragment;
@@ -70,7 +70,7 @@ public class IncrementOrderActivity extends BaseActivity {
                 .commit();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_title_right})
     public void onViewClicked(View v) {
         if (v.getId() == R.id.iv_btn_back) {
             finish();

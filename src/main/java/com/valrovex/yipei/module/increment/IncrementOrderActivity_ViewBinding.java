@@ -50,4 +50,19 @@ public class IncrementOrderActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        IncrementOrderActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.rgType = null;
+
+        viewTitleRight.setOnClickListener(null);
+        viewTitleRight = null;
+        viewBtnBack.setOnClickListener(null);
+        viewBtnBack = null;
+    }
 }

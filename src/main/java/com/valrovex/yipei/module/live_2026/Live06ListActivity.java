@@ -12,7 +12,7 @@ import com.valrovex.yipei.module.live_2026.view.Live06ListView;
 import app.startup.ToastUtil;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
-import liveroom.LiveRoomManager;
+import live.LiveRoomManager;
 
 /**
  * Lists live rooms; tapping one loads that room's detail and opens the player only when the room
@@ -38,7 +38,7 @@ public class Live06ListActivity extends BaseXActivity {
         if (LiveRoomManager.getInstance().getRoomDetail().is_live == 1) {
             Live06PlayActivity.start(this);
         } else {
-            ToastUtil.logInfo("未开播");
+            ToastUtil.logInfo(this, "未开播");
         }
     }
 

@@ -45,7 +45,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.XXDialogPop;
 
 import app.im.AliImManager;
 
-import liveroom.LiveRoomManager;
+import live.LiveRoomManager;
 
 import java.util.List;
 
@@ -98,14 +98,14 @@ public class Live06PlayActivity extends BaseXActivity implements IMInterruptCall
         // group.
         AliImManager.getInstance().init2(Live06PlayActivity.this, deltBean.im_appid, deltBean.im_sig);
 
-        // Plays directly only when status is 1 and a play_artc address exists; otherwise only the
-        // cover and address are prepared.
-        if (deltBean.status == 1 && deltBean.url != null && !TextUtils.isEmpty(deltBean.url.play_artc)) {
+        // Plays directly only when status is 1 and a play_flv address exists (the media3 player
+        // cannot open the low-latency play_artc one); otherwise only the cover and address are
+        // prepared.
+        if (deltBean.status == 1 && deltBean.url != null && !TextUtils.isEmpty(deltBean.url.play_flv)) {
             LiveRoomManager.getInstance().getLiveView().setCover(deltBean.room_cover);
-            LiveRoomManager.getInstance().getLiveView().startPlay(deltBean.url.play_artc);
+            LiveRoomManager.getInstance().getLiveView().startPlay(deltBean.url.play_flv);
         } else {
-            // This branch reads deltBean.url.play_artc, so it fails when url is null.
-            LiveRoomManager.getInstance().getLiveView().preparePlay(deltBean.room_cover, deltBean.url.play_artc);
+            LiveRoomManager.getInstance().getLiveView().preparePlay(deltBean.room_cover, deltBean.url == null ? null : deltBean.url.play_flv);
         }
 
         if (msgFragment == null) {
@@ -416,7 +416,7 @@ public class Live06PlayActivity extends BaseXActivity implements IMInterruptCall
                         }
                     }
                 });
-                pop.showAtView(getToolbarRight());
+                pop.showPopupWindow(getToolbarRight());
             }
         });
     }

@@ -15,16 +15,19 @@ import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.register.Register1Activity;
+import com.valrovex.yipei.ui.activits.ForgetPsdActivity;
 
 import java.util.HashMap;
 
+import account.AccountCache;
 import app.api.ApiRequests;
 import app.request.ResponseCallback;
 import app.startup.ToastUtil;
 
 /**
- * Sign-in by password, by SMS code, or through WeChat (answered by wxapi/WXEntryActivity). On
- * success the token is kept and the home screen opens.
+ * Sign-in by password, by SMS code, or through WeChat (answered by wxapi/WXEntryActivity), with
+ * links to password reset and sign-up. On success the token is kept and the home screen opens.
  */
 public class LoginActivity extends BaseActivity {
     private EditText etAccount, etPsd, etPhone, etCode;
@@ -46,6 +49,8 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.tv_btn_send_code).setOnClickListener(v -> sendCode());
         findViewById(R.id.tv_btn_code_login).setOnClickListener(v -> codeLogin());
         findViewById(R.id.iv_btn_wx_login).setOnClickListener(v -> wxLogin());
+        findViewById(R.id.tv_btn_forgetpsd).setOnClickListener(v -> ForgetPsdActivity.start(this, null));
+        findViewById(R.id.tv_btn_register).setOnClickListener(v -> Register1Activity.start(this, null));
     }
 
     private static String text(EditText et) {
@@ -89,8 +94,8 @@ public class LoginActivity extends BaseActivity {
         public void onSuccess(ResponseData<HashMap<String, String>> data) {
             if ("000000".equals(data.getCode()) && data.getContent() != null) {
                 MyApp.getInstance().setAppToken(data.getContent().get("token"));
+                AccountCache.clear();
                 MainActivity.start(LoginActivity.this, 0);
-                finish();
             } else {
                 ToastUtil.logInfo(LoginActivity.this, data.getMessage());
             }

@@ -45,4 +45,20 @@ public class MeansActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MeansActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitleCenter = null;
+        target.ivBtnMore = null;
+        target.means_tab = null;
+
+        moreView.setOnClickListener(null);
+        moreView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }

@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity {
     TextView tvBtnOpen;
     @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView(R.id.loading_view)
+    @BindView(R.id.v_load)
     DefaultLoadView loadingView;
     @BindView(R.id.tv_btn_buy)
     TextView tvBtnBuy;
@@ -87,9 +87,9 @@ public class OrderDetailActivity extends BaseActivity {
     TextView tvBtnCancel;
     @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView(R.id.ll_zjye_in)
+    @BindView(R.id.unit_zjye_in)
     LinearLayout llZjyeIn;
-    @BindView(R.id.ll_zjye_all)
+    @BindView(R.id.unit_zjye_all)
     LinearLayout llZjyeAll;
     @BindView(R.id.et_balance)
     EditText etBalance;
@@ -184,7 +184,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderCommon order;
 
     private void loadOrder(boolean skipGoods) {
-        ApiRequests.orderDetail(orderId)
+        ApiRequests.transactionOrderItem(orderId)
                 .submit(new ResponseCallback<ResponseData<OrderCommon>>() {
                     @Override
                     public void onError(ERR err) {
@@ -216,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     private void loadGoods() {
-        ApiRequests.orderGoods(orderId)
+        ApiRequests.transactionGoods(orderId)
                 .submit(new ResponseCallback<ResponseData<List<OrderGoods>>>() {
                     @Override
                     public void onError(ERR err) {
@@ -487,7 +487,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
         loadingDialog.showPopup();
 
-        ApiRequests.addBalance(order.getOrderNumber(), ret)
+        ApiRequests.deduction(order.getOrderNumber(), ret)
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {
@@ -536,13 +536,13 @@ public class OrderDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_btn_order:
                 if (order != null) {
-                    CommonUtil.copyText(this, order.getOrderNumber());
+                    CommonUtil.copyToClipboard(this, order.getOrderNumber());
                     ToastUtil.logInfo(this, "复制成功");
                 }
                 break;
             case R.id.tv_btn_danh:
                 if (order != null && !TextUtils.isEmpty(order.getLogisticsSn())) {
-                    CommonUtil.copyText(this, order.getLogisticsSn());
+                    CommonUtil.copyToClipboard(this, order.getLogisticsSn());
                     ToastUtil.logInfo(this, "复制成功");
                 }
                 break;
@@ -595,9 +595,9 @@ public class OrderDetailActivity extends BaseActivity {
                     // Category 0 offers payment choices 1, 2 and 3, while any other category
                     // offers only 3.
                     if (order.getCategory() == 0) {
-                        CommonUtil.startPay(this, 1, "" + order.getId(), order.getOrderNumber(), order.getPayableAmount(), Arrays.asList(new Integer[]{1, 2, 3}));
+                        CommonUtil.fetchAndShowPayStatesAlt(this, 1, "" + order.getId(), order.getOrderNumber(), order.getPayableAmount(), Arrays.asList(new Integer[]{1, 2, 3}));
                     } else {
-                        CommonUtil.startPay(this, 1, "" + order.getId(), order.getOrderNumber(), order.getPayableAmount(), Arrays.asList(new Integer[]{3}));
+                        CommonUtil.fetchAndShowPayStatesAlt(this, 1, "" + order.getId(), order.getOrderNumber(), order.getPayableAmount(), Arrays.asList(new Integer[]{3}));
                     }
                 }
                 break;
@@ -609,7 +609,7 @@ public class OrderDetailActivity extends BaseActivity {
             loadingDialog = new LoadingView(this);
         }
         loadingDialog.showPopup();
-        ApiRequests.rebuyOrder(order.getOrderNumber())
+        ApiRequests.addGoods(order.getOrderNumber())
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onError(ERR err) {

@@ -159,4 +159,17 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  /** Clears the target and the listeners set in the constructor; a second call throws. */
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+    for (View v : new View[]{
+        openButtonView, cancelButtonView, payButtonView,
+        buyButtonView, backButtonView, orderButtonView,
+        balanceButtonView, balanceAllButtonView, danhButtonView}) {
+      v.setOnClickListener(null);
+    }
+  }
 }

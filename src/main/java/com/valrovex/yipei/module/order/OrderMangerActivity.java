@@ -38,15 +38,15 @@ import app.dialog.ShortcutMenu;
  * search box that refreshes the current tab.
  */
 public class OrderMangerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.order_list_tab)
     TabLayout order_list_tab;
-    @BindView
+    @BindView(R.id.order_txt_edt)
     TextView order_txt_edt;
-    @BindView
+    @BindView(R.id.order_txt_ok)
     TextView order_txt_ok;
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
     private final List<OrderGroupFragment> fragments = new ArrayList<>();
     /**
@@ -56,6 +56,7 @@ public class OrderMangerActivity extends BaseActivity {
     private final List<String> tabTitles = Arrays.asList("全部", "待付款", "待收货", "已出库", "已取消");
     private int currentTab = 0;
     private ShortcutMenu shortcutMenu;
+    private MsgBadgeHelper badgeHelper;
 
     // Maps a tab title to the order status passed to its fragment.
     private int getStatus(String str) {
@@ -78,8 +79,8 @@ public class OrderMangerActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 TabViewHolder tabViewHolder = new TabViewHolder(tab.getCustomView());
-                tabViewHolder.setSelectedStyle(true, true);
-                tabViewHolder.setTextSize(15);
+                tabViewHolder.updateSelection(true, true);
+                tabViewHolder.setTabTextSize(15);
                 currentTab = tab.getPosition();
                 // currentTab must be set before showFragment so a later search refreshes the
                 // fragment of the tab now shown.
@@ -89,8 +90,8 @@ public class OrderMangerActivity extends BaseActivity {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TabViewHolder tabViewHolder = new TabViewHolder(tab.getCustomView());
-                tabViewHolder.setSelectedStyle(false, false);
-                tabViewHolder.setTextSize(14);
+                tabViewHolder.updateSelection(false, false);
+                tabViewHolder.setTabTextSize(14);
             }
 
             @Override
@@ -137,13 +138,13 @@ public class OrderMangerActivity extends BaseActivity {
             View customView = tabAt.getCustomView();
             Objects.requireNonNull(customView);
             TabViewHolder tabViewHolder = new TabViewHolder(customView);
-            tabViewHolder.setText(tabTitles.get(i));
-            tabViewHolder.setTextSize(14);
+            tabViewHolder.setTabName(tabTitles.get(i));
+            tabViewHolder.setTabTextSize(14);
             // Tab 0 is styled and shown up front because adding tabs does not go through the
             // selection listener, which is attached only afterwards.
             if (i == 0) {
-                tabViewHolder.setSelectedStyle(true, true);
-                tabViewHolder.setTextSize(15);
+                tabViewHolder.updateSelection(true, true);
+                tabViewHolder.setTabTextSize(15);
                 showFragment(fragments.get(currentTab));
             }
         }
@@ -181,7 +182,7 @@ public class OrderMangerActivity extends BaseActivity {
             badgeHelper.release();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.order_txt_ok, R.id.iv_btn_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

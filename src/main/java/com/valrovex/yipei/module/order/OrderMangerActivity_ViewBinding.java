@@ -69,4 +69,15 @@ public class OrderMangerActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  /** Clears the target and the listeners set in the constructor; a second call throws. */
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+    for (View v : new View[]{
+        okButtonView, moreButtonView, backButtonView}) {
+      v.setOnClickListener(null);
+    }
+  }
 }

@@ -61,10 +61,10 @@ public class PayFinishActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_btn_home:
-                MainActivity.startAtTab(this, 0);
+                MainActivity.start(this, 0);
                 break;
             case R.id.tv_btn_about:
-                MainActivity.startAtTab(this, 3);
+                MainActivity.start(this, 3);
                 break;
         }
     }

@@ -214,10 +214,10 @@ public class OrderPlaceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_btn_1:
-                MainActivity.startAtTab(this, 3);
+                MainActivity.start(this, 3);
                 break;
             case R.id.tv_btn_2:
-                MainActivity.startAtTab(this,0);
+                MainActivity.start(this,0);
                 break;
         }
     }

@@ -475,7 +475,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     @Override
     protected void onImagesSelected() {
         // Only the first selected image is taken; it is tagged with the typeId remembered by
-        // setPickType so the presenter files it under the right type.
+        // onAddImage so the presenter files it under the right type.
         if (selectedMedia.size() > 0) {
             QualificationBean.ImgItem item = new QualificationBean.ImgItem();
             item.typeId = typeId;
@@ -533,7 +533,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     }
 
     @Override
-    public void onRetry(QualificationBean.ImgItem item) {
+    public void onRetryUpload(QualificationBean.ImgItem item) {
         // status 4 items are reset to 1 and handed back to the presenter
         if (item.status == 4) {
             item.status = 1;
@@ -568,13 +568,13 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
      * through onImagesSelected, which reads typeId.
      */
     @Override
-    public void setPickType(int type) {
+    public void onAddImage(int type) {
         typeId = type;
         requestStoragePermission();
     }
 
     @Override
-    public void deleteImg(QualificationBean.ImgItem item) {
+    public void onDeleteImage(QualificationBean.ImgItem item) {
         presenter.deleteImg(item);
     }
 
@@ -590,8 +590,8 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
             findViewById(R.id.rb_type_2).setEnabled(true);
             findViewById(R.id.rb_type_3).setEnabled(true);
             findViewById(R.id.rb_type_4).setEnabled(true);
-            this.userAdapter.setEditable(true);
-            this.itemAdapter.setEditable(true);
+            this.userAdapter.setEditMode(true);
+            this.itemAdapter.setEditMode(true);
             userAdapter.notifyDataSetChanged();
             itemAdapter.notifyDataSetChanged();
             presenter.setEditable(true);
@@ -602,8 +602,8 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
             findViewById(R.id.rb_type_2).setEnabled(false);
             findViewById(R.id.rb_type_3).setEnabled(false);
             findViewById(R.id.rb_type_4).setEnabled(false);
-            this.userAdapter.setEditable(false);
-            this.itemAdapter.setEditable(false);
+            this.userAdapter.setEditMode(false);
+            this.itemAdapter.setEditMode(false);
             userAdapter.notifyDataSetChanged();
             itemAdapter.notifyDataSetChanged();
             presenter.setEditable(false);
@@ -751,7 +751,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     }
 
     @Override
-    public void previewImg(QualificationBean.ImgItem item) {
+    public void onPreviewImage(QualificationBean.ImgItem item) {
         // Server images are previewed by url; local images use their LocalMedia. An item with
         // neither opens nothing.
         if (item.status == 3) {

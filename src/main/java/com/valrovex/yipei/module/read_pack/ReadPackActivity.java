@@ -76,7 +76,7 @@ public class ReadPackActivity extends BaseXActivity {
                     packetAdapter.setNewData(packets);
                     ruleAdapter.setNewData(rules);
                 } else {
-                    ToastUtil.logInfo(response.getMessage());
+                    ToastUtil.logInfo(ReadPackActivity.this, response.getMessage());
                 }
             }
         });
@@ -96,10 +96,10 @@ public class ReadPackActivity extends BaseXActivity {
             public void onSuccess(ResponseData<String> response) {
                 if (response.getCode().equals("000000")) {
                     loadPackets();
-                    ToastUtil.logInfo("兑换成功");
+                    ToastUtil.logInfo(ReadPackActivity.this, "兑换成功");
                 } else {
                     hideLoading();
-                    ToastUtil.logInfo(response.getMessage());
+                    ToastUtil.logInfo(ReadPackActivity.this, response.getMessage());
                 }
             }
         });

@@ -280,7 +280,7 @@ public class Register1Activity  extends BaseActivity {
 
         // The dialog is dismissed on both the error and the success path.
         loadingDialog.showPopup();
-        ApiRequests.checkCode(phone, code).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.registerVerification(phone, code).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
                 ToastUtil.logInfo(Register1Activity.this, "验证失败,请检查网络是否通畅");
@@ -311,7 +311,7 @@ public class Register1Activity  extends BaseActivity {
             return;
         }
         loadingDialog.showPopup();
-        ApiRequests.sendCode(phone).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.sendRegisterSms(phone).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
                 ToastUtil.logInfo(Register1Activity.this, "验证码获取失败,请检查网络是否通畅");

@@ -173,7 +173,7 @@ public class Register2Activity  extends BaseActivity {
         }
 
         loadingDialog.showPopup();
-        ApiRequests.register(phone, username, psd, unit, name, provinceIndex, cityIndex, districtIndex, district, param).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.userRegister(phone, username, psd, unit, name, provinceIndex, cityIndex, districtIndex, district, param).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
                 ToastUtil.logInfo(Register2Activity.this, "注册失败,请检查网络是否通畅");

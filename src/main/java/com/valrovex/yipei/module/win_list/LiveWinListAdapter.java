@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.win_list;
 
-import android.graphics.Color;
 
 import androidx.annotation.Nullable;
 
@@ -20,8 +19,8 @@ public class LiveWinListAdapter extends BaseQuickAdapter<WheLiveMy, BaseViewHold
     protected void convert(BaseViewHolder helper, WheLiveMy item) {
         helper.setText(R.id.win_title, "" + item.create_time);
         helper.setText(R.id.win_type, "");
-        helper.setBackgroundColor(R.id.win_title_bg, Color.parseColor(""));
-        helper.setTextColor(R.id.win_type, Color.parseColor(""));
+        helper.setBackgroundColor(R.id.win_title_bg, mContext.getResources().getColor(R.color.C6));
+        helper.setTextColor(R.id.win_type, mContext.getResources().getColor(R.color.C8));
         helper.setText(R.id.win_name, item.title);
         helper.setText(R.id.wini_jp, item.name_full);
         helper.setText(R.id.wini_jpsm, item.type_string);

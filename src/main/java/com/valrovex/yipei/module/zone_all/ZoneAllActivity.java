@@ -104,7 +104,7 @@ public class ZoneAllActivity extends BaseXActivity {
                         hideLoading();
                         if (response.getCode().equals("000000")) {
                             if (ListUtils.isEmpty(response.getContent())) {
-                                ToastUtil.logInfo("\u4fc3\u9500\u4e13\u533a\u6682\u65e0\u6570\u636e");
+                                ToastUtil.logInfo(ZoneAllActivity.this, "\u4fc3\u9500\u4e13\u533a\u6682\u65e0\u6570\u636e");
                                 finish();
                             } else {
                                 titles = response.getContent();
@@ -140,7 +140,7 @@ public class ZoneAllActivity extends BaseXActivity {
                                 });
                             }
                         } else {
-                            ToastUtil.logInfo(response.getMessage());
+                            ToastUtil.logInfo(ZoneAllActivity.this, response.getMessage());
                         }
                     }
                 });

@@ -31,7 +31,7 @@ public class ZoneApartActivity extends BaseXActivity {
 
         apartBean = (ZoneApartBean) getIntent().getSerializableExtra("apartBean");
         if (apartBean == null) {
-            ToastUtil.logInfo("");
+            ToastUtil.logInfo(ZoneApartActivity.this, "");
             onBackPressed();
             return;
         }
@@ -45,12 +45,12 @@ public class ZoneApartActivity extends BaseXActivity {
         switch (apartBean.url) {
             default:
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtil.logInfo("");
+                    ToastUtil.logInfo(ZoneApartActivity.this, "");
                     onBackPressed();
                     return;
                 }
 
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneGoodsFragment.newInstance(apartBean.id, ""))
@@ -58,12 +58,12 @@ public class ZoneApartActivity extends BaseXActivity {
                 break;
             case "mzZone":
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtil.logInfo("");
+                    ToastUtil.logInfo(ZoneApartActivity.this, "");
                     onBackPressed();
                     return;
                 }
 
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneMZGoodsFragment.newInstance(apartBean.id, ""))
@@ -71,19 +71,19 @@ public class ZoneApartActivity extends BaseXActivity {
                 break;
             case "specialZone":
                 if (TextUtils.isEmpty(apartBean.id)) {
-                    ToastUtil.logInfo("");
+                    ToastUtil.logInfo(ZoneApartActivity.this, "");
                     onBackPressed();
                     return;
                 }
 
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneTJGoodsFragment.newInstance(apartBean.id, ""))
                         .commit();
                 break;
             case "useCoupon":
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneCouponsFragment.newInstance(""))
@@ -91,14 +91,14 @@ public class ZoneApartActivity extends BaseXActivity {
                 break;
             case "groupZone":
                 topView4.setVisibility(View.VISIBLE);
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZonePtFragment.newInstance(""))
                         .commit();
                 break;
             case "pre_pack":
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneComPreFragment.newInstance(""))
@@ -106,14 +106,14 @@ public class ZoneApartActivity extends BaseXActivity {
                 break;
             case "combZone":
                 topView4.setVisibility(View.VISIBLE);
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneComRootFragment.newInstance(apartBean.id, ""))
                         .commit();
                 break;
             case "normal_pack":
-                colorView.setBackgroundColor(Color.parseColor(""));
+                colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.zone_apart_frame, ZoneComFragment.newInstance(""))

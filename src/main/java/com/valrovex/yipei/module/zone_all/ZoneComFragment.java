@@ -84,14 +84,14 @@ public class ZoneComFragment extends ZoneBaseFragment {
                                     item.num -= 1;
                                 } else {
                                     item.num = item.minimum;
-                                    ToastUtil.logInfo("" + item.minimum + "");
+                                    ToastUtil.logInfo(getContext(), "" + item.minimum + "");
                                 }
                                 listView.getAdapter().notifyDataSetChanged();
                                 break;
                             case R.id.re_zcom_add:
                                 if (item.num >= item.maximum) {
                                     item.num = item.maximum;
-                                    ToastUtil.logInfo("" + item.maximum + "");
+                                    ToastUtil.logInfo(getContext(), "" + item.maximum + "");
                                 } else {
                                     item.num += 1;
                                 }
@@ -105,11 +105,11 @@ public class ZoneComFragment extends ZoneBaseFragment {
                                         int num = Integer.parseInt((String) obs[0]);
                                         if (num < item.minimum) {
                                             num = item.minimum;
-                                            ToastUtil.logInfo("" + item.minimum + "");
+                                            ToastUtil.logInfo(getContext(), "" + item.minimum + "");
                                         }
                                         if (num > item.maximum) {
                                             num = item.maximum;
-                                            ToastUtil.logInfo("" + item.maximum + "");
+                                            ToastUtil.logInfo(getContext(), "" + item.maximum + "");
                                         }
 
                                         item.num = num;

@@ -91,7 +91,7 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
                         int max = bean.maximum;
                         if (num >= max) {
                             bean.num = max;
-                            ToastUtil.logInfo("" + bean.maximum + "");
+                            ToastUtil.logInfo(getContext(), "" + bean.maximum + "");
                         } else {
                             bean.num = num + 1;
                         }
@@ -105,7 +105,7 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
                             bean.num = num - 1;
                         } else {
                             bean.num = min;
-                            ToastUtil.logInfo("" + bean.minimum + "");
+                            ToastUtil.logInfo(getContext(), "" + bean.minimum + "");
                         }
                         listView.getAdapter().notifyDataSetChanged();
                     }
@@ -119,12 +119,12 @@ public class ZoneComPreFragment extends ZoneBaseFragment {
                                 int num = Integer.parseInt((String)obs[0]);
                                 int min = bean.minimum;
                                 if (num < min) {
-                                    ToastUtil.logInfo("" + bean.minimum + "");
+                                    ToastUtil.logInfo(getContext(), "" + bean.minimum + "");
                                     num = min;
                                 }
                                 int max = bean.maximum;
                                 if (num > max) {
-                                    ToastUtil.logInfo("" + bean.maximum + "");
+                                    ToastUtil.logInfo(getContext(), "" + bean.maximum + "");
                                     num = max;
                                 }
                                 bean.num = num;

@@ -130,7 +130,7 @@ public class ZonePtItemFragment extends BaseXFragment {
                         } else {
                             // A non-success code shows the server's message; onError only hides
                             // the loading view.
-                            ToastUtil.logInfo(responseData.getMessage());
+                            ToastUtil.logInfo(getContext(), responseData.getMessage());
                         }
                     }
 
@@ -187,11 +187,11 @@ public class ZonePtItemFragment extends BaseXFragment {
     private void clampNum(ZPtListBean bean) {
         if (bean.num > bean.maximum) {
             bean.num = bean.maximum;
-            ToastUtil.logInfo("最多购买" + bean.maximum);
+            ToastUtil.logInfo(getContext(), "最多购买" + bean.maximum);
         }
         if (bean.num < bean.minimum) {
             bean.num = bean.minimum;
-            ToastUtil.logInfo("至少需要购买" + bean.minimum);
+            ToastUtil.logInfo(getContext(), "至少需要购买" + bean.minimum);
         }
     }
 }

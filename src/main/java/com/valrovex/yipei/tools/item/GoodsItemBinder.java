@@ -187,7 +187,7 @@ public class GoodsItemBinder {
                 @Override
                 protected void onSafeClick(View view) {
                     if (TextUtils.isEmpty(item.getGiftDesc())) {
-                        ToastUtil.logInfo("暂无说明");
+                        ToastUtil.logInfo(context, "暂无说明");
                         return;
                     }
                     new GoodsButPop(context, item).showPopup();

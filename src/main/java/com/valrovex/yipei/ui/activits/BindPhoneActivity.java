@@ -42,7 +42,7 @@ public class BindPhoneActivity extends BaseActivity
 
     @BindView(R.id.tv_title_center) TextView tvTitleCenter;
     @BindView(R.id.iv_btn_more) ImageView ivBtnMore;
-    @BindView(R.id.v_laod)
+    @BindView(R.id.v_load)
     DefaultLoadView loadingView;
 
     @BindView(R.id.ll_unit_1) LinearLayout llUnit1;     //第一阶段：验证当前手机号

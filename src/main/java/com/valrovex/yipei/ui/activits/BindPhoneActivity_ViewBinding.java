@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -96,5 +97,40 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BindPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.ivBtnMore = null;
+    target.tvPhoneInfo = null;
+    target.etCode1 = null;
+    target.tvBtnCode1 = null;
+    target.tvBtnTime1 = null;
+    target.llUnit1 = null;
+    target.etPhone2 = null;
+    target.etCode2 = null;
+    target.tvBtnCode2 = null;
+    target.tvBtnTime2 = null;
+    target.llUnit2 = null;
+    target.loadingView = null;
+
+    viewMore.setOnClickListener(null);
+    viewMore = null;
+    viewCode1.setOnClickListener(null);
+    viewCode1 = null;
+    viewCode2.setOnClickListener(null);
+    viewCode2 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewBtn1.setOnClickListener(null);
+    viewBtn1 = null;
+    viewBtn2.setOnClickListener(null);
+    viewBtn2 = null;
   }
 }

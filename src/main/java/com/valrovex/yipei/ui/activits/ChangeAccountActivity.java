@@ -122,7 +122,8 @@ public class ChangeAccountActivity extends BaseActivity {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             String message = "";
             builder.append(message);
-            builder.setSpan(new ClickableSpan() {
+            // The link covers characters 14-18 of the message; a shorter message gets no link.
+            if (builder.length() >= 18) builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
                     BindPhoneActivity.start(ChangeAccountActivity.this);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -41,5 +42,26 @@ public class ChangeAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChangeAccountActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvBtnChange = null;
+    target.tvHint = null;
+    target.tvPhone = null;
+    target.unitOther = null;
+    target.lvAccount = null;
+    target.loadingView = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -56,7 +56,7 @@ public class CouponReceiveActivity extends BaseActivity {
             public void onSuccess(ResponseData<String> result) {
                 if (result.getCode().equals("000000")) {
                     List<Integer> payTypes = Arrays.asList(new Integer[]{1, 2});
-                    CommonUtil.startPay(CouponReceiveActivity.this, 3,
+                    CommonUtil.fetchAndShowPayStates(CouponReceiveActivity.this, 3,
                             result.getContent(), result.getContent(), couponPack.getSellingPrice(), payTypes);
                 } else {
                     ToastUtil.logInfo(CouponReceiveActivity.this, result.getMessage());

@@ -31,7 +31,7 @@ import com.valrovex.yipei.module.clear_user.ClearXUserActivity;
 import com.valrovex.yipei.module.live_2026.Live06ListActivity;
 import com.valrovex.yipei.module.login.LoginActivity;
 import com.valrovex.yipei.module.msg_user.UserMsgListActivity;
-import com.valrovex.yipei.module.news.NewsActivity;
+import com.valrovex.yipei.module.msg.MsgActivity;
 import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.web.CommonWebActivity;
 
@@ -257,10 +257,10 @@ public class SettingActivity extends BaseActivity {
         }
 
         if ("".equals(userInfo.getBindWechat())) {
-            tvWeixin.setTextColor(Color.parseColor(""));
+            tvWeixin.setTextColor(tvWeixin.getResources().getColor(R.color.C3));
             tvWeixin.setText("" + userInfo.getBindWechat());
         } else {
-            tvWeixin.setTextColor(Color.parseColor(""));
+            tvWeixin.setTextColor(tvWeixin.getResources().getColor(R.color.C1));
             tvWeixin.setText("" + userInfo.getBindWechat());
         }
     }
@@ -327,7 +327,7 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_xx:    //消息
-                NewsActivity.start(SettingActivity.this);
+                MsgActivity.start(SettingActivity.this);
                 break;
             case R.id.ll_clear:    //清空已删用户
                 ClearXUserActivity.start(SettingActivity.this);

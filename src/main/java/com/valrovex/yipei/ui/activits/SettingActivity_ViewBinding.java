@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -46,6 +47,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View tvTjmBtnView;
 
   private View ivWeixinRightView;
+
+  private View ivPhoneRightView;
 
   private View llXxView;
 
@@ -184,6 +187,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
 
+    view = Utils.findRequiredView(source, R.id.iv_phone_right, "method 'onViewClicked'");
+    ivPhoneRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+
     view = Utils.findRequiredView(source, R.id.ll_xx, "method 'onViewClicked'");
     llXxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -221,5 +233,59 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.ivBtnMore = null;
+    target.tvName = null;
+    target.tvStatus = null;
+    target.etEmail = null;
+    target.etQq = null;
+    target.etContact = null;
+    target.tvWeixin = null;
+    target.tvVersion = null;
+    target.tvVersionInfo = null;
+    target.tvAddress = null;
+    target.tvPhone = null;
+    target.llTjm = null;
+    target.tvTjm = null;
+
+    tvWeixinView.setOnClickListener(null);
+    tvWeixinView = null;
+    tvPhoneView.setOnClickListener(null);
+    tvPhoneView = null;
+    tvTjmView.setOnClickListener(null);
+    tvTjmView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    llPsdView.setOnClickListener(null);
+    llPsdView = null;
+    llVersionView.setOnClickListener(null);
+    llVersionView = null;
+    llAddressView.setOnClickListener(null);
+    llAddressView = null;
+    tvBtnLogoutView.setOnClickListener(null);
+    tvBtnLogoutView = null;
+    tvTjmBtnView.setOnClickListener(null);
+    tvTjmBtnView = null;
+    ivWeixinRightView.setOnClickListener(null);
+    ivWeixinRightView = null;
+    ivPhoneRightView.setOnClickListener(null);
+    ivPhoneRightView = null;
+    llXxView.setOnClickListener(null);
+    llXxView = null;
+    llClearView.setOnClickListener(null);
+    llClearView = null;
+    setQindanLayoutView.setOnClickListener(null);
+    setQindanLayoutView = null;
+    setSanfangLayoutView.setOnClickListener(null);
+    setSanfangLayoutView = null;
   }
 }

@@ -3,6 +3,7 @@ package com.valrovex.yipei.ui.activits;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -49,5 +50,21 @@ public class TransferActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TransferActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.tvTitleRight = null;
+
+    tvTitleRightView.setOnClickListener(null);
+    tvTitleRightView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

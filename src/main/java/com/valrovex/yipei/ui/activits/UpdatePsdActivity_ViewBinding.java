@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -93,5 +94,34 @@ public class UpdatePsdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UpdatePsdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitleCenter = null;
+    target.etPhone = null;
+    target.etCode = null;
+    target.tvBtnCode = null;
+    target.tvBtnTime = null;
+    target.etPsd = null;
+    target.ivBtnScan1 = null;
+    target.etPsdR = null;
+    target.ivBtnScan2 = null;
+
+    tvBtnCodeView.setOnClickListener(null);
+    tvBtnCodeView = null;
+    ivBtnScan1View.setOnClickListener(null);
+    ivBtnScan1View = null;
+    ivBtnScan2View.setOnClickListener(null);
+    ivBtnScan2View = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    tvBtnSubmitView.setOnClickListener(null);
+    tvBtnSubmitView = null;
   }
 }

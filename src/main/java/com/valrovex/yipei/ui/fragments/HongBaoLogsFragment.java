@@ -47,7 +47,7 @@ public class HongBaoLogsFragment extends BaseListFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        setListBackgroundColor(Color.parseColor(""));
+        setListBackgroundColor(getResources().getColor(R.color.C6));
     }
 
     @Override
@@ -129,9 +129,9 @@ public class HongBaoLogsFragment extends BaseListFragment {
             }
             if (means.getType() > 0) {
                 tvPrice.setText("- " + means.getNumerical_value());
-                tvPrice.setTextColor(Color.parseColor(""));
+                tvPrice.setTextColor(tvPrice.getResources().getColor(R.color.C1));
             } else {
-                tvPrice.setTextColor(Color.parseColor(""));
+                tvPrice.setTextColor(tvPrice.getResources().getColor(R.color.C2));
                 tvPrice.setText("+ " + means.getNumerical_value());
             }
             tvTime.setText(means.create_time);

@@ -78,7 +78,7 @@ public class PeriodFragment extends BaseListFragment {
         ApiRequests.creditOrders(page).submit(new ResponseCallback<ResponseData<PageResult<OrderPeriod>>>() {
             @Override
             public void onError(ERR err) {
-                onDataLoaded(0, null);
+                onDataLoaded(page, null);
                 ToastUtil.logInfo(PeriodFragment.this.getContext(), "");
             }
 
@@ -121,7 +121,7 @@ public class PeriodFragment extends BaseListFragment {
 
         @OnClick(R.id.tv_btn_pay)
         public void onViewClicked() {
-            CommonUtil.startPay(PeriodFragment.this.getActivity(), 2, order.getOrderId(), order.getOrderNumber(),
+            CommonUtil.fetchAndShowPayStatesAlt(PeriodFragment.this.getActivity(), 2, order.getOrderId(), order.getOrderNumber(),
                     order.getPayableAmount(), Arrays.asList(1, 2, 3));
         }
 

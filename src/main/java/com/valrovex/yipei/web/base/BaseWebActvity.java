@@ -122,7 +122,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
             btnHome.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MainActivity.startWithTab(BaseWebActvity.this,0);
+                    MainActivity.start(BaseWebActvity.this,0);
                 }
             });
     }

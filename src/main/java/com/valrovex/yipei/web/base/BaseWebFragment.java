@@ -9,6 +9,7 @@ import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
 import app.web.CookieSyncHelper;
+import app.web.UrlRouter;
 
 /**
  * Fragment twin of BaseWebActvity: a subclass gives its WebView; pages start and finish through
@@ -25,8 +26,14 @@ public abstract class BaseWebFragment extends BaseXFragment {
     protected void onContentCreated(View mRootView) {
         super.onContentCreated(mRootView);
         webView = createWebView();
-        webView.getSettings().setJavaScriptEnabled(true);
+        UrlRouter.configureWebView(webView);
         webView.setWebViewClient(new WebViewClient() {
+            /** Urls the app has a native screen for open that screen; the others load here. */
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return UrlRouter.routeUrl(getContext(), url) > 0;
+            }
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);

@@ -16,13 +16,18 @@ import com.valrovex.yipei.module.means.MeansActivity;
 import java.util.List;
 
 /**
- * Adapter for asset tiles. items and context are never assigned in this class, so both must be set
- * before the list is laid out.
+ * Adapter for asset tiles (MenuDatas.getAssetsItem); a tap opens MeansActivity on the tab the
+ * item's id names.
  */
 public class AssetsAdapter extends RecyclerView.Adapter<AssetsAdapter.AssetsViewHolder> {
 
     private List<AssetsItem> items;
     private Context context;
+
+    public AssetsAdapter(Context context, List<AssetsItem> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     @NonNull
     @Override
@@ -66,34 +71,34 @@ public class AssetsAdapter extends RecyclerView.Adapter<AssetsAdapter.AssetsView
 
         @Override
         public void onClick(View view) {
-            // Item ids 1 to 9 map to MeansActivity tab indexes 0 to 8, for example id 3 opens
-            // index 2. Any other id does nothing on click.
+            // Item ids 0 to 8 are MeansActivity tab indexes, for example id 2 opens index 2. Any
+            // other id does nothing on click.
             switch (item.id) {
-                case 1:
+                case 0:
                     MeansActivity.start(context, 0);
                     break;
-                case 2:
+                case 1:
                     MeansActivity.start(context, 1);
                     break;
-                case 3:
+                case 2:
                     MeansActivity.start(context, 2);
                     break;
-                case 4:
+                case 3:
                     MeansActivity.start(context, 3);
                     break;
-                case 5:
+                case 4:
                     MeansActivity.start(context, 4);
                     break;
-                case 6:
+                case 5:
                     MeansActivity.start(context, 5);
                     break;
-                case 7:
+                case 6:
                     MeansActivity.start(context, 6);
                     break;
-                case 8:
+                case 7:
                     MeansActivity.start(context, 7);
                     break;
-                case 9:
+                case 8:
                     MeansActivity.start(context, 8);
                     break;
             }

@@ -23,14 +23,19 @@ import com.valrovex.yipei.web.CommonWebActivity;
 import java.util.List;
 
 /**
- * Menu adapter whose onBindViewHolder binds nothing, so iconView, nameView and item stay unset and
- * clicks would dereference a null item. items and context are never assigned here either.
+ * Menu adapter for the user page menu (MenuDatas.getMenus); each id opens its screen.
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 
     private List<MenuItem> items;
     private Context context;
     private OnSpecialItemListener listener;
+
+    public MenuAdapter(Context context, List<MenuItem> items, OnSpecialItemListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
 
     /**
      * Callback for the menu entry with id 12, which is handled by the host rather than by starting
@@ -50,7 +55,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull MenuViewHolder viewHolder, int position) {
-
+        viewHolder.item = items.get(position);
+        viewHolder.iconView.setImageResource(viewHolder.item.icon);
+        viewHolder.nameView.setText(viewHolder.item.menuName);
     }
 
     @Override
@@ -72,30 +79,30 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
             itemView.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
-                    // Each id opens a fixed destination. Ids 1, 2 and 9 pass different list types
-                    // to CommonListActivity, and ids 10 and 11 fall through with no action.
+                    // Each id opens a fixed destination. Ids 0, 1 and 9 pass different list types
+                    // to CommonListActivity, and ids 10, 11 and 13 fall through with no action.
                     switch (item.id) {
-                        case 1:
+                        case 0:
                             CommonListActivity.start(outerAdapter().context, 2, true);
                             break;
-                        case 2:
+                        case 1:
                             CommonListActivity.start(outerAdapter().context, 1, true);
                             break;
-                        case 3:
+                        case 2:
                             MeansActivity.start(outerAdapter().context, 3);
                             break;
-                        case 4:
-                            CommonWebActivity.start(outerAdapter().context, "积分订单",
+                        case 3:
+                            CommonWebActivity.startWithTitle(outerAdapter().context, "积分订单",
                                     "http://www.mall.example:10001/#/PointsOrder");
                             break;
-                        case 5:
+                        case 4:
                             DemandListActivity.start(outerAdapter().context);
                             break;
                         case 6:
                             ChangeAccountActivity.start(outerAdapter().context);
                             break;
                         case 7:
-                            CommonWebActivity.start(outerAdapter().context, "帮助中心",
+                            CommonWebActivity.startWithTitle(outerAdapter().context, "帮助中心",
                                     "http://www.mall.example:10001/#/help");
                             break;
                         case 8:

@@ -185,4 +185,8 @@ public class CartListView extends BaseLitsViewGroup {
         this.fragment = fragment;
     }
 
+    public NewCartFragment getFragment() {
+        return fragment;
+    }
+
 }

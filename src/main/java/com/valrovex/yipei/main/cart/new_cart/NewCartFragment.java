@@ -265,7 +265,7 @@ public class NewCartFragment extends BaseXFragment {
 
 
     public void loadCartHint() {
-        ApiRequests.cartCouponMessage().submit(new ResponseCallback<ResponseData<Boolean>>() {
+        ApiRequests.notReceivedTips().submit(new ResponseCallback<ResponseData<Boolean>>() {
             @Override
             public void onError(ERR err) {
 
@@ -343,9 +343,11 @@ public class NewCartFragment extends BaseXFragment {
     }
 
 
+    /** Redraws the list, the check-all image and the totals from CartManager. */
     public void refreshCart() {
-
-
+        cartListView.getAdapter().notifyDataSetChanged();
+        updateCheckAllImage();
+        updatePriceText(CartManager.getSummary().price, CartManager.getSummary().couPrice);
     }
 
     public void updateCheckAllImage() {
@@ -382,7 +384,7 @@ public class NewCartFragment extends BaseXFragment {
                 } else {
                     // On a non-success code the list view is reset before the server message is
                     // shown.
-                    cartListView.reset();
+                    cartListView.refreshData();
                     ToastUtil.logInfo(getContext(),response.getMessage());
                 }
             }
@@ -582,7 +584,7 @@ public class NewCartFragment extends BaseXFragment {
         // single run, whichever of this or onResume fires first.
         if (!hidden && !initialized) {
             initialized = true;
-            cartListView.refresh();
+            cartListView.loadInitialData();
             loadCartHint();
             loadCouponStatus();
         }
@@ -596,7 +598,7 @@ public class NewCartFragment extends BaseXFragment {
         // start, so a later onHiddenChanged(false) will not start them again.
         if (!initialized) {
             initialized = true;
-            cartListView.refresh();
+            cartListView.loadInitialData();
             loadCartHint();
             loadCouponStatus();
         }

@@ -62,14 +62,14 @@ public class TitleAdapter extends RecyclerView.Adapter {
             this.position = position;
             CateItem item = items.get(position);
             if (selected == position) {
-                itemView.setBackgroundColor(Color.parseColor(""));
+                itemView.setBackgroundColor(context.getColor(R.color.C6));
                 indicator.setVisibility(View.VISIBLE);
                 nameText.setTextColor(context.getResources().getColor(R.color.C1));
                 leftLayout.setBackgroundColor(context.getColor(R.color.C6));
             } else {
-                itemView.setBackgroundColor(Color.parseColor(""));
+                itemView.setBackgroundColor(context.getColor(R.color.C7));
                 indicator.setVisibility(View.GONE);
-                nameText.setTextColor(Color.parseColor(""));
+                nameText.setTextColor(context.getColor(R.color.C3));
                 leftLayout.setBackgroundColor(context.getColor(R.color.C7));
             }
             nameText.setText(""+item.getCategoryName());

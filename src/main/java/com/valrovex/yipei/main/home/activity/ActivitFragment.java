@@ -40,7 +40,7 @@ public class ActivitFragment extends Fragment {
             couponListFragment.bindUnit(homeUnits.get("appCoupon"));
             seckillFragment.setData(homeUnits.get("IndexFlashSale"));
             dayDayFragment.bindUnit(homeUnits.get("dailySpecials"));
-            recommendFragment.bindUnit(homeUnits.get("recommenFor"));
+            recommendFragment.showUnit(homeUnits.get("recommenFor"));
             buyGiftFragment.bindUnit(homeUnits.get("appBuyFree"));
             brandFragment.bindUnit(homeUnits.get("brand"));
             heatGoodFragment.bindUnit(homeUnits.get("hotSeason"));

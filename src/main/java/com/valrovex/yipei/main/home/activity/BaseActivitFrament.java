@@ -192,8 +192,8 @@ public abstract class BaseActivitFrament extends Fragment {
 
     public void setAdvItems(List<HomeItem> advItems) {
         if (advItems != null) {
-            this.advItems.clear();
             boolean imageSizeChanged = advItems.size() != this.advItems.size();
+            this.advItems.clear();
             this.advItems.addAll(advItems);
             refreshAdv(imageSizeChanged);
         } else {

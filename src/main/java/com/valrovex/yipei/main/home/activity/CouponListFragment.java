@@ -109,6 +109,7 @@ public class CouponListFragment extends BaseActivitFrament {
             super(itemView);
             numView=itemView.findViewById(R.id.tv_num);
             conditionView=itemView.findViewById(R.id.tv_conditions);
+            itemView.setOnClickListener(this);
 
         }
 

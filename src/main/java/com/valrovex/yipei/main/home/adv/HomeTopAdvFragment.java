@@ -50,7 +50,7 @@ public class HomeTopAdvFragment extends Fragment {
     private AutoPlayController autoPlayer;
 
     private void applyDivColors(float percent, @ColorInt int topColor, @ColorInt int botColor) {
-        divView.blendColors(percent, topColor, botColor);
+        divView.setProgressColors(percent, topColor, botColor);
     }
 
     /**

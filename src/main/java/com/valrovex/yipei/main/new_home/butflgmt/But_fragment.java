@@ -72,7 +72,7 @@ public class But_fragment extends BaseXFragment {
     private void loadGoodsKeys(String categoryKey, int page) {
 
         ApiRequests
-                .queryGoodsKeys(1, goodsWords)
+                .onCondition(1, goodsWords)
                 .submit(new ResponseCallback<ResponseData<ListGoodsKey>>() {
                     @Override
                     public void onError(ERR err) {
@@ -168,7 +168,7 @@ public class But_fragment extends BaseXFragment {
         }
 
         ApiRequests
-                .queryGoodsByIds(IDs, false, goodsWords)
+                .goodsList(IDs, false, goodsWords)
                 .submit(new ResponseCallback<ResponseData<List<Goods>>>() {
                     @Override
                     public void onError(ERR err) {

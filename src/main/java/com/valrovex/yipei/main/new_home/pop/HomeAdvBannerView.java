@@ -83,7 +83,7 @@ banner.setOnBannerListener(new OnBannerListener() {
     public void OnBannerClick(Object data, int position) {
         // The position indexes items directly, which relies on the two lists staying the same
         // length.
-        BannerRouter.route(getContext(),items.get(position).targetType,items.get(position).url);
+        BannerRouter.openByTargetType(getContext(),items.get(position).targetType,items.get(position).url);
     }
 });
 banner.setIndicatorWidth(ScreenUtils.dp2px(getContext(),12.0F),ScreenUtils.dp2px(getContext(),10.0F));

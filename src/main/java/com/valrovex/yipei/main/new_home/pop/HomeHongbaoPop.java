@@ -96,13 +96,13 @@ receiveRedPacket();
         ApiRequests.receiveHongbao().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR errbody) {
-                ToastUtil.logInfo("领取失败");
+                ToastUtil.logInfo(getContext(), "领取失败");
 dismissPopup();
             }
 
             @Override
             public void onSuccess(ResponseData<String> data) {
-                  ToastUtil.logInfo("红包领取成功");
+                  ToastUtil.logInfo(getContext(), "红包领取成功");
                 dismissPopup();
             }
         });

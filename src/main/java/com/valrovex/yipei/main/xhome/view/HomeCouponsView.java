@@ -112,7 +112,7 @@ public class HomeCouponsView extends BaseXViewGroup {
                 if (!ListUtils.isEmpty(ids)) {
                     receiveCoupons(ids);
                 } else {
-                    ToastUtil.logInfo("");
+                    ToastUtil.logInfo(getContext(), "");
                 }
             }
         });

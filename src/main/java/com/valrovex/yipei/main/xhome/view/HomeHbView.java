@@ -56,12 +56,12 @@ public class HomeHbView extends BaseXViewGroup {
         ApiRequests.receiveHongbao().submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtil.logInfo("");
+                ToastUtil.logInfo(getContext(), "");
             }
 
             @Override
             public void onSuccess(ResponseData<String> result) {
-                ToastUtil.logInfo("红包领取成功");
+                ToastUtil.logInfo(getContext(), "红包领取成功");
                 hide();
             }
         });

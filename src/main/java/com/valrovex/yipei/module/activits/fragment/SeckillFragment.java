@@ -58,7 +58,7 @@ public class SeckillFragment extends DataListFragment {
     private CountdownTimer countDownTimer;
     private long serverTimeOffset;
     private List<SeckillCode> seckillCodes = new ArrayList<>();
-    @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("");
+    @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private RequestLock requestLock = new RequestLock();
     private long lastFlashRequestTime = -1;
     long lastCodeCheckTime = 0;
@@ -126,7 +126,7 @@ public class SeckillFragment extends DataListFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        setListBackgroundColor(Color.parseColor(""));
+        setListBackgroundColor(getResources().getColor(R.color.C6));
         countDownTimer = new CountdownTimer();
     }
 
@@ -615,7 +615,7 @@ public class SeckillFragment extends DataListFragment {
 
     @Override
     protected int getBackgroundColor() {
-        return Color.parseColor("");
+        return getResources().getColor(R.color.C6);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class DiscountItemFragment extends DataListFragment {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		setListBackgroundColor(Color.parseColor(""));
+		setListBackgroundColor(getResources().getColor(R.color.C6));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class WeekItemFragment extends DataListFragment {
     protected void initViews() {
         super.initViews();
 
-        setListBackgroundColor(Color.parseColor(""));
+        setListBackgroundColor(getResources().getColor(R.color.C6));
     }
 
     @Override

@@ -87,28 +87,28 @@ public class GoodFragment extends Fragment {
     private DefaultLoadView loadView;
     private int goodsId;
 
-    @BindView(R.id.fdgd_banner)
+    @BindView(R.id.v_banner)
     Banner banner;
     @BindView(R.id.tv_img_num)
     TextView tvImgNum;
     @BindView(R.id.tv_price_sell)
     TextView tvPriceSell;
-    @BindView(R.id.fdgd_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.fdgd_info)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.id.fdgd_stock)
+    @BindView(R.id.tv_stock)
     TextView tvStock;
     @BindView(R.id.tl_content)
     TableLayout tlContent;
-    @BindView(R.id.fdgd_ll_recommend)
+    @BindView(R.id.ll_recommend)
     LinearLayout llRecommend;
-    @BindView(R.id.fdgd_rv_recommend)
+    @BindView(R.id.rv_recommend)
     RecyclerView rvRecommend;
 
-    @BindView(R.id.fdgd_tag_view)
+    @BindView(R.id.gdel_tabs_view)
     GoodsXTabView gdel_tabs_view;
-    @BindView(R.id.fdgd_tag_view_1)
+    @BindView(R.id.gdel_tabs_color_view)
     GoodsXTabColorView gdel_tabs_color_view;
 
     /***********************收藏***********************************/
@@ -116,7 +116,7 @@ public class GoodFragment extends Fragment {
     @BindView(R.id.tv_collect)
     TextView tvCollect;
 
-    @BindView(R.id.ll_detail)
+    @BindView(R.id.detail_lyout)
     LinearLayout detailLyout;
 
     private MideaAdapter mediaAdapter;
@@ -194,10 +194,10 @@ public class GoodFragment extends Fragment {
     LinearLayout llActivitPP;
     @BindView(R.id.img_activit_pp)
     ImageView imgActivitPP;
-    @BindView(R.id.tv_activit_pptext)
+    @BindView(R.id.tv_activit_pp_text)
     TextView tvActivitPPtext;
 
-    @BindView(R.id.llactivit_pp_lyout)
+    @BindView(R.id.ll_activit_pp_lyout)
     LinearLayout llactivitPPlyout;
 
     //规格、有效期
@@ -233,7 +233,7 @@ public class GoodFragment extends Fragment {
     @BindView(R.id.ll_price_shop)
     LinearLayout llPriceShop;
 
-    @BindView(R.id.tv_xg)
+    @BindView(R.id.tv_maxBuy)
     TextView tvXG;
     @BindView(R.id.ll_ladder_price_cost)
     LinearLayout llLadderPriceCost;
@@ -406,7 +406,7 @@ public class GoodFragment extends Fragment {
 
     public void loadRecommend() {
         ApiRequests
-                .indexPopupAds(goodsId)
+                .detailAd(goodsId)
                 .submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
                     @Override
                     public void onSuccess(ResponseData<HashMap<String, HomeUnit>> jsonData) {

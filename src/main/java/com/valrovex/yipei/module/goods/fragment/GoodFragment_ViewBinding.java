@@ -148,4 +148,73 @@ public class GoodFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        GoodFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.banner = null;
+        target.tvImgNum = null;
+        target.tvName = null;
+        target.llLadderPrice = null;
+        target.tvLadderPriceCost = null;
+        target.llLadderPriceCost = null;
+        target.tvPriceInfo = null;
+        target.tvPriceSell = null;
+        target.tvPriceCost = null;
+        target.llPrice = null;
+        target.detail_cprice = null;
+        target.llCouponInfo = null;
+        target.tvPriceShop = null;
+        target.llPriceShop = null;
+        target.tvBuyFixed = null;
+        target.llBuyFixed = null;
+        target.llActivitInfo = null;
+        target.etNumIn = null;
+        target.tvStock = null;
+        target.tvXG = null;
+        target.tlContent = null;
+        target.rvRecommend = null;
+        target.llRecommend = null;
+        target.tv_dw = null;
+        target.llActivitCx = null;
+        target.tvActivitCxTitle = null;
+        target.tbvActivitCx = null;
+        target.llActivitBpj = null;
+        target.tbvActivitBpj = null;
+        target.llActivitPP = null;
+        target.imgActivitPP = null;
+        target.tvActivitPPtext = null;
+        target.llbuySpe = null;
+        target.tvbuySpetext = null;
+        target.tvbuyEfftext = null;
+        target.tvInfo = null;
+        target.detailLyout = null;
+        target.tv_buy_huodong = null;
+        target.gdel_tabs_view = null;
+        target.gdel_tabs_color_view = null;
+        target.llActivitZhg = null;
+        target.tvActivitZhg = null;
+        target.llactivitPPlyout = null;
+        target.tvCart = null;
+        target.tvCollect = null;
+        target.tvBtnAddCart = null;
+
+        tvCartView.setOnClickListener(null);
+        tvCartView = null;
+        tvCollectView.setOnClickListener(null);
+        tvCollectView = null;
+        tvBtnAddCartView.setOnClickListener(null);
+        tvBtnAddCartView = null;
+        llActivitZhgView.setOnClickListener(null);
+        llActivitZhgView = null;
+        llActivitPPlyoutView.setOnClickListener(null);
+        llActivitPPlyoutView = null;
+        ivBtnCutView.setOnClickListener(null);
+        ivBtnCutView = null;
+        ivBtnAddView.setOnClickListener(null);
+        ivBtnAddView = null;
+    }
 }

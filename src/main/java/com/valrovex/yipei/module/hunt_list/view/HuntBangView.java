@@ -169,7 +169,7 @@ public class HuntBangView extends BaseXViewGroup {
                             }
                             bangAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.logInfo(data.getMessage());
+                            ToastUtil.logInfo(getContext(), data.getMessage());
                         }
                     }
 
@@ -197,7 +197,7 @@ public class HuntBangView extends BaseXViewGroup {
                             }
                             bangAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.logInfo(data.getMessage());
+                            ToastUtil.logInfo(getContext(), data.getMessage());
                         }
                     }
 

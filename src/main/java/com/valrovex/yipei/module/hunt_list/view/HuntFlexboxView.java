@@ -21,7 +21,7 @@ import app.api.ImageLoadHelper;
 
 import history.HistoryItem;
 
-import db.DbHelper;
+import db.DbManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,31 +127,31 @@ public class HuntFlexboxView extends BaseXViewGroup {
      * otherwise a new row is saved. Time is stored in seconds.
      */
     public void saveHistory(int type, String key) {
-        if (!DbHelper.getInstance().isOpen()) {
+        if (!DbManager.getInstance().isOpen()) {
             return;
         }
         ContentValues values = new ContentValues();
         values.put("time", Long.valueOf(System.currentTimeMillis() / 1000L));
         // Matching is on key alone, so the same key under another type refreshes the old row and
         // keeps its old type.
-        int count = DbHelper.getInstance().update(HistoryItem.class)
+        int count = DbManager.getInstance().update(HistoryItem.class)
                 .where("key=?", key)
-                .updateRows(values);
+                .execute(values);
         if (count == 0) {
             HistoryItem item = new HistoryItem();
             item.setType(type);
             item.setKey(key);
             item.setTime((int) (System.currentTimeMillis() / 1000L));
-            DbHelper.getInstance().getSaver().save(item);
+            DbManager.getInstance().insert().save(item);
         }
     }
 
     public void clearHistory() {
-        if (!DbHelper.getInstance().isOpen()) {
+        if (!DbManager.getInstance().isOpen()) {
             return;
         }
         // Deletes every row whose key is not the empty string.
-        DbHelper.getInstance().delete(HistoryItem.class)
+        DbManager.getInstance().delete(HistoryItem.class)
                 .where("key!=?", "");
     }
 
@@ -160,8 +160,8 @@ public class HuntFlexboxView extends BaseXViewGroup {
         historyList = new ArrayList<HistoryItem>();
         historyLayout.removeAllViews();
 
-        if (DbHelper.getInstance().isOpen()) {
-            historyList = DbHelper.getInstance().query()
+        if (DbManager.getInstance().isOpen()) {
+            historyList = DbManager.getInstance().query()
                     .orderBy("time desc")
                     .offset(0)
                     .limit(20)

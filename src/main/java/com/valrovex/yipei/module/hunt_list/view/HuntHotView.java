@@ -86,7 +86,7 @@ public class HuntHotView extends BaseXViewGroup {
     }
 
     public void loadHotWords() {
-        ApiRequests.requestHotWords()
+        ApiRequests.hotWords()
                 .submit(new ResponseCallback<ResponseData<List<HotWord>>>() {
                     @Override
                     public void onSuccess(ResponseData<List<HotWord>> data) {

@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.increment.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -48,7 +47,7 @@ public class DepositFragment extends BaseListFragment {
 
     // Deposits are loaded first, then the coupon packs are appended to the same list
     private void loadDeposits(final int page, final List list) {
-        ApiRequests.getDeposits().submit(new ResponseCallback<ResponseData<List<Deposit>>>() {
+        ApiRequests.rechargePackage().submit(new ResponseCallback<ResponseData<List<Deposit>>>() {
             @Override
             public void onSuccess(ResponseData<List<Deposit>> responseData) {
                 if (responseData.getCode().equals("000000")) {
@@ -69,7 +68,7 @@ public class DepositFragment extends BaseListFragment {
     }
 
     private void loadCouponPacks(final int page, final List list) {
-        ApiRequests.getCouponPacks().submit(new ResponseCallback<ResponseData<List<CouponPack>>>() {
+        ApiRequests.purchaseList().submit(new ResponseCallback<ResponseData<List<CouponPack>>>() {
             @Override
             public void onSuccess(ResponseData<List<CouponPack>> responseData) {
                 if (responseData.getCode().equals("000000")) {
@@ -208,7 +207,7 @@ public class DepositFragment extends BaseListFragment {
 
 
         private void purchaseCoupon(final CouponPack pack) {
-            ApiRequests.buyCouponPack(pack.getId()).submit(new ResponseCallback<ResponseData<String>>() {
+            ApiRequests.buyCoupons(pack.getId()).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR err) {
                     ToastUtil.logInfo(getContext(), "");
@@ -217,7 +216,7 @@ public class DepositFragment extends BaseListFragment {
                 @Override
                 public void onSuccess(ResponseData<String> responseData) {
                     if (responseData.getCode().equals("000000")) {
-                        CommonUtil.startPayment(getActivity(), 3, responseData.getContent(), responseData.getContent(), pack.getSellingPrice(), Arrays.asList(1, 2));
+                        CommonUtil.fetchAndShowPayStates(getActivity(), 3, responseData.getContent(), responseData.getContent(), pack.getSellingPrice(), Arrays.asList(1, 2));
                     } else {
                         ToastUtil.logInfo(getContext(), responseData.getMessage());
                     }
@@ -226,7 +225,7 @@ public class DepositFragment extends BaseListFragment {
         }
 
         private void purchaseDeposit(final Deposit deposit) {
-            ApiRequests.buyDeposit(deposit.getId()).submit(new ResponseCallback<ResponseData<String>>() {
+            ApiRequests.submitPrepaid(deposit.getId()).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR err) {
                     ToastUtil.logInfo(getContext(), "");
@@ -235,7 +234,7 @@ public class DepositFragment extends BaseListFragment {
                 @Override
                 public void onSuccess(ResponseData<String> responseData) {
                     if (responseData.getCode().equals("000000")) {
-                        CommonUtil.startPayment(getActivity(), 3, responseData.getContent(), responseData.getContent(), deposit.getSellingPrice(), Arrays.asList(1, 2));
+                        CommonUtil.fetchAndShowPayStates(getActivity(), 3, responseData.getContent(), responseData.getContent(), deposit.getSellingPrice(), Arrays.asList(1, 2));
                     } else {
                         ToastUtil.logInfo(getContext(), responseData.getMessage());
                     }
@@ -253,7 +252,7 @@ public class DepositFragment extends BaseListFragment {
             String info =  "";
             String highlight = "";
             SpannableString spannableString = new SpannableString(info);
-            ForegroundColorSpan norSpan = new ForegroundColorSpan(Color.parseColor(""));
+            ForegroundColorSpan norSpan = new ForegroundColorSpan(itemView.getResources().getColor(R.color.C11));
             int position = info.indexOf(highlight);
             spannableString.setSpan(norSpan, position, position + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             infoView.setText(spannableString);

@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.increment.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,10 +71,10 @@ public class IncrementOrderFragment extends BaseListFragment {
 
     @Override
     protected void loadData(final int page) {
-        ApiRequests.getIncrementOrders(type, page).submit(new ResponseCallback<ResponseData<PageResult<OrderRecharge>>>() {
+        ApiRequests.rechargePackageOrder(type, page).submit(new ResponseCallback<ResponseData<PageResult<OrderRecharge>>>() {
             @Override
             public void onError(ERR err) {
-                onDataLoaded(0, null);
+                onDataLoaded(page, null);
                 ToastUtil.logInfo(getContext(), "");
             }
 
@@ -147,20 +146,20 @@ public class IncrementOrderFragment extends BaseListFragment {
                 tvStatus.setText("");
                 tvPriceTitle.setText("");
                 tvStatus.setTextColor(getResources().getColor(R.color.C1));
-                tvPrice.setTextColor(Color.parseColor(""));
-                tvPriceTitle.setTextColor(Color.parseColor(""));
+                tvPrice.setTextColor(getResources().getColor(R.color.C4));
+                tvPriceTitle.setTextColor(getResources().getColor(R.color.C4));
                 tvBtnPay.setVisibility(View.GONE);
             } else if (orderRecharge.getPayment() == 1) {
                 tvStatus.setText("");
                 tvStatus.setTextColor(getResources().getColor(R.color.C1));
-                tvPrice.setTextColor(Color.parseColor(""));
-                tvPriceTitle.setTextColor(Color.parseColor(""));
+                tvPrice.setTextColor(getResources().getColor(R.color.C1));
+                tvPriceTitle.setTextColor(getResources().getColor(R.color.C1));
                 tvBtnPay.setVisibility(View.GONE);
             } else {
                 tvStatus.setText("");
                 tvStatus.setTextColor(getResources().getColor(R.color.C11));
-                tvPrice.setTextColor(Color.parseColor(""));
-                tvPriceTitle.setTextColor(Color.parseColor(""));
+                tvPrice.setTextColor(getResources().getColor(R.color.C11));
+                tvPriceTitle.setTextColor(getResources().getColor(R.color.C11));
                 tvBtnPay.setVisibility(View.VISIBLE);
             }
             if (type == 1000) {
@@ -172,7 +171,7 @@ public class IncrementOrderFragment extends BaseListFragment {
 
         @OnClick(R.id.tv_btn_pay)
         public void onViewClicked() {
-            CommonUtil.startPayment(getActivity(), 3, orderRecharge.getOrderNumber(), orderRecharge.getOrderNumber(), orderRecharge.getSellingPrice(), Arrays.asList(1, 2));
+            CommonUtil.fetchAndShowPayStates(getActivity(), 3, orderRecharge.getOrderNumber(), orderRecharge.getOrderNumber(), orderRecharge.getSellingPrice(), Arrays.asList(1, 2));
         }
     }
 }

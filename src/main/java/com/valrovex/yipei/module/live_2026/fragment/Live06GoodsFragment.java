@@ -19,7 +19,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 
 import logging.ErrorLogger;
 
-import liveroom.LiveRoomManager;
+import live.LiveRoomManager;
 
 import java.util.List;
 import java.util.Random;
@@ -48,7 +48,7 @@ public class Live06GoodsFragment extends BaseXFragment {
                     // If a previous popup is still showing, it is closed first so that only one is
                     // open at a time.
                     if (addPop != null && addPop.isShowing()) {
-                        addPop.k0();
+                        addPop.dismissPopup();
                     }
                     //购物车
                     dataBean.setSequence(position + 1);
@@ -61,7 +61,7 @@ public class Live06GoodsFragment extends BaseXFragment {
                             refreshList();
                         }
                     });
-                    addPop.u0();
+                    addPop.showPopup();
 
 
 
@@ -167,7 +167,7 @@ public class Live06GoodsFragment extends BaseXFragment {
         }
 
         if (addPop != null && addPop.isShowing()) {
-            addPop.k0();
+            addPop.dismissPopup();
         }
         goodsListView.reloadGoods();
     }

@@ -33,7 +33,7 @@ import livemsg.LiveMsgItem;
 
 import account.AccountManager;
 
-import liveroom.LiveRoomManager;
+import live.LiveRoomManager;
 
 import binder.EdtViewBinder;
 
@@ -136,7 +136,7 @@ public class Live06MsgFragment extends BaseXFragment {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 String url = "http://www.share-host.example:10001/#/shareLive?room_id=" + LiveRoomManager.getInstance().getRoomInfo().id;
-                ShareUtils.shareWebPage(getContext(), "YOUR_WECHAT_APP_ID", url, LiveRoomManager.getInstance().getRoomInfo().title, "直播专属福利，爆款优惠享不停", resource);
+                ShareUtils.shareToWeChat(getContext(), "YOUR_WECHAT_APP_ID", url, LiveRoomManager.getInstance().getRoomInfo().title, "直播专属福利，爆款优惠享不停", resource);
             }
         });
     }

@@ -68,7 +68,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
                     // and leaves the list unchanged.
                     setData2(response.getContent().data, response.getContent().current_page, response.getContent().last_page);
                 } else {
-                    ToastUtil.logInfo(response.getMessage());
+                    ToastUtil.logInfo(getContext(), response.getMessage());
                 }
             }
         });

@@ -69,7 +69,7 @@ public class TsDelActivity extends BaseXActivity {
                         }
                     }).showPopup();
                 } else {
-                    ToastUtil.logInfo(response.getMessage());
+                    ToastUtil.logInfo(TsDelActivity.this, response.getMessage());
                 }
             }
         });
@@ -101,7 +101,7 @@ public class TsDelActivity extends BaseXActivity {
                 String content = contentEdit.getText().toString();
                 // Only an empty string is refused; whitespace-only text passes through untrimmed.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.logInfo("请输入反馈内容");
+                    ToastUtil.logInfo(TsDelActivity.this, "请输入反馈内容");
                     return;
                 }
                 submitFeedback(feedbackType, content);

@@ -107,7 +107,7 @@ public class Live06GoodsAddPop extends BaseXPopup {
             int quantity = PurchaseQuantity.getDefaultQuantity(goods);
             // 进入弹框时合法性校验，给出正确的默认值
             PurchaseQuantity.QuantityResult result =
-                    PurchaseQuantity.validateQuantity(i(), goods, quantity, 1);
+                    PurchaseQuantity.validateQuantity(getContext(), goods, quantity, 1);
 
             // The validated value, not the raw default, becomes the starting quantity, so the
             // field opens with an amount that already passes the check.
@@ -160,27 +160,27 @@ public class Live06GoodsAddPop extends BaseXPopup {
 
     @Override
     protected void initView() {
-        rootLayout = (LinearLayout) h(R.id.ll_root);
-        goodsImage = (ImageView) h(R.id.iv_goods_img);
-        indexText = (TextView) h(R.id.tv_goods_index);
-        nameText = (TextView) h(R.id.tv_goods_name);
-        factoryText = (TextView) h(R.id.tv_goods_factory);
-        specText = (TextView) h(R.id.tv_goods_spec);
-        dateText = (TextView) h(R.id.tv_goods_date);
-        stockText = (TextView) h(R.id.tv_goods_stock);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_root);
+        goodsImage = (ImageView) findViewById(R.id.iv_goods_img);
+        indexText = (TextView) findViewById(R.id.tv_goods_index);
+        nameText = (TextView) findViewById(R.id.tv_goods_name);
+        factoryText = (TextView) findViewById(R.id.tv_goods_factory);
+        specText = (TextView) findViewById(R.id.tv_goods_spec);
+        dateText = (TextView) findViewById(R.id.tv_goods_date);
+        stockText = (TextView) findViewById(R.id.tv_goods_stock);
 
-        priceText = (TextView) h(R.id.tv_goods_price);
-        yPriceText = (TextView) h(R.id.tv_goods_yprice);
+        priceText = (TextView) findViewById(R.id.tv_goods_price);
+        yPriceText = (TextView) findViewById(R.id.tv_goods_yprice);
 
-        msgText = (TextView) h(R.id.tv_goods_msg);
+        msgText = (TextView) findViewById(R.id.tv_goods_msg);
 
-        numEdit = (NumberEditText) h(R.id.et_goods_num);
-        minButton = (ImageView) h(R.id.iv_goods_min);
-        addButton = (ImageView) h(R.id.iv_goods_add);
-        okButton = (TextView) h(R.id.tv_goods_ok);
-        closeButton = (ImageView) h(R.id.iv_close);
+        numEdit = (NumberEditText) findViewById(R.id.et_goods_num);
+        minButton = (ImageView) findViewById(R.id.iv_goods_min);
+        addButton = (ImageView) findViewById(R.id.iv_goods_add);
+        okButton = (TextView) findViewById(R.id.tv_goods_ok);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
 
-        loadingView = (ProgressBar) h(R.id.loading_view);
+        loadingView = (ProgressBar) findViewById(R.id.loading_view);
 
         setPopupContent(rootLayout);
 
@@ -238,7 +238,7 @@ public class Live06GoodsAddPop extends BaseXPopup {
             public void onError(ERR err) {
                 // 加载动画
                 hideLoading();
-                ToastUtil.logInfo("抢购失败");
+                ToastUtil.logInfo(getContext(), "抢购失败");
             }
 
             @Override
@@ -258,14 +258,14 @@ public class Live06GoodsAddPop extends BaseXPopup {
                             // 通知监听者
                             getListener().onViewChange(100);
                             // 提示并关闭
-                            ToastUtil.logInfo("抢购成功");
+                            ToastUtil.logInfo(getContext(), "抢购成功");
                             dismissPopup();
                         } else {
-                            ToastUtil.logInfo(response.getMessage());
+                            ToastUtil.logInfo(getContext(), response.getMessage());
                         }
                         break;
                     default:
-                        ToastUtil.logInfo(response.getMessage());
+                        ToastUtil.logInfo(getContext(), response.getMessage());
                         break;
                 }
             }
@@ -294,20 +294,20 @@ public class Live06GoodsAddPop extends BaseXPopup {
     // ====================================================================================================
     // 点击关闭
     private void onCloseClick(View v) {
-        e();
+        dismiss();
     }
 
     // 点击 -
     private void onMinClick(View v) {
         PurchaseQuantity.QuantityResult result =
-                PurchaseQuantity.decreaseQuantity(i(), goods, num);
+                PurchaseQuantity.decreaseQuantity(getContext(), goods, num);
         setBuyNum(result.getNum());
     }
 
     // 点击 +
     private void onAddClick(View v) {
         PurchaseQuantity.QuantityResult result =
-                PurchaseQuantity.increaseQuantity(i(), goods, num);
+                PurchaseQuantity.increaseQuantity(getContext(), goods, num);
         setBuyNum(result.getNum());
     }
 
@@ -366,7 +366,7 @@ public class Live06GoodsAddPop extends BaseXPopup {
         }
 
         // The fourth argument stays 1 here, matching the check made when the popup opens.
-        PurchaseQuantity.QuantityResult result = PurchaseQuantity.validateQuantity(i(), goods, num, 1);
+        PurchaseQuantity.QuantityResult result = PurchaseQuantity.validateQuantity(getContext(), goods, num, 1);
         // 校验值与当前输入不同时，自动纠正为校验值
         if (num != result.getNum()) {
             setBuyNum(result.getNum());

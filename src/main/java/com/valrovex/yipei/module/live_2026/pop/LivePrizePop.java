@@ -98,20 +98,20 @@ public class LivePrizePop extends BaseXPopup {
     protected void initView() {
         super.initView();
 
-        rootLayout = (LinearLayout) h(R.id.ll_root_prize);
-        closeButton = (ImageView) h(R.id.tv_ok_prize_close_ok);
-        loadingLayout = h(R.id.ll_prize_loading);
-        okLayout = h(R.id.ll_ok_prize);
-        noPrizeLayout = h(R.id.ll_no_prize);
-        clearLayout = h(R.id.ll_root_clear);
+        rootLayout = (LinearLayout) findViewById(R.id.ll_root_prize);
+        closeButton = (ImageView) findViewById(R.id.tv_ok_prize_close_ok);
+        loadingLayout = findViewById(R.id.ll_prize_loading);
+        okLayout = findViewById(R.id.ll_ok_prize);
+        noPrizeLayout = findViewById(R.id.ll_no_prize);
+        clearLayout = findViewById(R.id.ll_root_clear);
 
-        okTipsText = (TextView) h(R.id.tv_ok_prize_close_tips);
-        noTipsText = (TextView) h(R.id.tv_no_prize_close_tips);
+        okTipsText = (TextView) findViewById(R.id.tv_ok_prize_close_tips);
+        noTipsText = (TextView) findViewById(R.id.tv_no_prize_close_tips);
 
-        prizeList = (RecyclerView) h(R.id.re_prize_list);
+        prizeList = (RecyclerView) findViewById(R.id.re_prize_list);
 
         // 设置 RecyclerView
-        prizeList.setLayoutManager(new LinearLayoutManager(i()));
+        prizeList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts empty and is filled only after the prize request returns.
         prizeAdapter = new LivePrizeAdapter(null);
         prizeList.setAdapter(prizeAdapter);
@@ -128,22 +128,22 @@ public class LivePrizePop extends BaseXPopup {
     // ====================================================================================================
 
     private void onPrizeItemClick(BaseQuickAdapter adapter, View view, int position) {
-        e();
+        dismiss();
     }
 
     // 无奖品点击
     private void onNoPrizeClick(View v) {
-        e();
+        dismiss();
     }
 
     // 点击关闭区域
     private void onClearClick(View v) {
-        e();
+        dismiss();
     }
 
     // 点击关闭
     private void onCloseClick(View v) {
-        e();
+        dismiss();
     }
 
     // ====================================================================================================
@@ -239,7 +239,7 @@ public class LivePrizePop extends BaseXPopup {
 
             @Override
             public void onFinish2() {
-                LivePrizePop.this.e();
+                LivePrizePop.this.dismiss();
             }
 
             @Override

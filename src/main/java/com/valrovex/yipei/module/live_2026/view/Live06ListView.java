@@ -61,7 +61,7 @@ public class Live06ListView extends BaseLitsViewGroup  {
                             // are passed as they stand.
                             setData2(list,0,0);
                         } else {
-                            ToastUtil.logInfo(response.getMessage());
+                            ToastUtil.logInfo(getContext(), response.getMessage());
                         }
                     }
 

@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.means.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -190,9 +189,9 @@ public class BalanceFragment extends BaseListFragment {
 
             if (item.getType() > 0) {
                 priceView.setText("- " + item.getNumericalValue());
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(itemView.getResources().getColor(R.color.C1));
             } else {
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(itemView.getResources().getColor(R.color.C8));
                 priceView.setText("+ " + item.getNumericalValue());
             }
             timeView.setText(item.getCreateTime());

@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.means.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -171,9 +170,9 @@ public class MemberPointsFragment extends BaseListFragment {
             }
             if (rechargeBean.getType() > 0) {
                 priceText.setText("" + rechargeBean.getNumericalValue());
-                priceText.setTextColor(Color.parseColor(""));
+                priceText.setTextColor(itemView.getResources().getColor(R.color.C1));
             } else {
-                priceText.setTextColor(Color.parseColor(""));
+                priceText.setTextColor(itemView.getResources().getColor(R.color.C8));
                 priceText.setText("" + rechargeBean.getNumericalValue());
             }
             timeText.setText(rechargeBean.getCreateTime());

@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.means.fragment;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +154,7 @@ public class RedPacketFragment extends BaseListFragment {
             if (redPacketBean.status == 0) {
                 infoText.setTextColor(getContext().getColor(R.color.C8));
             } else {
-                infoText.setTextColor(Color.parseColor(""));
+                infoText.setTextColor(getContext().getColor(R.color.C4));
             }
 
             // status 2 shows the status icon

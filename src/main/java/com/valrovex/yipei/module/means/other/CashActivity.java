@@ -2,7 +2,6 @@ package com.valrovex.yipei.module.means.other;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -144,9 +143,9 @@ public class CashActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Unit label colour depends on whether an amount has been entered
                 if (editable.toString().trim().length() > 0) {
-                    tvPriceUnit.setTextColor(Color.parseColor(""));
+                    tvPriceUnit.setTextColor(getResources().getColor(R.color.C1));
                 } else {
-                    tvPriceUnit.setTextColor(Color.parseColor(""));
+                    tvPriceUnit.setTextColor(getResources().getColor(R.color.C4));
                 }
             }
         });

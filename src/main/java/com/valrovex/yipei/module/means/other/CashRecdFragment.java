@@ -1,6 +1,5 @@
 package com.valrovex.yipei.module.means.other;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +72,7 @@ public class CashRecdFragment extends BaseListFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        setListBackgroundColor(Color.parseColor(""));
+        setListBackgroundColor(getResources().getColor(R.color.C6));
     }
 
     @Override

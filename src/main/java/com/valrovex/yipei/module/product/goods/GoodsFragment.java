@@ -17,6 +17,7 @@ import app.api.ApiRequests;
 import app.api.ImageLoadHelper;
 
 import com.lornelio.xbase.qk.bean.ERR;
+import com.lornelio.xbase.ui.old.BaseListFragment;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.GoodsWords;
@@ -44,7 +45,7 @@ public class GoodsFragment extends BaseListFragment {
 
     private GoodsWords words;
 
-    private GoodsWords getWords() {
+    protected GoodsWords getWords() {
         if (words != null) {
             return words;
         }
@@ -87,31 +88,31 @@ public class GoodsFragment extends BaseListFragment {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position) {
         GoodsViewHolder itemHolder = (GoodsViewHolder) holder;
         itemHolder.bind(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_goods_list, parent, false);
         GoodsViewHolder holder = new GoodsViewHolder(itemView);
         return holder;
     }
 
     @Override
-    protected void loadPage(final int page) {
+    protected void loadData(final int page) {
 
-        if (getDataList().size() == 0) {
-            this.stateView.showLoading();
+        if (getItems().size() == 0) {
+            this.loadView.showLoading();
         }
 
-        setNoMoreData(false);
+        setLoadMoreEnabled(true);
 
         GoodsWords words = getWords();
 
         if (words == null) {
-            onLoadResult(page, null);
+            onDataLoaded(page, null);
             return;
         }
 
@@ -122,7 +123,7 @@ public class GoodsFragment extends BaseListFragment {
             public void onError(ERR item) {
 
                 ToastUtil.logInfo(getContext(),"");
-                onLoadResult(page, null);
+                onDataLoaded(page, null);
             }
 
 
@@ -132,7 +133,7 @@ public class GoodsFragment extends BaseListFragment {
                     if (t.getContent().getList().size() > 0) {
                         loadGoodsDetails(page, t.getContent().getList());
                     } else {
-                        onLoadResult(page, new ArrayList<Goods>());
+                        onDataLoaded(page, new ArrayList<Goods>());
                         hintView.setText("");
                     }
                 } else {
@@ -141,7 +142,7 @@ public class GoodsFragment extends BaseListFragment {
                         getActivity().finish();
                         ToastUtil.logInfo(getContext(),t.getMessage());
                     }else {
-                        onLoadResult(page, new ArrayList<Goods>());
+                        onDataLoaded(page, new ArrayList<Goods>());
                         hintView.setText(t.getMessage());
                     }
                 }
@@ -159,15 +160,15 @@ public class GoodsFragment extends BaseListFragment {
             @Override
             public void onError(ERR item) {
                 ToastUtil.logInfo(getContext(),"");
-                onLoadResult(page, null);
+                onDataLoaded(page, null);
             }
 
             @Override
             public void onSuccess(ResponseData<List<Goods>> t) {
                 if ("000000".equals(t.getCode())) {
-                    onLoadResult(page, t.getContent());
+                    onDataLoaded(page, t.getContent());
                 } else {
-                    onLoadResult(page, new ArrayList<Goods>());
+                    onDataLoaded(page, new ArrayList<Goods>());
                     hintView.setText(t.getMessage());
                 }
             }

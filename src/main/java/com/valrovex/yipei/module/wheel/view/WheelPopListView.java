@@ -56,8 +56,8 @@ public class WheelPopListView extends BaseLitsViewGroup {
             @Override
             public void onSuccess(ResponseData<XPageData<WheMy>> data) {
 
-                // Only the code "000000" counts as success. For any other code, or on a network
-                // error, no data is passed on and the list stays as it was.
+                // Only the code "000000" counts as success. For any other code no data is passed
+                // on and the list stays as it was; a network error only ends the loading.
                 if (data.getCode().equals("000000")){
                     setData2(data.getContent().data,data.getContent().current_page,data.getContent().last_page);
                 }
@@ -66,7 +66,7 @@ public class WheelPopListView extends BaseLitsViewGroup {
 
             @Override
             public void onError(ERR err) {
-
+                finishLoading();
             }
         });
     }

@@ -31,8 +31,8 @@ public class XInputNumPop extends BaseXPopup {
     }
 
     @Override
-    public void hideKeyboard() {
-        super.hideKeyboard();
+    public void onDismiss() {
+        super.onDismiss();
         KeyboardUtils.hideKeyboardIfActive(activity, inputNum);
     }
 

@@ -47,12 +47,12 @@ public class ZoneComPreListView extends BaseLitsViewGroup {
 
     @Override
     protected int getHeaderAccentColor() {
-        return Color.parseColor("");
+        return getContext().getColor(R.color.C2);
     }
 
     @Override
     protected int getFooterAccentColor() {
-        return Color.parseColor("");
+        return getContext().getColor(R.color.C2);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ZoneMzGoodsListView extends BaseLitsViewGroup {
                             setData2(responseData.getContent().list,responseData.getContent().pageNumber,responseData.getContent().totalPage);
                         }else{
                             setData2(new ArrayList<>(),0,0);
-                            ToastUtil.logInfo(responseData.getMessage());
+                            ToastUtil.logInfo(getContext(), responseData.getMessage());
                         }
                     }
 

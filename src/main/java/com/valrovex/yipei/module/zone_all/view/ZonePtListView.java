@@ -136,7 +136,7 @@ public class ZonePtListView extends BaseLitsViewGroup {
                             // Any code other than "000000" clears the list and shows the server
                             // message.
                             setData2(new ArrayList<>(),0,0);
-                            ToastUtil.logInfo(responseData.getMessage());
+                            ToastUtil.logInfo(getContext(), responseData.getMessage());
                         }
                     }
 

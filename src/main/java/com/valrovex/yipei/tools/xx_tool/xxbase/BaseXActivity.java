@@ -111,6 +111,26 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
         topView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    public void setTitleBarVisible(boolean visible) {
+        setTitleVisible(visible);
+    }
+
+    public void setStatusBarVisible(boolean visible) {
+        setTopVisible(visible);
+    }
+
+    public void setBackVisible(boolean visible) {
+        backView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setStatusBarDark(boolean dark) {
+        ImmersionBar.with(this).statusBarDarkFont(dark).init();
+    }
+
+    public void setDarkFont(boolean dark) {
+        setStatusBarDark(dark);
+    }
+
     @Override
     public void onClick(View v) {
 

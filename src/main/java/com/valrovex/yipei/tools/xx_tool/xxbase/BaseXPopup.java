@@ -173,4 +173,34 @@ public abstract class BaseXPopup extends BasePopupWindow {
 
     public void initParams(Object... data) {
     }
+
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public Context getPopupContext() {
+        return activity;
+    }
+
+    public Context getHostContext() {
+        return activity;
+    }
+
+    public void show() {
+        showPopupWindow();
+    }
+
+    @Override
+    public void onShowing() {
+        super.onShowing();
+        onShow();
+    }
+
+    /** Runs each time the popup has been shown. */
+    public void onShow() {
+    }
 }

@@ -154,12 +154,12 @@ public class CartBaoView extends BaseXViewGroup {
                         // getMinimum or above getQuantity is rejected with a toast and nothing
                         // changes.
                         if (num < cartItem.getMinimum()) {
-                            ToastUtil.logInfo("最少购买" + cartItem.getMinimum() + "份");
+                            ToastUtil.logInfo(getContext(), "最少购买" + cartItem.getMinimum() + "份");
                             return;
                         }
 
                         if (num > cartItem.getQuantity()) {
-                            ToastUtil.logInfo("最多购买" + cartItem.getQuantity() + "份");
+                            ToastUtil.logInfo(getContext(), "最多购买" + cartItem.getQuantity() + "份");
                             return;
                         }
 
@@ -186,7 +186,7 @@ public class CartBaoView extends BaseXViewGroup {
                 // At or below the minimum the count is left alone; e.g. with minimum 2 and count
                 // 2, a tap only shows the toast.
                 if (num <= cartItem.getMinimum()) {
-                    ToastUtil.logInfo("最少购买" + cartItem.getMinimum() + "份");
+                    ToastUtil.logInfo(getContext(), "最少购买" + cartItem.getMinimum() + "份");
                     return;
                 }
                 num = num - 1;
@@ -207,7 +207,7 @@ public class CartBaoView extends BaseXViewGroup {
                 // getQuantity is the upper bound here, not getMaximum, which is only displayed as
                 // the limit.
                 if (num >= cartItem.getQuantity()) {
-                    ToastUtil.logInfo("最多购买" + cartItem.getQuantity() + "份");
+                    ToastUtil.logInfo(getContext(), "最多购买" + cartItem.getQuantity() + "份");
                     return;
                 }
                 num = num + 1;

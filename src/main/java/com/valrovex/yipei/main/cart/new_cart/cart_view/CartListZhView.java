@@ -132,7 +132,7 @@ public class CartListZhView extends BaseXViewGroup {
                         if(goods1.getIsUpdateNumber() != 1){
                             return;
                         }
-                        PurchaseQuantity.QuantityResult cutResult = PurchaseQuantity.cut(getContext(), goods1, goods1.getCartTempNumber());
+                        PurchaseQuantity.QuantityResult cutResult = PurchaseQuantity.decreaseQuantity(getContext(), goods1, goods1.getCartTempNumber());
                         if (cutResult.num == goods1.getCartTempNumber()) return;
                         goods1.setCartTempNumber(cutResult.num);
                         CartManager.updateGoods(goods1);
@@ -142,7 +142,7 @@ public class CartListZhView extends BaseXViewGroup {
                         if(goods2.getIsUpdateNumber() != 1){
                             return;
                         }
-                        PurchaseQuantity.QuantityResult addResult = PurchaseQuantity.add(getContext(), goods2, goods2.getCartTempNumber());
+                        PurchaseQuantity.QuantityResult addResult = PurchaseQuantity.increaseQuantity(getContext(), goods2, goods2.getCartTempNumber());
                         if (addResult.num == goods2.getCartTempNumber()) return;
                         goods2.setCartTempNumber(addResult.num);
                         CartManager.updateGoods(goods2);
@@ -157,7 +157,7 @@ public class CartListZhView extends BaseXViewGroup {
                         NumInputPop.create((Activity) getContext(), oldNum, new NumInputPop.OnNumConfirmListener() {
                             @Override
                             public void onConfirm(int num) {
-                                PurchaseQuantity.QuantityResult result = PurchaseQuantity.input(getContext(), goods3, num, num - oldNum > 0 ? 1 : -1);
+                                PurchaseQuantity.QuantityResult result = PurchaseQuantity.validateQuantity(getContext(), goods3, num, num - oldNum > 0 ? 1 : -1);
                                 if (goods3==null||goods3.getId()!=goodId||result.num == oldNum) return;
                                 goods3.setCartTempNumber(result.num);
                                 CartManager.updateGoods(goods3);

@@ -67,7 +67,7 @@ public class ActAdvPagerAdapter extends LoopPagerAdapter implements View.OnClick
     public void onClick(View v) {
         // Routing errors are swallowed so a bad banner target cannot crash the pager on tap.
         try {
-            BannerRouter.route(context, (HomeItem) v.getTag());
+            BannerRouter.openHomeItem(context, (HomeItem) v.getTag());
         } catch (Exception e) {
 
         }

@@ -63,7 +63,7 @@ public class HomeBannerPagerAdapter extends LoopPagerAdapter implements View.OnC
     public void onClick(View v) {
         // Routing failures are swallowed so a bad banner target cannot crash the home page.
         try {
-            BannerRouter.route(context, (HomeItem) v.getTag());
+            BannerRouter.openHomeItem(context, (HomeItem) v.getTag());
         } catch (Exception e) {
 
         }

@@ -38,7 +38,7 @@ public class HomeGrouAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder
         helper.getView(R.id.grou_lyout).setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                BannerRouter.open(mContext,5,"/groupZone");
+                BannerRouter.openByTargetType(mContext,5,"/groupZone");
             }
         });
         // Both prices start at 0 so a null or non-numeric field leaves them 0; if the first parse

@@ -48,7 +48,7 @@ public class HomeBpAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> 
             bpLayout.setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View view) {
-                    BannerRouter.open(mContext,5,"/specialDistrictList?id=29");
+                    BannerRouter.openByTargetType(mContext,5,"/specialDistrictList?id=29");
                 }
             });
 

@@ -91,7 +91,7 @@ public class HomeBpView extends BaseXViewGroup {
         rightLayout.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                BannerRouter.open(getContext(), 5, "/specialDistrictList?id=29");
+                BannerRouter.openByTargetType(getContext(), 5, "/specialDistrictList?id=29");
             }
         });
     }

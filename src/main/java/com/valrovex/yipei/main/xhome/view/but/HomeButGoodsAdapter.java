@@ -78,7 +78,7 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
             public void OnBannerClick(Object data, int position) {
                 // position indexes banners directly, which relies on listImg having been built
                 // one-to-one from banners.
-                BannerRouter.open(mContext, banners.get(position));
+                BannerRouter.openBanner(mContext, banners.get(position));
             }
         });
         mBanner.setIndicatorWidth(ScreenUtils.dp2px(mContext, 8), ScreenUtils.dp2px(mContext, 10));
@@ -108,7 +108,7 @@ public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBa
         }
 
         ImageView img = helper.getView(R.id.home_but_xq_img);
-        CommonUtil.showExpiryTag(goods, img);
+        CommonUtil.setLabelVisibility(goods, img);
 
         if (goods.isPriceEnable()) {
             // When pricing is not enabled the price is replaced with a "审核中" label instead of a

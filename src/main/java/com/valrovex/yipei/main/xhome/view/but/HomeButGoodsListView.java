@@ -140,7 +140,7 @@ public class HomeButGoodsListView extends BaseXViewGroup{
                         Goods chapterInfo = goodsList.get(position).goodsList;
                         // An id of 0 is treated as no product, so the detail page is not opened.
                         if (chapterInfo.getId() == 0) {
-                            ToastUtil.logInfo("未查询到商品信息");
+                            ToastUtil.logInfo(getContext(), "未查询到商品信息");
                             return;
                         }
                         GoodsDetailActivity.start(getContext(), chapterInfo.getId());
@@ -154,7 +154,7 @@ public class HomeButGoodsListView extends BaseXViewGroup{
                         if (chapterInfo.getQuantity() > 0 ) {
                             new GoodsAddPop(getContext(), GoodsAddPop.toPopAddBean(chapterInfo)).showPopup();
                         }else{
-                            ToastUtil.logInfo("暂无库存");
+                            ToastUtil.logInfo(getContext(), "暂无库存");
                         }
                     }
                     break;

@@ -135,7 +135,7 @@ public class HomeMsNewView extends BaseXViewGroup {
     private void refreshGoods() {
         EventBus.getDefault().post(new MsgEvent(3));
         if (homeFragment != null) {
-            homeFragment.presenter.loadSeckill();
+            homeFragment.loadActivityFloor();
         }
     }
 
@@ -219,7 +219,7 @@ public class HomeMsNewView extends BaseXViewGroup {
 
         ImageLoadHelper.loadMedium(bgImage, activityTitle.img_backdrop);
         // "#FD333C" is the fallback used when color_backdrop cannot be parsed.
-        bgLayout.setBackgroundColor(CommonUtil.parseColor(activityTitle.color_backdrop, "#FD333C"));
+        bgLayout.setBackgroundColor(CommonUtil.parseColorWithDefault(activityTitle.color_backdrop, "#FD333C"));
 
         // 有下一场就显示
         try {

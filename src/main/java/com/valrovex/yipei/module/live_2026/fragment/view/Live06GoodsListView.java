@@ -87,7 +87,7 @@ public class Live06GoodsListView extends BaseLitsViewGroup {
                     getListener().onViewChange(100,listResponseData.getContent());
 
                 } else {
-                    ToastUtil.logInfo(listResponseData.getMessage());
+                    ToastUtil.logInfo(getContext(), listResponseData.getMessage());
                 }
             }
         });

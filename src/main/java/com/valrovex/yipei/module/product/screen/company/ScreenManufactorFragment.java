@@ -116,10 +116,10 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
                 if (this.position == selectedIndex) {
                     manufactorAdapter.setManufactors(manufactorItems.get(selectedIndex).getManufacturers());
 
-                    charView.setTextColor(Color.parseColor(""));
+                    charView.setTextColor(getResources().getColor(R.color.C7));
                     charView.setBackgroundResource(R.drawable.bg_item_screen_char_s);
                 } else {
-                    charView.setTextColor(Color.parseColor(""));
+                    charView.setTextColor(getResources().getColor(R.color.C1));
                     charView.setBackgroundResource(R.drawable.bg_item_screen_char);
                 }
             }
@@ -175,10 +175,10 @@ public class ScreenManufactorFragment extends BaseScreenFragment {
                 if (checked) {
                     selectedHolder = this;
                     choiceIcon.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(Color.parseColor(""));
+                    nameView.setTextColor(getResources().getColor(R.color.C2));
                 } else {
                     choiceIcon.setVisibility(View.GONE);
-                    nameView.setTextColor(Color.parseColor(""));
+                    nameView.setTextColor(getResources().getColor(R.color.C1));
                 }
             }
 

@@ -101,10 +101,10 @@ public class ScreenNewManufactorFragment extends BaseScreenFragment {
                 if (checked) {
                     selectedHolder = this;
                     choiceIcon.setVisibility(View.VISIBLE);
-                    nameView.setTextColor(Color.parseColor(""));
+                    nameView.setTextColor(getResources().getColor(R.color.C2));
                 } else {
                     choiceIcon.setVisibility(View.GONE);
-                    nameView.setTextColor(Color.parseColor(""));
+                    nameView.setTextColor(getResources().getColor(R.color.C1));
                 }
             }
 
