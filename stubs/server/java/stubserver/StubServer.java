@@ -260,16 +260,20 @@ public final class StubServer {
     // ---- HTTPS through CONNECT ---------------------------------------------------------------
 
     private void startTls(InetAddress lo) throws Exception {
-        Path dir = Files.createTempDirectory("stub-server");
+        // One key per JVM, so that every server a run starts is trusted by the same trust store.
+        Path dir = Files.createDirectories(Paths.get(System.getProperty("java.io.tmpdir"),
+                "stub-server-" + ProcessHandle.current().pid()));
         Path keys = dir.resolve("server.p12");
         StringBuilder san = new StringBuilder("SAN=");
         for (String h : HOSTS) san.append(san.length() > 4 ? "," : "").append("dns:").append(h);
-        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                "-genkeypair", "-alias", "stub", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "30",
-                "-dname", "CN=stub-server", "-ext", san.toString(), "-keystore", keys.toString(),
-                "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS)
-                .redirectErrorStream(true).redirectOutput(dir.resolve("keytool.log").toFile()).start();
-        if (p.waitFor() != 0) throw new IOException("keytool failed, see " + dir.resolve("keytool.log"));
+        if (!Files.exists(keys)) {
+            Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stub", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "30",
+                    "-dname", "CN=stub-server", "-ext", san.toString(), "-keystore", keys.toString(),
+                    "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS)
+                    .redirectErrorStream(true).redirectOutput(dir.resolve("keytool.log").toFile()).start();
+            if (p.waitFor() != 0) throw new IOException("keytool failed, see " + dir.resolve("keytool.log"));
+        }
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(keys)) {
             ks.load(in, PASS.toCharArray());

@@ -17,10 +17,17 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.valrovex.yipei.app.MyApp;
+import com.valrovex.yipei.bean.base.ResponseData;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.api.ApiRequests;
+import app.request.ResponseCallback;
 import stubserver.StubServer;
 
 /** Runs the app as Android does: the stand-in server first, then each screen the app opens. */
@@ -30,7 +37,10 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** The stand-in server, started once per JVM, with the JVM's proxy settings pointed at it. */
+    /**
+     * The stand-in server, started once per sandbox, with the JVM's proxy and trust settings pointed
+     * at it. Test classes call it in @BeforeClass, so that the Application is created after it.
+     */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start();
@@ -48,6 +58,33 @@ public final class AppRunner {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /** Runs the main looper for a while, letting pending requests answer. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Signs in as LoginActivity does: the server's token is kept by MyApp. */
+    public static void signIn(String user, String password) throws Exception {
+        List<String> token = new ArrayList<>();
+        ApiRequests.userLogin(user, password).submit(new ResponseCallback<ResponseData<HashMap<String, String>>>() {
+            @Override
+            public void onSuccess(ResponseData<HashMap<String, String>> data) {
+                token.add(data.getContent().get("token"));
+            }
+
+            @Override
+            public void onError(ERR err) {
+                token.add(null);
+            }
+        });
+        waitFor(() -> !token.isEmpty());
+        MyApp.getInstance().setAppToken(token.get(0));
     }
 
     /** The activity that the app started last, or null. */

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,13 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
     @Test
     public void run() throws Exception {
-        AppRunner.server();
         Robolectric.buildActivity(SplashActivity.class).setup();
         int n = 0;
         for (Intent next = AppRunner.nextStarted(); next != null && n < 5; n++) {

@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.model.CommonModel;
-import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.bean.base.ResponseData;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import app.api.ApiRequests;
@@ -25,8 +23,8 @@ import request.RequestModel;
 public class RequestCoreTest {
     private final List<Object> results = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         AppRunner.server();
     }
 
@@ -73,19 +71,7 @@ public class RequestCoreTest {
         AppRunner.waitFor(() -> !results.isEmpty());
         assertEquals("signed out:100401", results.get(0));
 
-        List<String> token = new ArrayList<>();
-        ApiRequests.userLogin("test01", "123456").submit(new ResponseCallback<ResponseData<HashMap<String, String>>>() {
-            @Override
-            public void onSuccess(ResponseData<HashMap<String, String>> data) {
-                token.add(data.getContent().get("token"));
-            }
-
-            @Override
-            public void onError(ERR err) {
-            }
-        });
-        AppRunner.waitFor(() -> !token.isEmpty());
-        MyApp.getInstance().setAppToken(token.get(0));
+        AppRunner.signIn("test01", "123456");
         submit(ApiRequests.basketCount(), "signed in");
         AppRunner.waitFor(() -> results.size() == 2);
         assertEquals("signed in:000000", results.get(1));

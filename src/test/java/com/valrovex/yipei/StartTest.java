@@ -13,6 +13,7 @@ import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.login.LoginActivity;
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
 
     static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
@@ -35,7 +41,6 @@ public class StartTest {
 
     @Test
     public void freshInstallLandsOnLoginAndThePasswordDecides() throws Exception {
-        AppRunner.server();
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = AppRunner.nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
