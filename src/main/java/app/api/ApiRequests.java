@@ -628,6 +628,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("http://www.pharmacy.example/api/flashsale/getFlashSaleGoodQuantity");
+        model.setContentType(CommonModel.ContentType.json);
         model.put("data", list);
         return model;
     }
@@ -802,6 +803,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("http://www.pharmacy.example/api/user/qualification/submitQualification");
+        model.setContentType(CommonModel.ContentType.json);
         model.put("userType", applyType);
         model.put("applicantInformation", userInfo);
         model.put("certificates", imgInfo);

@@ -38,43 +38,6 @@ public class GoodsWords implements Serializable {
     public GoodsWords() {
     }
 
-    public GoodsWords(GoodsWords other) {
-        copyFrom(other);
-    }
-
-    private void copyFrom(GoodsWords o) {
-        if (o == null) {
-            return;
-        }
-        title = o.title;
-        cateName = o.cateName;
-        columnType = o.columnType;
-        searchType = o.searchType;
-        keyWords = o.keyWords;
-        sortType = o.sortType;
-        sortOrder = o.sortOrder;
-        brandId = o.brandId;
-        manufacturer = o.manufacturer;
-        preferential = o.preferential;
-        specification = o.specification;
-        dosageForm = o.dosageForm;
-        containEphedra = o.containEphedra;
-        pharmaCategoryId = o.pharmaCategoryId;
-        specialSale = o.specialSale;
-        label = o.label;
-        chineseHerb = o.chineseHerb;
-        categoryLabel = o.categoryLabel;
-        customizedLabel = o.customizedLabel;
-        clinicCategoryId = o.clinicCategoryId;
-        medicDevCatalogId = o.medicDevCatalogId;
-        spwName = o.spwName;
-        discountType = o.discountType;
-        discount = o.discount;
-        pageSize = o.pageSize;
-        pageNumber = o.pageNumber;
-        oldString = o.oldString;
-    }
-
     /** Clears the filters picked on the screen panel; the search itself (keywords...) stays. */
     public void reset() {
         sortType = 0;

@@ -19,7 +19,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXViewGroup;
 
 import app.api.ImageLoadHelper;
 
-import history.HistoryItem;
+import history.SearchHistory;
 
 import db.DbManager;
 
@@ -37,7 +37,7 @@ public class HuntFlexboxView extends BaseXViewGroup {
     private TextView hintView;
     //--------View End----------
     //--------Data Start--------
-    private List<HistoryItem> historyList;
+    private List<SearchHistory> historyList;
     private boolean expanded = false;
     //--------Data End----------
 
@@ -59,13 +59,13 @@ public class HuntFlexboxView extends BaseXViewGroup {
     }
 
     /**
-     * History tags carry a HistoryItem and toggles carry the string "DOWN" or "UP"; action 100
+     * History tags carry a SearchHistory and toggles carry the string "DOWN" or "UP"; action 100
      * reports a history tap with its type and key.
      */
     private void onTagClick(View item) {
         Object tag = item.getTag();
-        if (tag instanceof HistoryItem) {
-            HistoryItem item1 = (HistoryItem) tag;
+        if (tag instanceof SearchHistory) {
+            SearchHistory item1 = (SearchHistory) tag;
             getListener().onViewChange(100, item1.getType(), item1.getKey());
             ErrorLogger.log(item1);
         }
@@ -82,7 +82,7 @@ public class HuntFlexboxView extends BaseXViewGroup {
         }
     }
 
-    private View createHistoryView(HistoryItem item1) {
+    private View createHistoryView(SearchHistory item1) {
         View inflate = View.inflate(getContext(), R.layout.item_hunt_hist, null);
         TextView textView = inflate.findViewById(R.id.tv_content);
         textView.setText(item1.getKey());
@@ -134,11 +134,11 @@ public class HuntFlexboxView extends BaseXViewGroup {
         values.put("time", Long.valueOf(System.currentTimeMillis() / 1000L));
         // Matching is on key alone, so the same key under another type refreshes the old row and
         // keeps its old type.
-        int count = DbManager.getInstance().update(HistoryItem.class)
+        int count = DbManager.getInstance().update(SearchHistory.class)
                 .where("key=?", key)
                 .execute(values);
         if (count == 0) {
-            HistoryItem item = new HistoryItem();
+            SearchHistory item = new SearchHistory();
             item.setType(type);
             item.setKey(key);
             item.setTime((int) (System.currentTimeMillis() / 1000L));
@@ -151,13 +151,13 @@ public class HuntFlexboxView extends BaseXViewGroup {
             return;
         }
         // Deletes every row whose key is not the empty string.
-        DbManager.getInstance().delete(HistoryItem.class)
+        DbManager.getInstance().delete(SearchHistory.class)
                 .where("key!=?", "");
     }
 
     public void refreshHistory() {
         // Starts empty so the size checks below work when the database is closed.
-        historyList = new ArrayList<HistoryItem>();
+        historyList = new ArrayList<SearchHistory>();
         historyLayout.removeAllViews();
 
         if (DbManager.getInstance().isOpen()) {
@@ -165,7 +165,7 @@ public class HuntFlexboxView extends BaseXViewGroup {
                     .orderBy("time desc")
                     .offset(0)
                     .limit(20)
-                    .find(HistoryItem.class);
+                    .find(SearchHistory.class);
         }
 
         historyLayout.setVisibility(ListUtils.isEmpty(historyList) ? GONE : VISIBLE);
