@@ -7,8 +7,11 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.base.BaseActivity;
+import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.common.AboutBean;
 import com.valrovex.yipei.bean.event_bean.EventCode;
 import com.valrovex.yipei.bean.event_bean.MsgEvent;
 import com.valrovex.yipei.bean.event_bean.MyEvent;
@@ -21,6 +24,11 @@ import com.valrovex.yipei.main.xhome.NewBaseFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import app.api.ApiRequests;
+import app.dialog.CustomerServiceDialog;
+import app.request.ResponseCallback;
+import app.startup.ToastUtil;
 
 /**
  * Home screen: the tab fragments of main/ behind the bottom bar. Tab 0 is home, 1 categories,
@@ -68,6 +76,26 @@ public class MainActivity extends BaseActivity {
             if (event.o[0].equals(TAB_IDS[i])) select(i);
         }
         if (event.o[0].equals(R.id.view_bottombar_icon_img)) show(promFragment);
+        if (event.o[0].equals(R.id.view_bottombar_kf)) showCustomerService();
+    }
+
+    /** The bar's service entry: the user's customer service contacts, as the "mine" tab shows them. */
+    private void showCustomerService() {
+        ApiRequests.myHomePage().submit(new ResponseCallback<ResponseData<AboutBean>>() {
+            @Override
+            public void onSuccess(ResponseData<AboutBean> data) {
+                if ("000000".equals(data.getCode()) && data.getContent() != null) {
+                    new CustomerServiceDialog(MainActivity.this, data.getContent().getCustomerService()).show();
+                } else {
+                    ToastUtil.logInfo(MainActivity.this, data.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(ERR err) {
+                ToastUtil.logInfo(MainActivity.this, err.msg);
+            }
+        });
     }
 
     private void select(int index) {
