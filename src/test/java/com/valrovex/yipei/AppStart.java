@@ -33,6 +33,7 @@ public class AppStart {
         int n = 0;
         for (Intent next = AppRunner.nextStarted(); next != null && n < 5; n++) {
             Activity screen = AppRunner.open(next);
+            AppRunner.settle(1500);
             String name = screen.getClass().getSimpleName();
             System.out.println("== " + name + ": " + AppRunner.texts(screen));
             System.out.println("   picture: " + AppRunner.screenshot(screen, n + "-" + name));
