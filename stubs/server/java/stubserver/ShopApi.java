@@ -178,6 +178,7 @@ final class ShopApi {
                 desc.add(new JSONObject(true).fluentPut("name", k).fluentPut("value", String.valueOf(g.get(k))));
             }
             v.put("desc", desc);
+            v.put("desc_r", desc);
             v.put("video", "");
             return v;
         });
