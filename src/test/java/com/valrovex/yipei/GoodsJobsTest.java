@@ -1,0 +1,203 @@
+package com.valrovex.yipei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.valrovex.yipei.bean.base.JpfPageResult;
+import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.common.GoodsWords;
+import com.valrovex.yipei.bean.goods.CollectionGoods;
+import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.goods.GoodsDetailActivity;
+import com.valrovex.yipei.module.hunt_list.HuntNewActivity;
+import com.valrovex.yipei.module.product.GoodListActivity;
+import com.valrovex.yipei.ui.activits.start.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.ApiRequests;
+import app.request.ResponseCallback;
+
+/** The goods jobs as the user meets them: search, goods list and filter, detail, category tab. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    /** Signs in as test01 and launches the app; the splash opens the home screen. */
+    static MainActivity home() throws Exception {
+        AppRunner.signIn("test01", "123456");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return AppRunner.open(AppRunner.nextStarted());
+    }
+
+    /** The views with this id under root, shown or not. */
+    static List<View> find(View root, int id, List<View> out) {
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), id, out);
+        }
+        return out;
+    }
+
+    /** The texts of the shown TextViews with this id under root. */
+    static List<String> shown(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : find(root, id, new ArrayList<>())) if (v.isShown()) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
+    static List<String> shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the item (of a list under root) whose view with this id shows text. */
+    static void tap(View root, int id, String text) {
+        for (View v : find(root, id, new ArrayList<>())) {
+            if (((TextView) v).getText().toString().equals(text)) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    static String words(Intent list) {
+        return ((GoodsWords) list.getSerializableExtra("words")).keyWords;
+    }
+
+    @Test
+    public void searchListsTheServersMatchesAndTheFilterNarrowsThem() throws Exception {
+        MainActivity main = home();
+        GoodsWords words = new GoodsWords();
+        words.keyWords = "华东";
+        GoodListActivity.start(main, "华东", words);
+        GoodListActivity list = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 2);
+        assertEquals(Arrays.asList("阿莫西林胶囊", "维生素C片"), shown(list, R.id.tv_name));
+
+        list.findViewById(R.id.tv_btn_screen).performClick();
+        AppRunner.waitFor(() -> !find(list.findViewById(R.id.fragment_screen), R.id.tv_content, new ArrayList<>()).isEmpty());
+        tap(list.findViewById(R.id.fragment_screen), R.id.tv_content, "片剂");
+        list.findViewById(R.id.tv_btn_ok).performClick();
+        AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 1);
+        assertEquals(Arrays.asList("维生素C片"), shown(list, R.id.tv_name));
+
+        list.findViewById(R.id.tv_btn_reset).performClick();
+        list.findViewById(R.id.tv_btn_ok).performClick();
+        AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 2);
+
+        find(list.getWindow().getDecorView(), R.id.v_btn_item, new ArrayList<>()).get(1).performClick();
+        Intent detail = AppRunner.nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4, detail.getIntExtra("goodsId", -1));
+    }
+
+    /** The goods ids in the signed-in user's favourites, read as the collection screen reads them. */
+    static List<Integer> favourites() {
+        List<Integer> ids = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        ApiRequests.myCollectionGoods(0).submit(new ResponseCallback<ResponseData<JpfPageResult<CollectionGoods>>>() {
+            @Override
+            public void onSuccess(ResponseData<JpfPageResult<CollectionGoods>> data) {
+                for (CollectionGoods g : data.getContent().getData()) ids.add(g.getId());
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(ERR err) {
+                done[0] = true;
+            }
+        });
+        try {
+            AppRunner.waitFor(() -> done[0]);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return ids;
+    }
+
+    static GoodsDetailActivity detail(MainActivity main, int goodsId, String name) throws Exception {
+        GoodsDetailActivity.start(main, goodsId);
+        GoodsDetailActivity detail = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> shown(detail, R.id.tv_name).contains(name));
+        return detail;
+    }
+
+    @Test
+    public void detailShowsNameAndPriceAndTheFavouriteToggles() throws Exception {
+        MainActivity main = home();
+        GoodsDetailActivity detail = detail(main, 4, "维生素C片");
+        assertEquals(Arrays.asList("4.50/盒"), shown(detail, R.id.tv_price_sell));
+
+        detail.findViewById(R.id.tv_collect).performClick();
+        AppRunner.waitFor(() -> favourites().contains(4));
+
+        GoodsDetailActivity again = detail(main, 4, "维生素C片");
+        TextView collect = again.findViewById(R.id.tv_collect);
+        assertEquals(R.drawable.icon_good_detail_collect, shadowOf(collect.getCompoundDrawables()[1]).getCreatedFromResId());
+        collect.performClick();
+        AppRunner.waitFor(() -> !favourites().contains(4));
+    }
+
+    @Test
+    public void categoryTabListsCategoriesAndOpensTheirGoods() throws Exception {
+        MainActivity main = home();
+        main.findViewById(R.id.view_bottombar_cate).performClick();
+        AppRunner.waitFor(() -> !shown(main.findViewById(R.id.rv_title), R.id.tv_name).isEmpty());
+        assertEquals(Arrays.asList("西药", "中成药", "医疗器械"), shown(main.findViewById(R.id.rv_title), R.id.tv_name));
+
+        ((View) find(main.findViewById(R.id.rv_title), R.id.tv_name, new ArrayList<>()).get(1).getParent()).performClick();
+        AppRunner.waitFor(() -> shown(main.findViewById(R.id.rv_content), R.id.tv_name).contains("清热解毒"));
+        assertEquals(Arrays.asList("清热解毒", "滋补调理"), shown(main.findViewById(R.id.rv_content), R.id.tv_name));
+        find(main.findViewById(R.id.rv_content), R.id.ll_lyout, new ArrayList<>()).get(0).performClick();
+
+        GoodListActivity list = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> !shown(list, R.id.tv_name).isEmpty());
+        assertEquals(Arrays.asList("板蓝根颗粒", "连花清瘟胶囊"), shown(list, R.id.tv_name));
+    }
+
+    @Test
+    public void searchScreenShowsHotWordsAndKeepsTheHistory() throws Exception {
+        MainActivity main = home();
+        HuntNewActivity.start(main);
+        HuntNewActivity hunt = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> !shown(hunt.findViewById(R.id.flex_hot_history), R.id.tv_content).isEmpty());
+        assertEquals(Arrays.asList("感冒", "布洛芬", "口罩", "维生素", "六味地黄丸"),
+                shown(hunt.findViewById(R.id.flex_hot_history), R.id.tv_content));
+        assertTrue(shown(hunt.findViewById(R.id.flex_history), R.id.tv_content).isEmpty());
+
+        ((EditText) hunt.findViewById(R.id.et_hunt_in)).setText("连花");
+        hunt.findViewById(R.id.tv_btn_hunt).performClick();
+        Intent list = AppRunner.nextStarted();
+        assertEquals(GoodListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("连花", words(list));
+
+        HuntNewActivity.start(main);
+        HuntNewActivity again = AppRunner.open(AppRunner.nextStarted());
+        assertEquals(Arrays.asList("连花"), shown(again.findViewById(R.id.flex_history), R.id.tv_content));
+        AppRunner.waitFor(() -> !shown(again.findViewById(R.id.flex_hot_history), R.id.tv_content).isEmpty());
+        tap(again.findViewById(R.id.flex_hot_history), R.id.tv_content, "口罩");
+        assertEquals("口罩", words(AppRunner.nextStarted()));
+    }
+}
