@@ -87,7 +87,7 @@ public class CartListView extends BaseLitsViewGroup {
                     List<BaseCartBean> newBaseLis = new ArrayList<>();
                     List<CartGoods> delList = new ArrayList<>();
 
-                    if(!ListUtils.isEmpty(data.getContent())){
+                    if(data.getContent() != null){
 
                         for(CartItem cartItem : data.getContent()){
                             List<CartGoods> itemList = new ArrayList<>();
