@@ -352,7 +352,9 @@ final class OrderApi {
         v.put("checked", line.getIntValue("selection") == 1);
         v.put("basketType", line.getIntValue("basketType"));
         v.put("basketStatus", g.getIntValue("stock") <= 0 ? 1 : 0);
-        v.put("restrictBuyNumber", 0);
+        v.put("restrictBuyNumber", g.getIntValue("maximum") > 0 ? g.getIntValue("maximum") : -1); // -1: no cap but the stock
+        v.put("isUpdateNumber", 1); // the count can be changed in the cart
+        v.put("couponEnabled", true); // bill() applies coupons to every goods
         return v;
     }
 
