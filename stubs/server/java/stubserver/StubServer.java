@@ -39,9 +39,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class StubServer {
     public static final String OK = "000000";
@@ -134,6 +137,8 @@ public final class StubServer {
             System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
             System.setProperty("javax.net.ssl.trustStorePassword", PASS);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            // The JVM's default verifier refuses every host name; Android's checks the certificate's names.
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         }
     }
 
