@@ -384,6 +384,21 @@ final class PromoApi {
         return v;
     }
 
+    /** The flash sale session running now as the home floor shows it (quantity: total, now_quantity: left), or null. */
+    static JSONObject homeFloor(Store st, JSONObject u) {
+        for (JSONObject f : st.where("flashSales", f -> Store.phase(times(f)[0], times(f)[1]) == 0)) {
+            JSONArray list = new JSONArray();
+            for (Object x : f.getJSONArray("goods")) {
+                JSONObject v = flashGoods(st, f, (JSONObject) x, u);
+                list.add(v.fluentPut("crossed_price", v.get("originalPrice")).fluentPut("quantity", ((JSONObject) x).getIntValue("total"))
+                        .fluentPut("now_quantity", left((JSONObject) x)));
+            }
+            return new JSONObject(true).fluentPut("title", f.get("name")).fluentPut("startTime", times(f)[0]).fluentPut("endTime", times(f)[1])
+                    .fluentPut("now", Store.now()).fluentPut("list", list);
+        }
+        return null;
+    }
+
     private static JSONObject flashGoods(Store st, JSONObject f, JSONObject item, JSONObject u) {
         JSONObject v = st.goodsView(st.get("goods", item.get("goodsId")), u);
         v.put("id", item.get("goodsId"));

@@ -61,7 +61,7 @@ final class ShopApi {
         s.on("promotion/ad/intact/style_info", r -> st.all("styles"));
         s.on("promotion/ad/intact/activity_floor", r -> {
             JSONObject f = new JSONObject(true);
-            f.put("flashSaleData", floor(st, r, "flash", "Flash sale"));
+            f.put("flashSaleData", PromoApi.homeFloor(st, r.userOrNull()));
             f.put("hotProduct", floor(st, r, "hot", "Hot products"));
             f.put("promotional", floor(st, r, "promotion", "Promotions"));
             f.put("jingpinProduct", floor(st, r, "new", "New arrivals"));
@@ -104,7 +104,7 @@ final class ShopApi {
             }
             return units;
         });
-        s.on("common/otherIndex", r -> "http://www.pharmacy.example/h5/119");
+        s.on("common/otherIndex", r -> st.db.getString("otherIndex")); // a special-day page replacing the home floors, if any
         s.on("promotion/celebration", r -> new JSONObject(true).fluentPut("show", false).fluentPut("select", false)
                 .fluentPut("image", "").fluentPut("url", "").fluentPut("last_time", 0));
 
