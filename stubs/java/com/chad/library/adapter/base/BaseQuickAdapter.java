@@ -75,13 +75,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() - 1);
+        notifyAdded(mData.size() - 1, 1);
     }
 
     public void addData(Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        notifyAdded(start, newData.size());
+    }
+
+    /** Into a list that was empty (or was cleared through getData()) everything has changed, the empty view too. */
+    private void notifyAdded(int start, int count) {
+        if (mData.size() == count) notifyDataSetChanged();
+        else notifyItemRangeInserted(start, count);
     }
 
     public void addData(int position, Collection<? extends T> newData) {
