@@ -1,9 +1,11 @@
 // Stand-in for the shop's live-room server (https://live.pharmacy.example/api/addons/live/...):
-// room list and detail, room goods and their add-to-cart, chat log and chat, follow/unfollow,
+// room list and detail (with the viewer's IM credentials), room goods and their add-to-cart, chat log
+// and chat (sent on to the room's IM group through the IM stand-in's ImServerApi), follow/unfollow,
 // room prize activities and viewers' feedback. Success is answered with code "200" on this host.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.im.ImServerApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,13 @@ final class LiveApi {
             v.put("status", room.getIntValue("is_live"));
             v.put("im_group", "room-" + room.get("id"));
             v.put("im_appid", "stub-im");
+            v.put("im_sig", "stub-im-sign");
+            JSONObject u = r.userOrNull();
+            if (u != null) { // the viewer's IM credentials
+                v.put("im_auth", new JSONObject(true).fluentPut("app_token", "im-token-" + u.get("id")).fluentPut("auth", new JSONObject(true)
+                        .fluentPut("user_id", String.valueOf(u.get("id"))).fluentPut("nonce", Long.toHexString(System.nanoTime()))
+                        .fluentPut("timestamp", System.currentTimeMillis() / 1000).fluentPut("role", "viewer")));
+            }
             v.put("room_cover", room.get("cover"));
             String stream = "room" + room.get("id");
             String base = "http://live.pharmacy.example/stream/" + stream;
@@ -81,6 +90,8 @@ final class LiveApi {
             c.put("user_sn", r.str("user_sn"));
             c.put("content", r.need("content"));
             c.put("time", Store.now());
+            c.put("uid", String.valueOf(u.get("id")));
+            ImServerApi.sendGroupMessage("room-" + c.get("room_id"), 1, c.toJSONString()); // the room's viewers see it
             return st.insert("chats", c);
         });
         s.on("addons/live/focus/check", r -> focus(st, r.user(), r.need("room_id")) != null);

@@ -92,6 +92,11 @@ public final class AliVCIMEngine {
         session.logout(callback);
     }
 
+    /** The local IM session, for ImServerApi; null before init and after unInit. */
+    LocalImInterface session() {
+        return (LocalImInterface) engine.getInterface();
+    }
+
     /** Null before init and after unInit. */
     public synchronized AliVCIMGroupInterface getGroupManager() {
         return groupManager;

@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun IM SDK: takes the place of ImMessageInterface's native CppProxy. A group
-// message sent by this client is numbered per group and delivered back to this process's message
-// listeners while the client is still in the group. Nothing is stored, so history, deletion,
+// message sent by this client, or by a server through ImServerApi, is numbered per group and delivered
+// to this process's message listeners while the client is still in the group. Nothing is stored, so history, deletion,
 // forwarding, one-to-one and stream messages are not offered and fail.
 package com.aliyun.im;
 
@@ -15,6 +15,7 @@ import com.aliyun.im.interaction.ImListRecentMessageReq;
 import com.aliyun.im.interaction.ImListRecentMessageRsp;
 import com.aliyun.im.interaction.ImMessage;
 import com.aliyun.im.interaction.ImMessageInterface;
+import com.aliyun.im.interaction.ImMessageLevel;
 import com.aliyun.im.interaction.ImMessageListener;
 import com.aliyun.im.interaction.ImSdkCallback;
 import com.aliyun.im.interaction.ImSdkValueCallback;
@@ -62,13 +63,26 @@ final class LocalMessageManager extends ImMessageInterface {
         rsp.messageId = message.messageId;
         MainThread.postToMain(() -> {
             CallbackDispatcher.postValueSuccess(callback, rsp);
-            if (!session.groups.isMember(message.groupId)) {
-                return;
-            }
-            for (ImMessageListener listener : listeners) {
-                listener.onRecvGroupMessage(message, message.groupId);
-            }
+            deliver(message);
         });
+    }
+
+    /** A message that a server sends to the group (ImServerApi), numbered like this client's own. */
+    void receive(String groupId, int type, String data) {
+        long seq = sentCounts.computeIfAbsent(groupId, id -> new AtomicLong()).incrementAndGet();
+        ImMessage message = new ImMessage(groupId, UUID.randomUUID().toString(), type, null, data,
+                seq, System.currentTimeMillis(), ImMessageLevel.NORMAL, 0, seq);
+        MainThread.postToMain(() -> deliver(message));
+    }
+
+    /** Hands the message to the listeners while this client is still in its group. */
+    private void deliver(ImMessage message) {
+        if (!session.groups.isMember(message.groupId)) {
+            return;
+        }
+        for (ImMessageListener listener : listeners) {
+            listener.onRecvGroupMessage(message, message.groupId);
+        }
     }
 
     @Override
