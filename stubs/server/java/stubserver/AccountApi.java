@@ -237,7 +237,7 @@ final class AccountApi {
             return mine.get(0);
         });
         s.on("common/district", r -> {
-            int pid = r.num("pid", 0);
+            int pid = r.num("pid", 1);
             JSONArray out = new JSONArray();
             for (JSONObject d : st.where("districts", d -> d.getIntValue("pid") == pid)) {
                 out.add(new JSONObject(true).fluentPut("id", d.get("id")).fluentPut("name", d.get("name")));
