@@ -71,7 +71,8 @@ public class LoadView extends FrameLayout {
 
     public void showContent() {
         clearState();
-        setVisibility(GONE);
+        // Content laid out inside it (list_layout, activity_address) must stay visible.
+        if (getChildCount() == 0) setVisibility(GONE);
         if (style != null) {
             style.onHide(this);
         }
