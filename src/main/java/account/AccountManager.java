@@ -91,8 +91,9 @@ public class AccountManager {
         return userInfo;
     }
 
-    /** Null until the counts have loaded. */
+    /** Null until the counts have loaded; as getUserInfo, asking before then starts the load. */
     public NoticeMsg getNoticeMsg() {
+        if (noticeMsg == null) refresh();
         return noticeMsg;
     }
 
