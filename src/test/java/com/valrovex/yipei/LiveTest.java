@@ -1,0 +1,77 @@
+package com.valrovex.yipei;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valrovex.yipei.bean.live_bean.XMsgBean;
+import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.live_2026.Live06ListActivity;
+import com.valrovex.yipei.module.live_2026.Live06PlayActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import app.im.AliImManager;
+
+/** Live rooms: the list, then a room joined over IM, its chat and its goods. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveTest {
+    static final int LIVE_BASKET = 7;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRunner.server();
+    }
+
+    @Test
+    public void aLiveRoomIsJoinedChattedInAndSellsIntoTheCart() throws Exception {
+        MainActivity main = PromoTest.launch("test03", "888888");
+        Live06ListActivity.start(main);
+        Live06ListActivity rooms = PromoTest.next();
+        RecyclerView list = rooms.findViewById(R.id.simple_list_re);
+        AppRunner.waitFor(() -> AppRunner.texts(rooms).contains("春季常备药讲堂"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] started = new Intent[1];
+        AppRunner.waitFor(() -> (started[0] = AppRunner.nextStarted()) != null);
+        Live06PlayActivity room = AppRunner.open(started[0]);
+        AppRunner.waitFor(() -> AliImManager.getInstance().isLogin2());
+
+        // goods tab: "加购" opens the buy box, whose button puts the shown number into the live basket
+        RecyclerView goods = room.findViewById(R.id.view_06live_goods).findViewById(R.id.simple_list_re);
+        AppRunner.waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        String name = ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString();
+        row.findViewById(R.id.ll_goods_ok).performClick();
+        AppRunner.waitFor(() -> PromoTest.popup() != null);
+        View box = PromoTest.popup();
+        int number = Integer.parseInt(((EditText) box.findViewById(R.id.et_goods_num)).getText().toString());
+        box.findViewById(R.id.tv_goods_ok).performClick();
+        AppRunner.waitFor(() -> PromoTest.toasts().contains("抢购成功"));
+        assertEquals(number, PromoTest.cartLine(LIVE_BASKET, name).getIntValue("cartNumber"));
+
+        // chat tab: a sent message comes back through the room's IM group into the list
+        ((RecyclerView) room.findViewById(R.id.rv_tabs)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRunner.waitFor(() -> room.findViewById(R.id.play_re_msg) != null);
+        RecyclerView chat = room.findViewById(R.id.play_re_msg);
+        AppRunner.waitFor(() -> chat.getAdapter().getItemCount() > 0);
+        ((EditText) room.findViewById(R.id.tlive_edt)).setText("hello room");
+        room.findViewById(R.id.tlive_edt_ok).performClick();
+        List<XMsgBean> msgs = ((BaseQuickAdapter<XMsgBean, ?>) chat.getAdapter()).getData();
+        AppRunner.waitFor(() -> "hello room".equals(msgs.get(msgs.size() - 1).content));
+        assertTrue(AppRunner.texts(room).toString(), AppRunner.texts(room).stream().anyMatch(t -> t.endsWith("hello room")));
+    }
+}
