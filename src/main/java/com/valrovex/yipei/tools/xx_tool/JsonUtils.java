@@ -12,6 +12,11 @@ public class JsonUtils {
         return JSON.parseObject(json, type);
     }
 
+    /** As above; with a class, T is that class even where the result goes straight into Object... varargs. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        return JSON.parseObject(json, type);
+    }
+
     public static String toJson(Object object) {
         return JSON.toJSONString(object);
     }
