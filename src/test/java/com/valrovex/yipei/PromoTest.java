@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.bean.base.ResponseData;
@@ -101,12 +100,14 @@ public class PromoTest {
         return out;
     }
 
-    static List<View> all(View root, int id, List<View> out) {
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all(((ViewGroup) root).getChildAt(i), id, out);
+    /** The first view with that id under root, in layout order (findViewById may pick another). */
+    static View first(View root, int id) {
+        if (root.getId() == id) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = first(((ViewGroup) root).getChildAt(i), id);
+            if (v != null) return v;
         }
-        return out;
+        return null;
     }
 
     static View popup() {
@@ -157,12 +158,11 @@ public class PromoTest {
         long left = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime() - System.currentTimeMillis()) / 1000;
         assertTrue(shown + " vs " + left, Math.abs(shown - left) <= 3);
 
-        View row = (View) all(seckill.findViewById(R.id.fragment_content), R.id.tv_btn_buy, new ArrayList<>()).get(0).getParent();
-        while (row.findViewById(R.id.tv_name) == null) row = (View) row.getParent();
-        String name = ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
-        int maximum = Integer.parseInt(((TextView) row.findViewById(R.id.tv_num)).getText().toString());
-        assertTrue(row.findViewById(R.id.tv_btn_buy).isEnabled());
-        row.findViewById(R.id.tv_btn_buy).performClick();
+        View goods = seckill.findViewById(R.id.fragment_content); // the first goods row: its name, its limit, its buy button
+        String name = ((TextView) first(goods, R.id.tv_name)).getText().toString();
+        int maximum = Integer.parseInt(((TextView) first(goods, R.id.tv_num)).getText().toString());
+        assertTrue(first(goods, R.id.tv_btn_buy).isEnabled());
+        first(goods, R.id.tv_btn_buy).performClick();
         AppRunner.waitFor(() -> !toasts().isEmpty());
         JSONObject line = cartLine(FLASH, name);
         assertEquals(maximum, line.getIntValue("cartNumber"));
@@ -175,7 +175,7 @@ public class PromoTest {
         CouponActivity coupons = next();
         RecyclerView list = coupons.findViewById(R.id.rv_coupon);
         AppRunner.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
-        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        View row = list.findViewHolderForAdapterPosition(1).itemView; // 满200减30: one per user
         assertEquals(View.GONE, row.findViewById(R.id.re_zcou_ylq).getVisibility());
         row.performClick();
         row.performClick(); // a double tap: the second receive is beyond the coupon's limit of one
