@@ -52,7 +52,9 @@ public class LiveTest {
 
         // goods tab: "加购" opens the buy box, whose button puts the shown number into the live basket
         RecyclerView goods = room.findViewById(R.id.view_06live_goods).findViewById(R.id.simple_list_re);
-        AppRunner.waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null);
+        // until the first row is a goods row, not the empty view shown before the list arrives
+        AppRunner.waitFor(() -> goods.findViewHolderForAdapterPosition(0) != null
+                && goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_goods_name) != null);
         View row = goods.findViewHolderForAdapterPosition(0).itemView;
         String name = ((TextView) row.findViewById(R.id.tv_goods_name)).getText().toString();
         row.findViewById(R.id.ll_goods_ok).performClick();
