@@ -1,4 +1,5 @@
-// Stand-in for the shop's server: cart (goods, flash-sale and pack lines), settlement, orders,
+// Stand-in for the shop's server: cart (goods, flash-sale, ladder-price and pack lines, combination
+// sales with their gift pools), settlement, orders,
 // payment stand-ins (WeChat Pay, Alipay, UnionPay: never paid unless a test calls
 // StubServer.markPaid) and coupons.
 package stubserver;
@@ -18,6 +19,7 @@ final class OrderApi {
     static final int NORMAL = 1;
     static final int FLASH = 2;
     static final int GROUP = 3;
+    static final int LADDER = 4;
     static final int PACK = 6;
 
     private OrderApi() {
@@ -46,14 +48,23 @@ final class OrderApi {
         });
         s.on("cart/getAllBasketApp", r -> {
             JSONObject u = r.user();
-            Map<Integer, JSONObject> groups = new LinkedHashMap<>();
+            Map<Object, JSONObject> groups = new LinkedHashMap<>();
             for (JSONObject line : st.mine("carts", u)) {
                 int type = line.getIntValue("basketType");
-                JSONObject item = groups.computeIfAbsent(type == PACK ? -line.getIntValue("id") : type, t -> new JSONObject(true)
+                JSONObject comb = type == NORMAL ? combination(st, line.getIntValue("goodsId")) : null;
+                JSONObject item = groups.computeIfAbsent(comb != null ? "c" + comb.get("id") : type == PACK ? -line.getIntValue("id") : type, t -> new JSONObject(true)
                         .fluentPut("basketType", type).fluentPut("combinationType", 0).fluentPut("color", "#e93b3d")
-                        .fluentPut("tag", type == NORMAL ? "Goods" : type == FLASH ? "Flash sale" : "Live room goods").fluentPut("msg", "").fluentPut("list", new JSONArray()));
+                        .fluentPut("tag", type == NORMAL ? "Goods" : type == FLASH ? "Flash sale" : type == LADDER ? "Ladder price" : "Live room goods").fluentPut("msg", "").fluentPut("list", new JSONArray()));
+                if (comb != null) { // goods of a running combination sale: grouped under it
+                    item.put("combinationType", comb.getIntValue("type"));
+                    item.put("discountType", comb.getIntValue("discountType"));
+                    item.put("combinationId", comb.getIntValue("id"));
+                    item.put("combinationTime", comb.get("endDate"));
+                    item.put("tag", comb.get("name"));
+                    item.put("msg", comb.get("description"));
+                }
                 if (type != PACK) {
-                    item.getJSONArray("list").add(cartGoods(st, u, line));
+                    item.getJSONArray("list").add(cartGoods(st, u, line, line.getIntValue("number")));
                     continue;
                 }
                 JSONObject pack = st.get("packs", line.get("goodsId"));
@@ -69,11 +80,16 @@ final class OrderApi {
             }
             for (JSONObject item : groups.values()) {
                 double sum = 0;
+                List<Integer> chosen = new ArrayList<>();
                 for (Object o : item.getJSONArray("list")) {
                     JSONObject g = (JSONObject) o;
-                    if (g.getIntValue("selection") == 1) sum += g.getDoubleValue("price") * g.getIntValue("cartNumber");
+                    if (g.getIntValue("selection") != 1) continue;
+                    sum += g.getDoubleValue("price") * g.getIntValue("cartNumber");
+                    chosen.add(g.getIntValue("id"));
                 }
                 item.put("allPrice", String.valueOf(Store.money(sum)));
+                JSONObject comb = st.find("combinationSales", "id", item.get("combinationId"));
+                if (comb != null && comb.getJSONArray("gifts") != null) item.put("giftPool", giftPool(st, u, comb, chosen));
             }
             return new ArrayList<>(groups.values());
         });
@@ -102,6 +118,19 @@ final class OrderApi {
             for (JSONObject c : r.objects("list")) {
                 st.all("carts").remove(line(st, u, c.getIntValue("goodsId"), c.containsKey("type") ? c.getIntValue("type") : NORMAL));
             }
+            return null;
+        });
+        s.on("goods/combinations/open", r -> { // whether the cart shows a combination's gift pool unfolded
+            combinationState(st, r.user(), st.get("combinationSales", r.need("combinationId"))).put("openStatus", r.num("status", 0));
+            return null;
+        });
+        s.on("goods/combinations/addDiscountGift", r -> { // picks one gift of a combination's pool, or puts the picked one back
+            JSONObject c = st.get("combinationSales", r.need("combinationId"));
+            JSONObject gift = null;
+            for (Object x : c.getJSONArray("gifts")) if (((JSONObject) x).getIntValue("id") == r.num("discountId", 0)) gift = (JSONObject) x;
+            if (gift == null) throw new Fail("100404", "unknown gift: " + r.str("discountId"));
+            JSONObject state = combinationState(st, r.user(), c);
+            state.put("giftId", state.getIntValue("giftId") == gift.getIntValue("id") ? 0 : gift.getIntValue("id"));
             return null;
         });
         s.on("cart/getBasketCount", r -> String.valueOf(st.mine("carts", r.user()).size()));
@@ -343,10 +372,17 @@ final class OrderApi {
         return l.get(0);
     }
 
-    private static JSONObject cartGoods(Store st, JSONObject u, JSONObject line) {
+    /** A cart line of n goods, at the line's own price (flash sale), else its combination's, else its ladder step's for n. */
+    private static JSONObject cartGoods(Store st, JSONObject u, JSONObject line, int n) {
         JSONObject g = st.get("goods", line.get("goodsId"));
         JSONObject v = st.goodsView(g, u);
-        v.put("cartNumber", line.getIntValue("number"));
+        v.put("cartNumber", n);
+        for (JSONObject x : st.ladder(g.getIntValue("id"))) if (n >= x.getIntValue("quantity")) v.put("price", x.getDoubleValue("price"));
+        JSONObject comb = line.getIntValue("basketType") == NORMAL ? combination(st, g.getIntValue("id")) : null;
+        for (Object x : comb == null ? new JSONArray() : comb.getJSONArray("goods")) {
+            if (((JSONObject) x).getIntValue("goodsId") == g.getIntValue("id")) v.put("price", ((JSONObject) x).getDoubleValue("price"));
+        }
+        if (comb != null) v.put("fullCombinationId", comb.getString("id"));
         if (line.containsKey("price")) v.put("price", line.getDoubleValue("price"));
         v.put("selection", line.getIntValue("selection"));
         v.put("checked", line.getIntValue("selection") == 1);
@@ -364,18 +400,31 @@ final class OrderApi {
         JSONArray items = new JSONArray();
         double total = 0;
         List<JSONObject> lines = new ArrayList<>();
+        List<Integer> chosen = new ArrayList<>();
         for (JSONObject c : choice) {
             JSONObject line = line(st, u, c.getIntValue("goodsId"), c.containsKey("type") ? c.getIntValue("type") : NORMAL);
             boolean pack = line.getIntValue("basketType") == PACK;
             int n = c.getIntValue("number") > 0 && !pack ? c.getIntValue("number") : line.getIntValue("number");
             checkStock(item(st, line), n);
             lines.add(line);
-            for (Object x : pack ? packItems(st, u, item(st, line), line) : List.of(cartGoods(st, u, line))) {
+            if (line.getIntValue("basketType") == NORMAL) chosen.add(line.getIntValue("goodsId"));
+            for (Object x : pack ? packItems(st, u, item(st, line), line) : List.of(cartGoods(st, u, line, n))) {
                 JSONObject v = (JSONObject) x;
-                if (!pack) v.put("cartNumber", n);
                 checkStock(st.get("goods", v.get("id")), v.getIntValue("cartNumber"));
                 items.add(v);
                 total += v.getDoubleValue("price") * v.getIntValue("cartNumber");
+            }
+        }
+        for (JSONObject c : st.where("combinationSales", c -> c.getJSONArray("gifts") != null && reached(c, chosen))) { // the gift picked in each pool reached
+            int picked = combinationState(st, u, c).getIntValue("giftId");
+            for (Object x : c.getJSONArray("gifts")) {
+                JSONObject gift = (JSONObject) x;
+                if (gift.getIntValue("id") != picked) continue;
+                JSONObject v = st.goodsView(st.get("goods", gift.get("goodsId")), u);
+                v.put("cartNumber", gift.getIntValue("number"));
+                v.put("price", gift.getDoubleValue("giftPrice"));
+                items.add(v);
+                total += gift.getDoubleValue("giftPrice") * gift.getIntValue("number");
             }
         }
         JSONObject best = null;
@@ -406,12 +455,51 @@ final class OrderApi {
             JSONObject i = (JSONObject) x;
             JSONObject v = st.goodsView(st.get("goods", i.get("goodsId")), u);
             v.put("cartNumber", i.getIntValue("number") * line.getIntValue("number"));
+            v.put("fixed_buy", i.getIntValue("number"));
             v.put("price", i.getDoubleValue("price"));
             v.put("basketType", PACK);
             v.put("selection", line.getIntValue("selection"));
             out.add(v);
         }
         return out;
+    }
+
+    /** The running combination sale that sells the goods, or null. */
+    private static JSONObject combination(Store st, int goodsId) {
+        for (JSONObject c : st.where("combinationSales", c -> Store.phase(c.getString("startDate"), c.getString("endDate")) == 0)) {
+            for (Object x : c.getJSONArray("goods")) if (((JSONObject) x).getIntValue("goodsId") == goodsId) return c;
+        }
+        return null;
+    }
+
+    /** The user's picked gift (giftId) and unfolded pool (openStatus) of a combination sale. */
+    private static JSONObject combinationState(Store st, JSONObject u, JSONObject c) {
+        List<JSONObject> l = st.where("combinationStates", x -> x.getIntValue("userId") == u.getIntValue("id") && x.getIntValue("combinationId") == c.getIntValue("id"));
+        return l.isEmpty() ? st.insert("combinationStates", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("combinationId", c.get("id"))) : l.get(0);
+    }
+
+    /** A combination's gift pool as the cart reads it; poolStatus 1 once the chosen goods reach it. */
+    private static JSONObject giftPool(Store st, JSONObject u, JSONObject c, List<Integer> chosen) {
+        JSONObject state = combinationState(st, u, c);
+        JSONArray info = new JSONArray();
+        for (Object x : c.getJSONArray("gifts")) {
+            JSONObject gift = (JSONObject) x;
+            JSONObject g = st.goodsView(st.get("goods", gift.get("goodsId")), u);
+            JSONObject v = new JSONObject(true).fluentPut("combinationId", c.get("id")).fluentPut("discountId", gift.get("id"))
+                    .fluentPut("discountType", c.get("discountType")).fluentPut("select", state.getIntValue("giftId") == gift.getIntValue("id") ? 1 : 0);
+            for (String k : new String[]{"goodsId", "number", "giftPrice"}) v.put(k, gift.get(k));
+            for (String k : new String[]{"name", "picture", "specification", "quantity", "sellingPrice"}) v.put(k, g.get(k));
+            info.add(v);
+        }
+        return new JSONObject(true).fluentPut("poolInfo", info).fluentPut("threshold", c.get("threshold"))
+                .fluentPut("poolStatus", reached(c, chosen) ? 1 : 0).fluentPut("openStatus", state.getIntValue("openStatus"));
+    }
+
+    /** Whether the chosen goods ids include at least minimum of the combination's goods. */
+    private static boolean reached(JSONObject c, List<Integer> chosen) {
+        int n = 0;
+        for (Object x : c.getJSONArray("goods")) if (chosen.contains(((JSONObject) x).getIntValue("goodsId"))) n++;
+        return n >= Math.max(1, c.getIntValue("minimum"));
     }
 
     /** A bill with no goods, for an order that buys something else (credit, coupons, a red packet). */

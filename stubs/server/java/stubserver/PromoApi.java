@@ -1,6 +1,6 @@
 // Stand-in for the shop's server: flash sales (sessions of the current day, flash basket), group
-// buying, combination sales, goods packs, promotion zones and menus, discounts, instrument and
-// clinic menus, the lucky-draw wheel, the purchase ranking and the ranking/hot-goods lists.
+// buying, combination sales, goods packs, ladder prices, promotion zones and menus, discounts,
+// instrument and clinic menus, the lucky-draw wheel, the purchase ranking and the ranking/hot-goods lists.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -208,7 +208,7 @@ final class PromoApi {
                     JSONObject i = (JSONObject) x;
                     JSONObject g = st.get("goods", i.get("goodsId"));
                     JSONObject gv = st.goodsView(g, r.userOrNull());
-                    gv.put("mnum", i.getIntValue("number"));
+                    gv.put("fixed_buy", i.getIntValue("number"));
                     gv.put("sellingPrice", i.getDoubleValue("price"));
                     items.add(gv);
                     price += i.getDoubleValue("price") * i.getIntValue("number");
@@ -224,6 +224,12 @@ final class PromoApi {
                 out.add(v);
             }
             return r.page(out);
+        });
+
+        s.on("ladderPrice/searchList", r -> { // the goods sold at ladder prices
+            List<JSONObject> goods = ShopApi.search(st, r);
+            goods.removeIf(g -> st.ladder(g.getIntValue("id")).isEmpty());
+            return r.page(ShopApi.views(st, r, goods));
         });
 
         // ---- zones, menus, discounts ---------------------------------------------------------------------

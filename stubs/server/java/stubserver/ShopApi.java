@@ -167,7 +167,7 @@ final class ShopApi {
         });
         s.on("goods/listGoods", r -> r.slice(views(st, r, search(st, r))));
         for (String p : new String[]{"promotion/specialList", "promotion/GiftList", "goods/prePromotion", "promotion/autoGoodsList",
-                "promotion/CouponGoodsList", "ladderPrice/searchList", "promotion/promotionActivity"}) {
+                "promotion/CouponGoodsList", "promotion/promotionActivity"}) {
             s.on(p, r -> r.page(views(st, r, search(st, r))));
         }
         s.on("goods/goodsDetail", r -> {

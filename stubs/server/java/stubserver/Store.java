@@ -145,10 +145,19 @@ final class Store {
         v.put("list", imgs);
         v.put("pictures", imgs);
         v.put("goodsStatus", 1);
-        v.put("cartBasketType", 1);
+        List<JSONObject> ladder = ladder(id);
+        if (!ladder.isEmpty()) for (String k : new String[]{"tieredPricingList", "goodsLadders"}) v.put(k, ladder);
+        v.put("cartBasketType", ladder.isEmpty() ? 1 : OrderApi.LADDER);
         v.put("priceEnable", user != null);
         v.put("favoriteStatus", user != null && find2("favorites", user, id) != null ? 1 : 0);
         return v;
+    }
+
+    /** The goods' ladder rows ({quantity, price}: the unit price from that quantity up), by quantity; empty for one price. */
+    List<JSONObject> ladder(int goodsId) {
+        List<JSONObject> l = where("ladderPrices", o -> o.getIntValue("goodsId") == goodsId);
+        l.sort(java.util.Comparator.comparingInt(o -> o.getIntValue("quantity")));
+        return l;
     }
 
     /** A user's record (cart line, favourite) for one goods id. */

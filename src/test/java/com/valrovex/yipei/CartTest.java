@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.cart_bean.BaseCartBean;
@@ -20,6 +22,8 @@ import com.valrovex.yipei.bean.common.CartItem;
 import com.valrovex.yipei.bean.common.GoodsWords;
 import com.valrovex.yipei.bean.goods.CartGoods;
 import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.activits.LadderActivity;
+import com.valrovex.yipei.module.combination.ComActivity;
 import com.valrovex.yipei.module.product.GoodListActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +61,8 @@ public class CartTest {
         AppRunner.nextStarted();
         List<ChoiceGoods> all = new ArrayList<>();
         for (CartItem item : cart()) {
-            for (CartGoods goods : item.getList()) all.add(new ChoiceGoods(goods.getBasketType(), goods.getId(), 0, ""));
+            if (item.getBasketType() == 6) all.add(new ChoiceGoods(6, item.getPackId(), 0, ""));
+            else for (CartGoods goods : item.getList()) all.add(new ChoiceGoods(goods.getBasketType(), goods.getId(), 0, ""));
         }
         if (!all.isEmpty()) call(ApiRequests.delBasket(all));
     }
@@ -170,6 +176,76 @@ public class CartTest {
         AppRunner.waitFor(() -> AppRunner.texts(main.get()).contains("购物车是空的"));
         assertTrue(cart().isEmpty());
         assertFalse(AppRunner.texts(main.get()).contains("阿莫西林胶囊"));
+    }
+
+    /** The cart tab, opened as the bottom bar opens it. */
+    static MainActivity cartTab() throws Exception {
+        MainActivity.start(RuntimeEnvironment.getApplication(), 2);
+        return AppRunner.open(AppRunner.nextStarted());
+    }
+
+    @Test
+    public void theLadderAreaAddsGoodsThatTheCartPricesByTheLadderStepOfTheirCount() throws Exception {
+        startWithEmptyCart("test02", "abc123");
+        LadderActivity.start(OrderTest.host());
+        View ladder = AppRunner.open(AppRunner.nextStarted()).getWindow().getDecorView();
+        AppRunner.waitFor(() -> find(ladder, R.id.iv_btn_add) != null);
+        assertEquals("蒙脱石散", text(ladder, R.id.tv_name)); // ladder: 16.5 from 1, 15.0 from 10, 13.5 from 30
+        OrderTest.tap(find(ladder, R.id.iv_btn_add));
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals(3, ((ViewGroup) buy.findViewById(R.id.ll_ladder_price)).getChildCount());
+        ((TextView) buy.findViewById(R.id.et_in)).setText("10");
+        OrderTest.tap(buy.findViewById(R.id.tv_btn));
+        AppRunner.waitFor(() -> !buy.isShowing());
+
+        MainActivity main = cartTab();
+        View cart = main.findViewById(R.id.cart_list_view);
+        AppRunner.waitFor(() -> "蒙脱石散".equals(text(cart, R.id.tv_name)));
+        assertEquals("15.00", text(cart, R.id.tv_price));
+        assertEquals("150.0", text(main.getWindow().getDecorView(), R.id.tv_price, cart));
+        JSONObject money = ((JSONObject) call(ApiRequests.settleAccount(CartManager.getSelectedGoods())).getContent()).getJSONObject("moneyDetail");
+        assertEquals(150.0, money.getDoubleValue("totalAmount"), 0);
+    }
+
+    @Test
+    public void aPacksGoodsShowTheirCountPerPackOnThePackScreenAndInTheCart() throws Exception {
+        startWithEmptyCart("test02", "abc123");
+        ComActivity.start(OrderTest.host());
+        View packs = AppRunner.open(AppRunner.nextStarted()).getWindow().getDecorView();
+        AppRunner.waitFor(() -> find(packs, R.id.regm_num) != null);
+        assertEquals("2", text(packs, R.id.regm_num)); // 家庭常备套餐: 2 x 复方感冒灵颗粒 + 1 x 布洛芬缓释胶囊
+        OrderTest.tap(find(packs, R.id.re_com_add));
+        View add = PromoTest.popup();
+        OrderTest.tap(add.findViewById(R.id.c_positiveButton));
+        AppRunner.waitFor(() -> PromoTest.popup() == null);
+
+        View cart = cartTab().findViewById(R.id.cart_list_view);
+        AppRunner.waitFor(() -> "购买量: 2".equals(text(cart, R.id.cb_tv_xg)));
+    }
+
+    @Test
+    public void combinationGoodsAreGroupedUnderTheirSaleWhosePickedGiftTheServerKeepsAndBills() throws Exception {
+        MainActivity main = OrderTest.cartTabWith(1, 9, 8); // 器械组合购: 27.0 and 6.5, either of two gifts once both are chosen
+        View cart = main.findViewById(R.id.cart_list_view);
+        AppRunner.waitFor(() -> find(cart, R.id.cart_zp_but_lyout) != null);
+        assertEquals("器械组合购", text(cart, R.id.zh_title));
+        assertEquals("任选2件可选1份赠品", text(cart, R.id.cart_zp_name));
+        assertEquals("27.00", text(cart, R.id.tv_price));
+        assertEquals(null, find(cart, R.id.cart_zpitem_check)); // folded, nothing picked yet
+
+        OrderTest.tap(find(cart, R.id.cart_zp_but_lyout));
+        AppRunner.waitFor(() -> find(cart, R.id.cart_zpitem_check) != null);
+        OrderTest.tap(find(cart, R.id.cart_zpitem_check));
+        AppRunner.waitFor(() -> {
+            try {
+                return cart().get(0).getGiftPool().poolInfo.get(0).select == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, cart().get(0).getGiftPool().openStatus);
+        JSONObject money = ((JSONObject) call(ApiRequests.settleAccount(CartManager.getSelectedGoods())).getContent()).getJSONObject("moneyDetail");
+        assertEquals(33.52, money.getDoubleValue("totalAmount"), 0); // 27.0 + 6.5 + 2 x 0.01 for the gift
     }
 
     static CartGoods goods(int id, double price, int number, int selection, boolean coupon) {
