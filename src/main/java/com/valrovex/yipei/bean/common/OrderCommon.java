@@ -4,7 +4,7 @@ package com.valrovex.yipei.bean.common;
  * Order detail. status &lt; 0 cancelled; payment 1 paid, 0 unpaid, -1 refunded; paymentMethod 1
  * online, 2 balance, 3 cash on delivery, 4 credit; electronicInvoice 0/1/2 invoice type.
  */
-public class OrderCommon {
+public class OrderCommon extends OrderAmount {
     public int id;
     public String orderNumber;
     public int category;
@@ -19,17 +19,6 @@ public class OrderCommon {
     public String createTime;
     public String referralUserId;
     public String remark;
-    public double totalAmount;
-    public double couponAmount;
-    public double combinationSaleAmount;
-    public double discountAmount;
-    public double goldCoinAmount;
-    public double hongbaoAmount;
-    public double debitAmount;
-    public double accountAmount;
-    public double creditAmount;
-    public double freightAmount;
-    public double preferentialAmount;
     public double payableAmount;
     public double paidAmount;
 
@@ -91,50 +80,6 @@ public class OrderCommon {
 
     public String getRemark() {
         return remark;
-    }
-
-    public double getTotalAmount() {
-        return totalAmount;
-    }
-
-    public double getCouponAmount() {
-        return couponAmount;
-    }
-
-    public double getCombinationSaleAmount() {
-        return combinationSaleAmount;
-    }
-
-    public double getDiscountAmount() {
-        return discountAmount;
-    }
-
-    public double getGoldCoinAmount() {
-        return goldCoinAmount;
-    }
-
-    public double getHongbaoAmount() {
-        return hongbaoAmount;
-    }
-
-    public double getDebitAmount() {
-        return debitAmount;
-    }
-
-    public double getAccountAmount() {
-        return accountAmount;
-    }
-
-    public double getCreditAmount() {
-        return creditAmount;
-    }
-
-    public double getFreightAmount() {
-        return freightAmount;
-    }
-
-    public double getPreferentialAmount() {
-        return preferentialAmount;
     }
 
     public double getPayableAmount() {

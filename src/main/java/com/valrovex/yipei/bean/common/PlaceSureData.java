@@ -32,69 +32,14 @@ public class PlaceSureData implements Serializable {
     }
 
     /** Amounts of the settlement, a notice to show (msg) and the payment methods allowed. */
-    public static class Amount implements Serializable {
-        public double totalAmount;
-        public double couponAmount;
-        public double preferentialAmount;
+    public static class Amount extends OrderAmount {
         public double singleReduceAmount;
-        public double combinationSaleAmount;
-        public double discountAmount;
-        public double goldCoinAmount;
-        public double hongbaoAmount;
-        public double debitAmount;
-        public double accountAmount;
-        public double creditAmount;
-        public double freightAmount;
         public double payAmount;
         public String msg;
         public List<Integer> paymentMethodList;
 
-        public double getTotalAmount() {
-            return totalAmount;
-        }
-
-        public double getCouponAmount() {
-            return couponAmount;
-        }
-
-        public double getPreferentialAmount() {
-            return preferentialAmount;
-        }
-
         public double getSingleReduceAmount() {
             return singleReduceAmount;
-        }
-
-        public double getCombinationSaleAmount() {
-            return combinationSaleAmount;
-        }
-
-        public double getDiscountAmount() {
-            return discountAmount;
-        }
-
-        public double getGoldCoinAmount() {
-            return goldCoinAmount;
-        }
-
-        public double getHongbaoAmount() {
-            return hongbaoAmount;
-        }
-
-        public double getDebitAmount() {
-            return debitAmount;
-        }
-
-        public double getAccountAmount() {
-            return accountAmount;
-        }
-
-        public double getCreditAmount() {
-            return creditAmount;
-        }
-
-        public double getFreightAmount() {
-            return freightAmount;
         }
 
         public double getPayAmount() {
