@@ -17,32 +17,7 @@ public class Means {
         return useLogs;
     }
 
-    /** One log row; type &gt; 0 is a spending, remark reads "title:detail". */
-    public static class LogItem {
-        public int type;
-        public String remark;
-        public String orderNumber;
-        public String numericalValue;
-        public String createTime;
-
-        public int getType() {
-            return type;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public String getOrderNumber() {
-            return orderNumber;
-        }
-
-        public String getNumericalValue() {
-            return numericalValue;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
+    /** One log row, the same as the other asset logs' (NewMeans). */
+    public static class LogItem extends NewMeans {
     }
 }
