@@ -9,10 +9,8 @@ import app.request.ResponseCallback;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
-import com.valrovex.yipei.bean.base.JpfPageResult;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.CreditBean;
-import com.valrovex.yipei.bean.common.NewMeans;
 import com.valrovex.yipei.dialog.PeriodRepaymentDialog;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.CommonListActivity;
@@ -70,21 +68,6 @@ public class CreditFragment extends MeansLogFragment {
 
     @Override
     protected void loadData(int page) {
-        ApiRequests.creditUse(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
-            @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
-                onPage(page, data);
-            }
-
-            @Override
-            public void onError(ERR err) {
-                onDataLoaded(page, null);
-            }
-        });
-    }
-
-    @Override
-    protected void bindRow(Row row, Object item) {
-        bindMeans(row, (NewMeans) item);
+        ApiRequests.creditUse(page).submit(new LogCallback(page));
     }
 }

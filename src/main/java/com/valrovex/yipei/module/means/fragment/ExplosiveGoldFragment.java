@@ -5,9 +5,7 @@ import app.request.ResponseCallback;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
-import com.valrovex.yipei.bean.base.JpfPageResult;
 import com.valrovex.yipei.bean.base.ResponseData;
-import com.valrovex.yipei.bean.common.NewMeans;
 import com.valrovex.yipei.tools.PriceFormatter;
 
 /**
@@ -40,21 +38,6 @@ public class ExplosiveGoldFragment extends MeansLogFragment {
 
     @Override
     protected void loadData(int page) {
-        ApiRequests.vogueCoinItem(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
-            @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
-                onPage(page, data);
-            }
-
-            @Override
-            public void onError(ERR err) {
-                onDataLoaded(page, null);
-            }
-        });
-    }
-
-    @Override
-    protected void bindRow(Row row, Object item) {
-        bindMeans(row, (NewMeans) item);
+        ApiRequests.vogueCoinItem(page).submit(new LogCallback(page));
     }
 }

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.old.BaseListFragment;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.JpfPageResult;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.NewMeans;
 
+import app.request.ResponseCallback;
 import app.startup.ToastUtil;
 
 /**
@@ -28,8 +30,6 @@ public abstract class MeansLogFragment extends BaseListFragment {
 
     /** Requests the header amount and puts it into amountText. */
     protected abstract void loadAmount();
-
-    protected abstract void bindRow(Row row, Object item);
 
     @Override
     protected void startLoad() {
@@ -80,8 +80,9 @@ public abstract class MeansLogFragment extends BaseListFragment {
         }
     }
 
-    /** A spending (type > 0) shows as a minus in one colour, an income as a plus in another. */
-    protected void bindMeans(Row row, NewMeans means) {
+    /** A log row (NewMeans): a spending (type > 0) shows as a minus in one colour, an income as a plus in another. */
+    protected void bindRow(Row row, Object item) {
+        NewMeans means = (NewMeans) item;
         String remark = means.getRemark() == null ? "" : means.getRemark();
         int cut = remark.indexOf(":");
         row.titleText.setText(cut > 0 ? remark.substring(0, cut) : remark);
@@ -90,6 +91,25 @@ public abstract class MeansLogFragment extends BaseListFragment {
         row.priceText.setText((out ? "- " : "+ ") + means.getNumericalValue());
         row.priceText.setTextColor(getResources().getColor(out ? R.color.C1 : R.color.C4));
         row.timeText.setText(means.getCreateTime());
+    }
+
+    /** Hands a page of log rows to the list (onPage); a failed request ends the page empty. */
+    protected class LogCallback extends ResponseCallback<ResponseData<JpfPageResult<NewMeans>>> {
+        private final int page;
+
+        protected LogCallback(int page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
+            onPage(page, data);
+        }
+
+        @Override
+        public void onError(ERR err) {
+            onDataLoaded(page, null);
+        }
     }
 
     public static class Row extends RecyclerView.ViewHolder {
