@@ -11,6 +11,7 @@ import com.valrovex.yipei.module.product.goods.GoodsFragment;
 import app.api.ApiRequests;
 import app.request.ResponseCallback;
 import app.startup.ToastUtil;
+import request.RequestModel;
 
 /**
  * Goods of the discount area (discountActivityList, all drug classes and discounts); rows are the
@@ -24,9 +25,14 @@ public class DiscountFragment extends GoodsFragment {
         return fragment;
     }
 
+    /** The page's request (PromotionFragment asks its own); the answer is a list of goods. */
+    protected RequestModel request(int page) {
+        return ApiRequests.discountActivityList(page, 0, 0);
+    }
+
     @Override
     protected void loadData(final int page) {
-        ApiRequests.discountActivityList(page, 0, 0).submit(new ResponseCallback<ResponseData<JpfListResult<Goods>>>() {
+        request(page).submit(new ResponseCallback<ResponseData<JpfListResult<Goods>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);

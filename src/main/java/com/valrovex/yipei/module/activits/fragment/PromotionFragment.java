@@ -9,22 +9,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
-import com.valrovex.yipei.bean.base.JpfListResult;
-import com.valrovex.yipei.bean.base.ResponseData;
-import com.valrovex.yipei.bean.goods.Goods;
-import com.valrovex.yipei.module.product.goods.GoodsFragment;
 
 import app.api.ApiRequests;
-import app.request.ResponseCallback;
-import app.startup.ToastUtil;
+import request.RequestModel;
 
 /**
  * Goods of a promotion area ("discountNormal" or "discountActivity"), with a keyword box and the
  * three choice tabs of the list header; rows are the goods search rows.
  */
-public class PromotionFragment extends GoodsFragment {
+public class PromotionFragment extends DiscountFragment {
     private EditText searchInput;
     /** 0, 1 and 2 for rb_1, rb_2 and rb_3, sent as the choice. */
     private int choice = 0;
@@ -58,24 +52,8 @@ public class PromotionFragment extends GoodsFragment {
     }
 
     @Override
-    protected void loadData(final int page) {
+    protected RequestModel request(int page) {
         int activity = "discountActivity".equals(getArguments().getString("type")) ? 1 : 0;
-        ApiRequests.promotionActivity(searchInput.getText().toString().trim(), 0, choice, activity, page)
-                .submit(new ResponseCallback<ResponseData<JpfListResult<Goods>>>() {
-                    @Override
-                    public void onError(ERR err) {
-                        onDataLoaded(page, null);
-                    }
-
-                    @Override
-                    public void onSuccess(ResponseData<JpfListResult<Goods>> response) {
-                        if ("000000".equals(response.getCode()) && response.getContent() != null) {
-                            onDataLoaded(page, response.getContent().getList());
-                        } else {
-                            onDataLoaded(page, null);
-                            ToastUtil.logInfo(getContext(), response.getMessage());
-                        }
-                    }
-                });
+        return ApiRequests.promotionActivity(searchInput.getText().toString().trim(), 0, choice, activity, page);
     }
 }
