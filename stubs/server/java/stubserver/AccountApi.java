@@ -120,7 +120,7 @@ final class AccountApi {
             if (st.sms.remove("verified:" + phone) == null) throw new Fail("100003", "phone number is not verified");
             String name = r.need("username");
             if (st.find("users", "username", name) != null) throw new Fail("100007", "user name is taken");
-            if (r.str("password").length() < 6) throw new Fail("100008", "password must have at least 6 characters");
+            if (r.str("password").length() < 5) throw new Fail("100008", "password must have at least 5 characters");
             JSONObject u = new JSONObject(true);
             u.put("username", name);
             u.put("password", r.str("password"));
@@ -224,7 +224,7 @@ final class AccountApi {
             for (String k : new String[]{"review", "type", "vip", "franchise"}) info.put(k, u.getIntValue(k));
             about.put("PersonalBasicInfo", info);
             about.put("shortCode", u.getString("username"));
-            about.put("myLicence", u.getJSONArray("licences"));
+            about.put("myLicence", u.containsKey("licences") ? u.getJSONArray("licences") : new JSONArray());
             return about;
         });
         for (String k : new String[]{"Account:balance", "MemberPoints:memberPoints", "GoldCoin:goldCoin", "Debit:debit", "VogueCoin:inVogueCoin"}) {
@@ -342,7 +342,7 @@ final class AccountApi {
 
     private static void setPassword(Store st, Req r, List<JSONObject> users) {
         String pwd = r.str("password");
-        if (pwd.length() < 6) throw new Fail("100008", "password must have at least 6 characters");
+        if (pwd.length() < 5) throw new Fail("100008", "password must have at least 5 characters");
         st.checkSms(r.need("phone"), r.str("code"));
         for (JSONObject u : users) {
             u.put("password", pwd);

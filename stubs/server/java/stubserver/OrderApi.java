@@ -129,7 +129,7 @@ final class OrderApi {
             int type = r.num("type", 1);
             if (type == 4 && u.getDoubleValue("credit") < bill.getDoubleValue("payableAmount")) throw new Fail("100309", "not enough credit");
             JSONObject o = newOrder(st, u, bill, 0);
-            o.put("paymentMethod", type == 3 || type == 4 ? type : 1);
+            o.put("paymentMethod", type);
             if (type == 4) { // on credit terms: paid later, within the user's available credit
                 u.put("credit", Store.money(u.getDoubleValue("credit") - o.getDoubleValue("payableAmount")));
                 st.log(u, 8, o.getDoubleValue("payableAmount"), "Credit:order " + o.getString("orderNumber"), o.getString("orderNumber"));
@@ -159,13 +159,13 @@ final class OrderApi {
                 int status = o.getIntValue("status");
                 boolean paid = o.getIntValue("payment") == 1;
                 boolean match = type == 0 || type == 1 && !paid && status >= 0 || type == 2 && paid && status >= 0 && status < 4
-                        || type == 3 && status >= 4 && status < 6 || type == 4 && status == 6 || type == 5 && status < 0;
+                        || type == 3 && status >= 4 || type == 4 && status < 0;
                 if (match && o.getIntValue("category") < 1000 && (kw.isEmpty() || o.toJSONString().toLowerCase().contains(kw))) {
                     JSONObject v = orderView(o);
                     JSONArray pics = new JSONArray();
                     for (Object x : o.getJSONArray("items")) pics.add(((JSONObject) x).get("thumbnail"));
                     v.put("goodsPictures", pics);
-                    v.put("electronicInvoice", new JSONArray());
+                    v.put("electronicInvoice", o.containsKey("invoicePictures") ? o.get("invoicePictures") : new JSONArray());
                     out.add(v);
                 }
             }

@@ -281,13 +281,14 @@ final class PromoApi {
         });
 
         // ---- lucky draw ------------------------------------------------------------------------------------
-        // Paying an order of at least a draw's minAmount earns one spin; the prizes come round in turn.
+        // Placing an order whose goods total at least a draw's minAmount earns one spin, asked for right after
+        // submit (and again after paying, when it is spent); the prizes come round in turn.
         s.on("draw/toDraw", r -> {
             JSONObject o = OrderApi.byNumberOrId(st, r);
             JSONObject u = r.user();
-            List<JSONObject> ds = st.where("draws", x -> o.getDoubleValue("paidAmount") >= x.getDoubleValue("minAmount"));
+            List<JSONObject> ds = st.where("draws", x -> o.getDoubleValue("totalAmount") >= x.getDoubleValue("minAmount"));
             JSONObject d = ds.isEmpty() ? null : ds.get(0);
-            if (d == null || o.getIntValue("payment") != 1 || o.getBooleanValue("drawn")) {
+            if (d == null || o.getIntValue("status") < 0 || o.getBooleanValue("drawn")) {
                 return new JSONObject(true).fluentPut("app_img", "").fluentPut("app_url", "").fluentPut("can_route", 0);
             }
             o.put("drawn", true);

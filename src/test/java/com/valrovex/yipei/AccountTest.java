@@ -145,7 +145,7 @@ public class AccountTest {
         Register1Activity step1 = AppRunner.open(started(Register1Activity.class));
         type(step1, R.id.et_phone, "13900000010");
         type(step1, R.id.et_code, smsCode(step1, R.id.tv_btn_code, "13900000010"));
-        type(step1, R.id.et_psd, "newpass1");
+        type(step1, R.id.et_psd, "pass5"); // the app takes 5 characters
         ((CheckBox) step1.findViewById(R.id.checkbox)).setChecked(true);
         step1.findViewById(R.id.tv_btn_next).performClick();
 

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.main.about.QualActivity;
 import com.valrovex.yipei.module.demand.DemandAddActivity;
 import com.valrovex.yipei.module.demand.DemandFinishActivity;
 import com.valrovex.yipei.module.demand.DemandListActivity;
@@ -76,6 +78,13 @@ public class MineTest {
         assertTrue(shown.toString(), shown.contains("测试大药房"));
         assertTrue(shown.toString(), shown.contains("500.00"));
         assertTrue(shown.toString(), shown.contains("860"));
+    }
+
+    @Test
+    public void theLicencesScreenOpensEmptyForAUserWithNone() throws Exception {
+        mine("test02", "abc123").<RecyclerView>findViewById(R.id.rv_menu).findViewHolderForAdapterPosition(5).itemView.performClick();
+        QualActivity qual = AppRunner.open(AccountTest.started(QualActivity.class));
+        assertEquals(0, ((ViewGroup) qual.findViewById(R.id.qual_layout)).getChildCount());
     }
 
     @Test

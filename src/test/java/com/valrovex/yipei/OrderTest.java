@@ -32,6 +32,7 @@ import com.valrovex.yipei.module.pay.PayFinishActivity;
 import com.valrovex.yipei.module.place.OrderPlaceActivity;
 import com.valrovex.yipei.module.place.OrderSureActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
+import com.valrovex.yipei.ui.activits.PicturePreviewActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,11 +115,15 @@ public class OrderTest {
         tap(sure.findViewById(R.id.tv_invoice));
         Dialog invoices = ShadowDialog.getLatestDialog();
         shadowOf((ListView) invoices.findViewById(R.id.dialog_listView)).performItemClick(0);
+        tap(sure.findViewById(R.id.tv_pay_type));
+        tap(PromoTest.popup().findViewById(R.id.tv_type_zz)); // bank transfer
         tap(sure.findViewById(R.id.tv_sure_submit));
 
         OrderPlaceActivity placed = AppRunner.open(nextOf(OrderPlaceActivity.class));
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.pop_adv_img) != null); // the draw placing earned
         String orderNo = text(placed, R.id.tv_order_code_1);
         JSONObject order = (JSONObject) CartTest.call(ApiRequests.transactionOrderItem(orderNo)).getContent();
+        assertEquals(0, order.getIntValue("paymentMethod"));
         assertEquals(PriceFormatter.format(order.getDoubleValue("payableAmount")), text(placed, R.id.tv_price_1));
         assertEquals(3, order.getJSONArray("goodsList").getJSONObject(0).getIntValue("cartNumber"));
         assertEquals(before - 3, stock(2));
@@ -217,7 +222,25 @@ public class OrderTest {
         assertEquals(before, stock(4));
 
         ((TabLayout) list.findViewById(R.id.order_list_tab)).getTabAt(4).select();
-        RecyclerView cancelled = list.findViewById(R.id.rv_order);
+        RecyclerView cancelled = shownOrders(list);
         AppRunner.waitFor(() -> order.getOrderNumber().equals(CartTest.text(cancelled, R.id.tv_order)));
+    }
+
+    /** The order list of the tab now shown (its fragment replaces the previous tab's once the looper runs). */
+    static RecyclerView shownOrders(OrderMangerActivity list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView().findViewById(R.id.rv_order);
+    }
+
+    @Test
+    public void anInvoicedOrdersInvoiceOpensFromMyOrders() throws Exception {
+        CartTest.startWithEmptyCart("test01", "123456");
+        OrderMangerActivity.start(host(), 3);
+        RecyclerView rows = shownOrders(AppRunner.open(nextOf(OrderMangerActivity.class)));
+        AppRunner.waitFor(() -> "SO202501150930000001".equals(CartTest.text(rows, R.id.tv_order)));
+        tap(CartTest.find(rows, R.id.tv_btn_5));
+        Intent preview = nextOf(PicturePreviewActivity.class);
+        assertEquals("http://www.pharmacy.example/img/invoice1.png", preview.getStringExtra("url"));
+        AppRunner.open(preview);
     }
 }

@@ -187,7 +187,7 @@ public class PromoTest {
     @Test
     public void wheelDrawShowsThePrizeAndRefusesWithoutSpins() throws Exception {
         MainActivity main = launch("test01", "123456");
-        ask(ApiRequests.submitDraw("35.0", "1", "SO202501150930000001")); // paying the order earned one spin
+        ask(ApiRequests.submitDraw("35.0", "1", "SO202501150930000001")); // placing the order earned one spin
         WheelActivity.start(main, 1);
         WheelActivity wheel = next();
         AppRunner.waitFor(() -> wheel.findViewById(R.id.wheel_re) != null && ((RecyclerView) wheel.findViewById(R.id.wheel_re)).getAdapter().getItemCount() == 3);
