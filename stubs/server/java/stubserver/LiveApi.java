@@ -2,6 +2,9 @@
 // room list and detail (with the viewer's IM credentials), room goods and their add-to-cart, chat log
 // and chat (sent on to the room's IM group through the IM stand-in's ImServerApi), follow/unfollow,
 // room prize activities and viewers' feedback. Success is answered with code "200" on this host.
+// A room's program runs from its first viewer on: each activity starts start_after seconds later and
+// the live ends end_after seconds later, both pushed to the room's IM group, as is the online count
+// as viewers join and leave its group.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,11 +12,19 @@ import com.aliyun.im.ImServerApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer.Fail;
 
 final class LiveApi {
     static final int LIVE_BASKET = 7;
+    private static final ScheduledExecutorService PROGRAM = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "live-program");
+        t.setDaemon(true);
+        return t;
+    });
 
     private LiveApi() {
     }
@@ -47,7 +58,27 @@ final class LiveApi {
                     .fluentPut("play_flv", base + ".flv").fluentPut("play_rtmp", "").fluentPut("play_udp", "").fluentPut("play_artc", ""));
             v.put("now_time", Store.now());
             v.put("delay_time", "0");
+            v.put("sleep_time", room.getIntValue("sleep_time"));
+            v.put("time", 0);
+            for (Object x : room.getJSONArray("activities")) { // the started activity whose countdown still runs
+                JSONObject a = (JSONObject) x;
+                long left = a.getLongValue("started_at") / 1000 + a.getIntValue("countdown") - System.currentTimeMillis() / 1000;
+                if (a.containsKey("started_at") && left > 0) {
+                    v.put("activity_list", activityMsg(room, a));
+                    v.put("time", left);
+                }
+            }
             return v;
+        });
+        ImServerApi.setMemberListener((group, userId, joined) -> {
+            synchronized (st) {
+                JSONObject room = st.find("liveRooms", "id", group.replace("room-", ""));
+                if (room == null) return;
+                room.put("online", Math.max(0, room.getIntValue("online") + (joined ? 1 : -1)));
+                ImServerApi.sendGroupMessage(group, 30, new JSONObject(true).fluentPut("room_id", room.get("id"))
+                        .fluentPut("real_online", String.valueOf(room.getIntValue("online"))).toJSONString());
+                if (joined && room.getIntValue("is_live") == 1 && !room.containsKey("live_since")) startProgram(st, room, group);
+            }
         });
         s.on("addons/live/goods/list", r -> {
             JSONObject room = st.get("liveRooms", r.need("liveRoomId"));
@@ -154,6 +185,33 @@ final class LiveApi {
     private static JSONObject focus(Store st, JSONObject u, String roomId) {
         List<JSONObject> l = st.where("focus", f -> f.getIntValue("userId") == u.getIntValue("id") && f.getString("room_id").equals(roomId));
         return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** Schedules the room's activities (IM types 16-19 for activity types 1-4) and the end of its live (type 11). */
+    private static void startProgram(Store st, JSONObject room, String group) {
+        room.put("live_since", Store.now());
+        for (Object x : room.getJSONArray("activities")) {
+            JSONObject a = (JSONObject) x;
+            if (!a.containsKey("start_after")) continue;
+            PROGRAM.schedule(() -> {
+                synchronized (st) {
+                    a.put("started_at", System.currentTimeMillis());
+                    ImServerApi.sendGroupMessage(group, 15 + a.getIntValue("type"), activityMsg(room, a).toJSONString());
+                }
+            }, a.getIntValue("start_after"), TimeUnit.SECONDS);
+        }
+        if (!room.containsKey("end_after")) return;
+        PROGRAM.schedule(() -> {
+            synchronized (st) {
+                room.put("is_live", 0);
+                ImServerApi.sendGroupMessage(group, 11, new JSONObject(true).fluentPut("room_id", room.get("id")).fluentPut("is_live", 0).toJSONString());
+            }
+        }, room.getIntValue("end_after"), TimeUnit.SECONDS);
+    }
+
+    private static JSONObject activityMsg(JSONObject room, JSONObject a) {
+        return new JSONObject(true).fluentPut("id", a.get("id")).fluentPut("type", a.get("type")).fluentPut("room_id", room.get("id"))
+                .fluentPut("send_time_minutes", a.getIntValue("countdown")).fluentPut("duration", a.getIntValue("duration"));
     }
 
     private static JSONObject room(JSONObject room) {

@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun IM SDK: takes the place of ImGroupInterface's native CppProxy. Keeps the
 // groups this client has joined; join and leave report the member change to the group listeners
-// through the tree's GroupListenerDispatch. Group administration is not offered and fails.
+// through the tree's GroupListenerDispatch, and to the server's callback (ImServerApi). Group
+// administration is not offered and fails.
 package com.aliyun.im;
 
 import android.text.TextUtils;
@@ -83,6 +84,9 @@ final class LocalGroupManager extends ImGroupInterface {
             return;
         }
         boolean added = joined.add(groupId);
+        if (added) {
+            ImServerApi.memberChanged(groupId, me.userId, true);
+        }
         MainThread.postToMain(() -> {
             CallbackDispatcher.postValueSuccess(callback, new ImJoinGroupRsp());
             if (added) {
@@ -103,6 +107,7 @@ final class LocalGroupManager extends ImGroupInterface {
             LocalImInterface.fail(callback, error);
             return;
         }
+        ImServerApi.memberChanged(groupId, me.userId, false);
         MainThread.postToMain(() -> {
             CallbackDispatcher.postSuccess(callback);
             notifyMemberChange(groupId, me, false);

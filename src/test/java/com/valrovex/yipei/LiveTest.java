@@ -3,7 +3,10 @@ package com.valrovex.yipei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.im.AliImManager;
@@ -37,18 +42,27 @@ public class LiveTest {
         AppRunner.server();
     }
 
-    @Test
-    public void aLiveRoomIsJoinedChattedInAndSellsIntoTheCart() throws Exception {
-        MainActivity main = PromoTest.launch("test03", "888888");
+    /** Signs in, opens the live list and enters the room listed at position. */
+    static Live06PlayActivity enter(String user, String password, int position) throws Exception {
+        MainActivity main = PromoTest.launch(user, password);
         Live06ListActivity.start(main);
         Live06ListActivity rooms = PromoTest.next();
         RecyclerView list = rooms.findViewById(R.id.simple_list_re);
-        AppRunner.waitFor(() -> AppRunner.texts(rooms).contains("春季常备药讲堂"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRunner.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
+        list.scrollToPosition(position);
+        AppRunner.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent[] started = new Intent[1];
         AppRunner.waitFor(() -> (started[0] = AppRunner.nextStarted()) != null);
         Live06PlayActivity room = AppRunner.open(started[0]);
         AppRunner.waitFor(() -> AliImManager.getInstance().isLogin2());
+        return room;
+    }
+
+    @Test
+    public void aLiveRoomIsJoinedChattedInAndSellsIntoTheCart() throws Exception {
+        Live06PlayActivity room = enter("test03", "888888", 0);
+        assertTrue(AppRunner.texts(room).contains("春季常备药讲堂"));
 
         // goods tab: "加购" opens the buy box, whose button puts the shown number into the live basket
         RecyclerView goods = room.findViewById(R.id.view_06live_goods).findViewById(R.id.simple_list_re);
@@ -75,5 +89,20 @@ public class LiveTest {
         List<XMsgBean> msgs = ((BaseQuickAdapter<XMsgBean, ?>) chat.getAdapter()).getData();
         AppRunner.waitFor(() -> "hello room".equals(msgs.get(msgs.size() - 1).content));
         assertTrue(AppRunner.texts(room).toString(), AppRunner.texts(room).stream().anyMatch(t -> t.endsWith("hello room")));
+    }
+
+    @Test
+    public void aRoomsProgramPushesItsOnlineCountActivityAndEnd() throws Exception {
+        Live06PlayActivity room = enter("test02", "abc123", 2);
+        // joining the room's IM group raises the seed's online count of 12
+        AppRunner.waitFor(() -> "13".equals(((TextView) room.findViewById(R.id.tv_top_online)).getText().toString()));
+        // the activity starts a second later (its 30 s countdown shows), the live ends 4 s after its first viewer came
+        View badge = room.findViewById(R.id.view_06live_dhb);
+        AppRunner.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.collect(PromoTest.popup(), new ArrayList<>()).contains("直播已结束"));
+        // at the countdown's end the prize is received from the badge
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        badge.performClick();
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.ll_ok_prize).getVisibility() == View.VISIBLE);
     }
 }
