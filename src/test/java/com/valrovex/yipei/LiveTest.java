@@ -62,7 +62,7 @@ public class LiveTest {
     @Test
     public void aLiveRoomIsJoinedChattedInAndSellsIntoTheCart() throws Exception {
         Live06PlayActivity room = enter("test03", "888888", 0);
-        assertTrue(AppRunner.texts(room).contains("春季常备药讲堂"));
+        AppRunner.waitFor(() -> AppRunner.texts(room).contains("春季常备药讲堂"));
 
         // goods tab: "加购" opens the buy box, whose button puts the shown number into the live basket
         RecyclerView goods = room.findViewById(R.id.view_06live_goods).findViewById(R.id.simple_list_re);
