@@ -307,8 +307,10 @@ public class RelationDetailActivity extends BaseActivity implements NestListener
                 ViewGroup.LayoutParams layoutParams = childView.getLayoutParams();
                 // Inner list is sized to the scroll viewport so it fills the screen once the
                 // header scrolls away.
-                layoutParams.height = scrollView.getHeight();
-                childView.setLayoutParams(layoutParams);
+                if (layoutParams.height != scrollView.getHeight()) {
+                    layoutParams.height = scrollView.getHeight();
+                    childView.setLayoutParams(layoutParams);
+                }
             }
         });
         scrollView.setNestListener(this);
