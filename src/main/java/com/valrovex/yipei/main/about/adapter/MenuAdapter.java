@@ -15,6 +15,7 @@ import com.valrovex.yipei.bean.home_bean.MenuItem;
 import com.valrovex.yipei.module.demand.DemandListActivity;
 import com.valrovex.yipei.module.increment.IncrementOrderActivity;
 import com.valrovex.yipei.module.means.MeansActivity;
+import com.valrovex.yipei.module.win_list.LiveWinListActivity;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.ui.activits.ChangeAccountActivity;
 import com.valrovex.yipei.ui.activits.CommonListActivity;
@@ -80,7 +81,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                 @Override
                 protected void onSafeClick(View view) {
                     // Each id opens a fixed destination. Ids 0, 1 and 9 pass different list types
-                    // to CommonListActivity, and ids 10, 11 and 13 fall through with no action.
+                    // to CommonListActivity, and ids 10 and 11 fall through with no action.
                     switch (item.id) {
                         case 0:
                             CommonListActivity.start(outerAdapter().context, 2, true);
@@ -116,6 +117,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
                             if (outerAdapter().listener != null) {
                                 MenuAdapter.this.listener.onSpecialClick();
                             }
+                            break;
+                        case 13:
+                            LiveWinListActivity.start(outerAdapter().context);
                             break;
                     }
                 }
