@@ -7,6 +7,7 @@ import java.util.List;
  * paymentMethod 1 online, 2 balance, 3 cash on delivery, 4 credit.
  */
 public class OrderItem {
+    public int id;
     public String orderNumber;
     public String createTime;
     public double payableAmount;
@@ -17,6 +18,10 @@ public class OrderItem {
     public List<Integer> goodsIds;
     public List<String> electronicInvoice;
     public List<String> goodsPictures;
+
+    public int getId() {
+        return id;
+    }
 
     public String getOrderNumber() {
         return orderNumber;

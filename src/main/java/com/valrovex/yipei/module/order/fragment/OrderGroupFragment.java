@@ -123,8 +123,7 @@ public class OrderGroupFragment extends Fragment {
         if (id == R.id.tv_btn_0) {
             ApiRequests.addGoods(item.getOrderNumber()).submit(new ResultToast("已添加到购物车", false));
         } else if (id == R.id.tv_btn_1) {
-            // The list item carries no order id; the order number stands for both.
-            CommonUtil.fetchAndShowPayStatesAlt(getActivity(), 1, item.getOrderNumber(), item.getOrderNumber(), item.getPayableAmount(),
+            CommonUtil.fetchAndShowPayStatesAlt(getActivity(), 1, "" + item.getId(), item.getOrderNumber(), item.getPayableAmount(),
                     item.getCategory() == 0 ? Arrays.asList(1, 2, 3) : Arrays.asList(3));
         } else if (id == R.id.tv_btn_2) {
             ApiRequests.cancelOrder(item.getOrderNumber()).submit(new ResultToast("取消成功", true));
