@@ -280,7 +280,7 @@ final class AccountApi {
         for (String kind : new String[]{"proposal", "feedback"}) {
             String coll = kind + "s";
             StubServer.Handler list = r -> r.page(st.where(coll, m -> m.getIntValue("userId") == r.user().getIntValue("id")
-                    && (r.path.contains("/info/") || m.getString("reply") != null)));
+                    && (r.path.contains("/info/") || kind.equals("feedback") || m.getString("reply") != null))); // feedback: replied or not
             s.on("user/message/" + kind + "Message", list);
             s.on("user/message/read" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Message", r -> {
                 JSONObject m = st.get(coll, r.need("id"));

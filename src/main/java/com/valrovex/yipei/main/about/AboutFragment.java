@@ -18,6 +18,7 @@ import com.valrovex.yipei.main.about.adapter.MyMenuAdapter;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXFragment;
 import com.valrovex.yipei.ui.activits.ChangeAccountActivity;
 import com.valrovex.yipei.ui.activits.SettingActivity;
+import com.valrovex.yipei.ui.activits.feed.FeedbackActivity;
 import com.valrovex.yipei.web.CommonWebActivity;
 
 import app.api.ApiRequests;
@@ -109,6 +110,9 @@ public class AboutFragment extends BaseXFragment {
                 break;
             case 2:
                 CommonWebActivity.startWithTitle(getContext(), "帮助中心", "http://www.mall.example:10001/#/help");
+                break;
+            case 3:
+                FeedbackActivity.start(getContext());
                 break;
             case 4:
                 SettingActivity.start(getContext());
