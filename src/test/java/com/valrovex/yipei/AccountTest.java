@@ -2,6 +2,7 @@ package com.valrovex.yipei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.valrovex.yipei.module.login.LoginActivity;
 import com.valrovex.yipei.module.register.Register1Activity;
 import com.valrovex.yipei.module.register.Register2Activity;
 import com.valrovex.yipei.module.register.Register3Activity;
+import com.valrovex.yipei.ui.activits.BindPhoneActivity;
 import com.valrovex.yipei.ui.activits.ForgetPsdActivity;
 import com.valrovex.yipei.ui.activits.UpdatePsdActivity;
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
@@ -207,5 +209,19 @@ public class AccountTest {
         assertFalse(MyApp.getInstance().isLoggedIn());
         assertEquals("100004", answer(ApiRequests.userLogin("changer", "oldpass1")).getCode());
         assertEquals("000000", answer(ApiRequests.userLogin("changer", "newpass3")).getCode());
+    }
+
+    @Test
+    public void aNewPhoneIsBoundWithItsSmsCodeFromTheSettings() throws Exception {
+        newUser("13900000014", "rebinder", "oldpass1");
+        MineTest.settings("rebinder", "oldpass1").findViewById(R.id.tv_phone).performClick();
+        BindPhoneActivity bind = AppRunner.open(started(BindPhoneActivity.class));
+        AppRunner.waitFor(() -> bind.findViewById(R.id.ll_unit_2).isShown());
+        assertTrue(bind.findViewById(R.id.et_code_2).getWidth() > 0);
+        type(bind, R.id.et_phone_2, "13900000015");
+        type(bind, R.id.et_code_2, smsCode(bind, R.id.tv_btn_code_2, "13900000015"));
+        bind.findViewById(R.id.tv_btn_2).performClick();
+        started(MainActivity.class);
+        assertEquals("13900000015", answer(ApiRequests.findMobile()).getContent());
     }
 }

@@ -3,8 +3,12 @@ package com.valrovex.yipei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.valrovex.yipei.bean.live_bean.XMsgBean;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.live_2026.Live06ListActivity;
 import com.valrovex.yipei.module.live_2026.Live06PlayActivity;
+import com.valrovex.yipei.module.win_list.LiveWinListActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,9 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.im.AliImManager;
+import util.IMInterruptCallback;
+import com.aliyun.im.ImServerApi;
 
 /** Live rooms: the list, then a room joined over IM, its chat and its goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +46,9 @@ public class LiveTest {
         AppRunner.server();
     }
 
-    @Test
-    public void aLiveRoomIsJoinedChattedInAndSellsIntoTheCart() throws Exception {
-        MainActivity main = PromoTest.launch("test03", "888888");
+    /** Signs in, opens the live list from the home screen and joins the first room over IM. */
+    static Live06PlayActivity join(String user, String password) throws Exception {
+        MainActivity main = PromoTest.launch(user, password);
         Live06ListActivity.start(main);
         Live06ListActivity rooms = PromoTest.next();
         RecyclerView list = rooms.findViewById(R.id.simple_list_re);
@@ -47,9 +56,18 @@ public class LiveTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent[] started = new Intent[1];
         AppRunner.waitFor(() -> (started[0] = AppRunner.nextStarted()) != null);
+        List<String> joined = new ArrayList<>();
+        IMInterruptCallback seen = (code, args) -> joined.add(code + "=" + (args.length > 0 ? args[0] : ""));
+        AliImManager.getInstance().addStateListener(seen);
         Live06PlayActivity room = AppRunner.open(started[0]);
-        AppRunner.waitFor(() -> AliImManager.getInstance().isLogin2());
+        AppRunner.waitFor(() -> joined.contains("7=room-1"));
+        AliImManager.getInstance().removeStateListener(seen);
+        return room;
+    }
 
+    @Test
+    public void aLiveRoomIsJoinedChattedInAndSellsIntoTheCart() throws Exception {
+        Live06PlayActivity room = join("test03", "888888");
         // goods tab: "加购" opens the buy box, whose button puts the shown number into the live basket
         RecyclerView goods = room.findViewById(R.id.view_06live_goods).findViewById(R.id.simple_list_re);
         // until the first row is a goods row, not the empty view shown before the list arrives
@@ -75,5 +93,35 @@ public class LiveTest {
         List<XMsgBean> msgs = ((BaseQuickAdapter<XMsgBean, ?>) chat.getAdapter()).getData();
         AppRunner.waitFor(() -> "hello room".equals(msgs.get(msgs.size() - 1).content));
         assertTrue(AppRunner.texts(room).toString(), AppRunner.texts(room).stream().anyMatch(t -> t.endsWith("hello room")));
+    }
+
+    @Test
+    public void aTappedRedPacketWinsTheRoomsPrizeWhichTheMineTabListsUnderLivePrizes() throws Exception {
+        join("test01", "123456");
+        ImServerApi.sendGroupMessage("room-1", 16, "{\"id\":11,\"type\":4,\"room_id\":1,\"duration\":2}");
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.lucky_root_lyout) != null);
+        ViewGroup rain = PromoTest.popup().findViewById(R.id.lucky_root_lyout);
+        int[] taps = {0};
+        rain.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View packet) { // taps the first packet once it falls
+                if (taps[0]++ == 0) packet.post(() -> packet.findViewById(R.id.red_bao_lyout).performClick());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        View[] prize = new View[1];
+        for (int i = 0; i < 400 && (prize[0] == null || !prize[0].isShown()); i++) { // 10 s countdown, 2 s rain, 4 s fall
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            prize[0] = PromoTest.popup() == null ? null : PromoTest.popup().findViewById(R.id.ll_ok_prize);
+        }
+        AppRunner.waitFor(() -> prize[0].isShown());
+
+        RecyclerView menu = MineTest.mine("test01", "123456").findViewById(R.id.rv_menu);
+        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
+        LiveWinListActivity prizes = AppRunner.open(AccountTest.started(LiveWinListActivity.class));
+        AppRunner.waitFor(() -> AppRunner.texts(prizes).contains("直播间福袋 无门槛5元"));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +28,11 @@ import com.valrovex.yipei.module.demand.DemandListActivity;
 import com.valrovex.yipei.module.login.LoginActivity;
 import com.valrovex.yipei.module.msg.MsgActivity;
 import com.valrovex.yipei.module.msg.MsgItemActivity;
+import com.valrovex.yipei.module.msg.detail.FeedbackDetailActivity;
 import com.valrovex.yipei.module.msg.detail.NoticeDetailActivity;
 import com.valrovex.yipei.ui.activits.AddressActivity;
 import com.valrovex.yipei.ui.activits.SettingActivity;
+import com.valrovex.yipei.ui.activits.feed.FeedbackActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -167,5 +170,26 @@ public class MineTest {
         assertEquals(((TextView) add.findViewById(R.id.tv_time)).getText().toString(), kept.getString("expirationTime"));
         assertEquals(20, kept.getIntValue("quantity"));
         assertEquals(15.5, kept.getDoubleValue("price"), 0);
+    }
+
+    @Test
+    @Config(shadows = ParcelingInstrumentation.class)
+    public void feedbackSentFromTheServiceMenuIsListedInTheMessageCentre() throws Exception {
+        RecyclerView service = mine("test02", "abc123").findViewById(R.id.rv_service);
+        service.findViewHolderForAdapterPosition(3).itemView.performClick();
+        FeedbackActivity form = AppRunner.open(AccountTest.started(FeedbackActivity.class));
+        ((Spinner) form.findViewById(R.id.sp_type)).setSelection(4);
+        AccountTest.type(form, R.id.et_content, "Scanner freezes");
+        AccountTest.type(form, R.id.et_mobile, "13800000001");
+        form.findViewById(R.id.tv_btn_submit).performClick();
+        AppRunner.waitFor(form::isFinishing);
+
+        settings("test02", "abc123").findViewById(R.id.ll_xx).performClick();
+        AppRunner.open(AccountTest.started(MsgActivity.class)).findViewById(R.id.cl_msg_3).performClick();
+        MsgItemActivity list = AppRunner.open(AccountTest.started(MsgItemActivity.class));
+        AppRunner.waitFor(() -> AppRunner.texts(list).contains("Scanner freezes"));
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_btn_scan).performClick();
+        List<String> shown = AppRunner.texts(AppRunner.open(AccountTest.started(FeedbackDetailActivity.class)));
+        assertTrue(shown.toString(), shown.containsAll(List.of("功能异常", "Scanner freezes", "13800000001")));
     }
 }

@@ -199,7 +199,7 @@ public class OrderTest {
     }
 
     @Test
-    public void unpaidOrdersAreListedAndCancellingOneRestocksIt() throws Exception {
+    public void unpaidOrdersAreListedPaidByTheirIdAndCancellingOneRestocksIt() throws Exception {
         int before = stock(4);
         PlaceOrder order = order(4, 5);
         assertEquals(before - 5, stock(4));
@@ -208,6 +208,11 @@ public class OrderTest {
         RecyclerView rows = list.findViewById(R.id.rv_order);
         AppRunner.waitFor(() -> order.getOrderNumber().equals(CartTest.text(rows, R.id.tv_order)));
         assertEquals(PriceFormatter.format(order.getPayableAmount()), CartTest.text(rows, R.id.tv_price));
+
+        tap(CartTest.find(rows, R.id.tv_btn_1));
+        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeChoiceDialog);
+        tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dpay_lyout)).getChildAt(0));
+        assertEquals(order.getId(), nextOf(PayActivity.class).getStringExtra("orderId"));
 
         tap(rows.getChildAt(0));
         OrderDetailActivity detail = AppRunner.open(nextOf(OrderDetailActivity.class));

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +23,8 @@ import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.activits.SeckillActivity;
 import com.valrovex.yipei.module.coupon.CouponActivity;
+import com.valrovex.yipei.module.relation.RelationAreaActivity;
+import com.valrovex.yipei.module.relation.RelationDetailActivity;
 import com.valrovex.yipei.module.wheel.WheelActivity;
 import com.valrovex.yipei.module.zone_all.ZoneAllActivity;
 import com.valrovex.yipei.module.zone_all.adapter.ZoneTitleAdapter;
@@ -113,6 +117,32 @@ public class PromoTest {
     static View popup() {
         PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p != null && p.isShowing() ? p.getContentView() : null;
+    }
+
+    @Test
+    public void aCombinationSaleDetailSortsSearchesAndSellsIntoTheCart() throws Exception {
+        CartTest.startWithEmptyCart("test02", "abc123");
+        RelationAreaActivity.start(OrderTest.host());
+        Activity area = next();
+        AppRunner.waitFor(() -> CartTest.find(area.getWindow().getDecorView(), R.id.item_list_go_zm) != null);
+        CartTest.find(area.getWindow().getDecorView(), R.id.item_list_go_zm).performClick();
+        RelationDetailActivity detail = next();
+        AppRunner.waitFor(() -> GoodsJobsTest.shown(detail, R.id.tv_name).equals(List.of("复方感冒灵颗粒", "连花清瘟胶囊"))); // two rows fit
+        ((ViewGroup) detail.findViewById(R.id.sortmenu)).getChildAt(2).performClick(); // price, ascending
+        AppRunner.waitFor(() -> GoodsJobsTest.shown(detail, R.id.tv_name).equals(List.of("复方感冒灵颗粒", "板蓝根颗粒")));
+
+        EditText search = detail.findViewById(R.id.et_in);
+        search.setText("连花");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.waitFor(() -> GoodsJobsTest.shown(detail, R.id.tv_name).equals(List.of("连花清瘟胶囊")));
+        CartTest.find(detail.getWindow().getDecorView(), R.id.iv_btn_add).performClick();
+        View buy = popup();
+        int number = Integer.parseInt(((EditText) buy.findViewById(R.id.et_in)).getText().toString());
+        buy.findViewById(R.id.tv_btn).performClick();
+        AppRunner.waitFor(() -> popup() == null);
+        assertEquals(1, CartTest.cart().size());
+        assertEquals(number, CartTest.cart().get(0).getList().get(0).getCartNumber());
+        assertEquals(7, CartTest.cart().get(0).getList().get(0).getId());
     }
 
     @Test
