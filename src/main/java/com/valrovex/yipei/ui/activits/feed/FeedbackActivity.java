@@ -2,7 +2,6 @@ package com.valrovex.yipei.ui.activits.feed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
