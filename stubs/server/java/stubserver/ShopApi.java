@@ -55,6 +55,8 @@ final class ShopApi {
             h.put("brand", new JSONObject(true).fluentPut("img_bk", "").fluentPut("list", st.all("brands")));
             h.put("selection", selection(st, r));
             h.put("index_flash_sale", flashSale(st, r));
+            for (String p : new String[]{"index_content", "indexCentreLeftAbove", "indexCentreRight", "indexCentreLeftBelow",
+                    "indexCentreBannerBelow", "indexUnderBanner", "mainpushmiddle"}) h.put(p, banners(st, p));
             h.put("alert", "");
             return h;
         });
@@ -78,8 +80,15 @@ final class ShopApi {
             }
             return out;
         });
-        s.on("promotion/ad/intact/brand_floor", r -> new JSONObject(true).fluentPut("title", "Brands")
-                .fluentPut("brand", st.all("brands")).fluentPut("list", new JSONArray()));
+        s.on("promotion/ad/intact/brand_floor", r -> {
+            JSONArray list = new JSONArray(); // a floor per brand: its picture opens the brand's goods, with two of them shown
+            for (JSONObject b : st.where("brands", b -> true)) {
+                String words = new JSONObject(true).fluentPut("title", b.get("name")).fluentPut("brandId", b.getString("id")).toJSONString();
+                list.add(new JSONObject(true).fluentPut("title", b.get("name")).fluentPut("img", b.get("img")).fluentPut("target_type", 3)
+                        .fluentPut("url", words).fluentPut("list", goods(st, r, g -> g.getIntValue("brandId") == b.getIntValue("id"))));
+            }
+            return new JSONObject(true).fluentPut("title", "Brands").fluentPut("brand", st.all("brands")).fluentPut("list", list);
+        });
         s.on("promotion/ad/intact/recommended_floor", r -> {
             int type = r.num("type", 0);
             List<JSONObject> goods = goods(st, r, g -> type <= 1 ? hasLabel(g, "hot") : true);
@@ -98,6 +107,12 @@ final class ShopApi {
                         .fluentPut("name", k).fluentPut("position", k).fluentPut("items", new JSONArray()).fluentPut("subTopic", new JSONArray()));
                 u.getJSONArray("items").add(b);
             }
+            if (pageName.equals("clinic")) { // the clinic categories' goods, a section per tag
+                for (String[] u : new String[][]{{"clinicCarefullyChosen", "selection"}, {"clinicNewArrivals", "new"}, {"clinicHotSale", "hot"}, {"clinicRecommend", "promotion"}}) {
+                    units.put(u[0], new JSONObject(true).fluentPut("name", u[0]).fluentPut("position", u[0]).fluentPut("items", goods(st, r, g -> hasLabel(g, u[1])
+                            && st.db.getJSONArray("clinicCategoryIds").stream().anyMatch(c -> inCategory(st, g.getIntValue("categoryId"), (Integer) c)))));
+                }
+            }
             if (pageName.equals("index")) {
                 units.put("selection", new JSONObject(true).fluentPut("name", "selection").fluentPut("items", goods(st, r, g -> hasLabel(g, "selection"))));
                 units.put("appCoupon", new JSONObject(true).fluentPut("name", "appCoupon").fluentPut("items", coupons(st, r.userOrNull())));
@@ -105,8 +120,12 @@ final class ShopApi {
             return units;
         });
         s.on("common/otherIndex", r -> st.db.getString("otherIndex")); // a special-day page replacing the home floors, if any
-        s.on("promotion/celebration", r -> new JSONObject(true).fluentPut("show", false).fluentPut("select", false)
-                .fluentPut("image", "").fluentPut("url", "").fluentPut("last_time", 0));
+        s.on("promotion/celebration", r -> { // the bottom bar's promotion tab, while the store's celebration runs
+            JSONObject c = st.db.getJSONObject("celebration");
+            boolean show = c != null && Store.phase(c.getString("startTime"), c.getString("endTime")) == 0;
+            return new JSONObject(true).fluentPut("show", show).fluentPut("select", show && c.getBooleanValue("select"))
+                    .fluentPut("image", show ? c.get("image") : "").fluentPut("url", show ? c.get("url") : "").fluentPut("last_time", 0);
+        });
 
         // ---- categories, brands, words ----------------------------------------------------------
         s.on("GoodsCate/staticMenu/app", r -> {
@@ -136,7 +155,11 @@ final class ShopApi {
         });
         s.on("goods/area/brandByCondition", r -> {
             String kw = r.str("keyWords").toLowerCase();
-            return r.slice(st.where("brands", b -> b.getString("name").toLowerCase().contains(kw)));
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject b : st.where("brands", b -> b.getString("name").toLowerCase().contains(kw))) { // title: how many goods it has
+                out.add(new JSONObject(true).fluentPut("title", String.valueOf(st.where("goods", g -> g.getIntValue("brandId") == b.getIntValue("id")).size())).fluentPutAll(b));
+            }
+            return r.slice(out);
         });
         s.on("search/manufacturersList", r -> distinct(search(st, r), g -> g.getString("manufacturer")));
         s.on("search/dosageForm", r -> distinct(search(st, r), g -> g.getString("dosageForm")));
@@ -167,9 +190,17 @@ final class ShopApi {
         });
         s.on("goods/listGoods", r -> r.slice(views(st, r, search(st, r))));
         for (String p : new String[]{"promotion/specialList", "promotion/GiftList", "goods/prePromotion", "promotion/autoGoodsList",
-                "promotion/CouponGoodsList", "ladderPrice/searchList", "promotion/promotionActivity"}) {
+                "promotion/CouponGoodsList", "ladderPrice/searchList"}) {
             s.on(p, r -> r.page(views(st, r, search(st, r))));
         }
+        s.on("promotion/promotionActivity", r -> { // goods of the normal (0) or time-limited (1) area promotions
+            int activity = r.num("isActivityPromotion", 0);
+            int type = r.num("drugType", 0);
+            int choice = r.num("isChoose", 0);
+            return r.page(views(st, r, search(st, r).stream().filter(g -> promotions(st, g).stream().anyMatch(p -> p.getIntValue("activity") == activity)
+                    && (type <= 0 || inCategory(st, g.getIntValue("categoryId"), type)) && (choice <= 0 || inCategory(st, g.getIntValue("categoryId"), choice)))
+                    .collect(java.util.stream.Collectors.toList())));
+        });
         s.on("goods/goodsDetail", r -> {
             JSONObject g = st.get("goods", r.need("goodsId"));
             JSONObject v = st.goodsView(g, r.userOrNull());
@@ -179,7 +210,6 @@ final class ShopApi {
             }
             v.put("desc", desc);
             v.put("desc_r", desc);
-            v.put("video", "");
             return v;
         });
         s.on("goods/instruction", r -> {
@@ -228,7 +258,9 @@ final class ShopApi {
         Set<String> forms = set(r.str("dosageForm"));
         int cate = r.num(-1, "pharmaCategoryId", "clinicCategoryId", "medicDevCatalogId");
         int discount = "1".equals(r.str("discountType")) ? r.num("discount", 0) : 0;
-        int label = r.num("customizedLabel", 0);
+        int label = r.num(0, "customizedLabel", "tag_id");
+        int preferential = r.num("preferential", 0);
+        String zone = r.str("GiftType") + r.str("SpecialType");
         List<JSONObject> out = st.where("goods", g -> {
             String text = byMaker ? g.getString("manufacturer")
                     : g.getString("name") + " " + g.getString("manufacturer") + " " + g.getString("barCode");
@@ -239,6 +271,8 @@ final class ShopApi {
                     && (forms.isEmpty() || forms.contains(g.getString("dosageForm")))
                     && (cate <= 0 || inCategory(st, g.getIntValue("categoryId"), cate))
                     && (label <= 0 || g.getJSONArray("customLabels") != null && g.getJSONArray("customLabels").contains(label))
+                    && (preferential != 1 || !promotions(st, g).isEmpty()) && (preferential != 2 || inZone(st, "special", g))
+                    && (zone.isEmpty() || inZone(st, zone, g))
                     && (discount <= 0 || g.getDoubleValue("price") * 10 <= discount * g.getDoubleValue("retailPrice"));
         });
         int sort = r.num("sortType", 0);
@@ -260,6 +294,17 @@ final class ShopApi {
             id = c == null ? 0 : c.getIntValue("parentId");
         }
         return false;
+    }
+
+    /** The area promotions (full reduction, time-limited...) that the goods takes part in. */
+    static List<JSONObject> promotions(Store st, JSONObject g) {
+        return st.where("areaPromotions", p -> p.getJSONArray("goods").contains(g.getIntValue("id")));
+    }
+
+    /** Whether the goods is listed in the store's zone of that name (the gift or special-price zone). */
+    private static boolean inZone(Store st, String zone, JSONObject g) {
+        JSONObject zones = st.db.getJSONObject("zoneGoods");
+        return zones != null && zones.getJSONArray(zone) != null && zones.getJSONArray(zone).contains(g.getIntValue("id"));
     }
 
     private static boolean hasLabel(JSONObject g, String label) {

@@ -146,7 +146,18 @@ final class Store {
         v.put("pictures", imgs);
         v.put("goodsStatus", 1);
         v.put("cartBasketType", 1);
-        v.put("priceEnable", user != null);
+        v.put("priceEnable", user != null && user.getIntValue("review") == 1); // prices show once the qualifications are reviewed
+        JSONObject video = find("goodsVideos", "goodsId", id);
+        v.put("video", video == null ? "" : video.getString("video"));
+        v.put("hasVideo", video == null ? 0 : 1);
+        List<String> areas = new ArrayList<>();
+        for (JSONObject p : ShopApi.promotions(this, g)) areas.add(p.getString("name"));
+        v.put("showAreaInfo", String.join(" ", areas));
+        for (JSONObject c : where("combinationSales", c -> c.getJSONArray("goods").stream().anyMatch(x -> ((JSONObject) x).getIntValue("goodsId") == id))) {
+            v.put("combinationSaleId", c.getIntValue("id"));
+            v.put("combinationSaleName", c.getString("name"));
+            if (v.getString("description") == null) v.put("description", c.getString("description"));
+        }
         v.put("favoriteStatus", user != null && find2("favorites", user, id) != null ? 1 : 0);
         return v;
     }
