@@ -11,15 +11,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lornelio.xbase.qk.bean.ERR;
+import com.squareup.picasso.PicassoProvider;
 import com.valrovex.yipei.bean.base.JpfPageResult;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.bean.common.GoodsWords;
 import com.valrovex.yipei.bean.goods.CollectionGoods;
+import com.valrovex.yipei.bean.goods.Goods;
+import com.valrovex.yipei.bean.zone_bean.ZoneApartBean;
 import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.activits.PromotionsAreaActivity;
+import com.valrovex.yipei.module.columnbrand.BrandAreaActivity;
+import com.valrovex.yipei.module.columnclinic.ClinicAreaActivity;
 import com.valrovex.yipei.module.goods.GoodsDetailActivity;
 import com.valrovex.yipei.module.hunt_list.HuntNewActivity;
 import com.valrovex.yipei.module.product.GoodListActivity;
+import com.valrovex.yipei.module.relation.RelationDetailActivity;
+import com.valrovex.yipei.module.zone_all.ZoneApartActivity;
+import com.valrovex.yipei.tools.xx_tool.xxbase.BaseLitsViewGroup;
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -27,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +47,7 @@ import java.util.List;
 import app.api.ApiRequests;
 import app.request.ResponseCallback;
 
-/** The goods jobs as the user meets them: search, goods list and filter, detail, category tab. */
+/** The goods jobs as the user meets them: search, goods list and filter, detail, category tab, zones and areas. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 
@@ -104,6 +116,13 @@ public class GoodsJobsTest {
         assertEquals(Arrays.asList("维生素C片"), shown(list, R.id.tv_name));
 
         list.findViewById(R.id.tv_btn_reset).performClick();
+        list.findViewById(R.id.tv_btn_ok).performClick();
+        AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 2);
+        list.findViewById(R.id.check_1).performClick(); // preferential 2: the special-price goods
+        list.findViewById(R.id.tv_btn_ok).performClick();
+        AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 1);
+        assertEquals(Arrays.asList("维生素C片"), shown(list, R.id.tv_name));
+        list.findViewById(R.id.check_1).performClick();
         list.findViewById(R.id.tv_btn_ok).performClick();
         AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 2);
 
@@ -199,5 +218,75 @@ public class GoodsJobsTest {
         AppRunner.waitFor(() -> !shown(again.findViewById(R.id.flex_hot_history), R.id.tv_content).isEmpty());
         tap(again.findViewById(R.id.flex_hot_history), R.id.tv_content, "口罩");
         assertEquals("口罩", words(AppRunner.nextStarted()));
+    }
+
+    @Test
+    public void anUnreviewedUserSeesNoPriceButTheVideoAndTheCombinationLink() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class); // started with the app's process, as Android does
+        AppRunner.signIn("test03", "888888");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        GoodsDetailActivity detail = detail(AppRunner.open(AppRunner.nextStarted()), 3, "复方感冒灵颗粒");
+        assertEquals(Arrays.asList(""), shown(detail, R.id.tv_price_sell));
+        assertEquals(1, find(detail.getWindow().getDecorView(), R.id.video, new ArrayList<>()).size());
+        detail.findViewById(R.id.ll_activit_zhg).performClick();
+        Intent combination = AppRunner.nextStarted();
+        assertEquals(RelationDetailActivity.class.getName(), combination.getComponent().getClassName());
+        assertEquals("感冒组合购", combination.getStringExtra("name"));
+    }
+
+    /** The goods names of the zone (url, group id) list, after tapping its tab. */
+    static List<String> zone(MainActivity main, String url, String id, int tab) throws Exception {
+        ZoneApartBean bean = new ZoneApartBean();
+        bean.url = url;
+        bean.id = id;
+        ZoneApartActivity.start(main, bean);
+        ZoneApartActivity zone = AppRunner.open(AppRunner.nextStarted());
+        List<Goods> goods = ((BaseLitsViewGroup) zone.findViewById(R.id.view_zone_goods)).getAdapter().getData();
+        AppRunner.waitFor(() -> !goods.isEmpty());
+        if (tab > 0) {
+            String before = goods.get(0).getName();
+            ((RecyclerView) zone.findViewById(R.id.view_zos_re)).findViewHolderForAdapterPosition(tab).itemView.performClick();
+            AppRunner.waitFor(() -> !goods.isEmpty() && !goods.get(0).getName().equals(before));
+        }
+        List<String> names = new ArrayList<>();
+        for (Goods g : goods) names.add(g.getName());
+        return names;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row on screen
+    public void zonesAndPromotionAreasListTheirOwnGoods() throws Exception {
+        MainActivity main = home();
+        assertEquals(Arrays.asList("阿莫西林胶囊", "布洛芬缓释胶囊", "六味地黄丸", "连花清瘟胶囊", "电子体温计"), zone(main, "", "1", 0));
+        assertEquals(Arrays.asList("复方感冒灵颗粒", "维生素C片", "板蓝根颗粒", "医用外科口罩", "蒙脱石散", "藿香正气水", "医用棉签"), zone(main, "", "1", 1));
+        assertEquals(Arrays.asList("阿莫西林胶囊", "六味地黄丸", "蒙脱石散"), zone(main, "mzZone", "2", 0));
+        assertEquals(Arrays.asList("复方感冒灵颗粒", "维生素C片", "医用棉签"), zone(main, "specialZone", "3", 0));
+
+        PromotionsAreaActivity.start(main, "discountActivity");
+        PromotionsAreaActivity area = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> !shown(area, R.id.tv_name).isEmpty());
+        assertEquals(Arrays.asList("连花清瘟胶囊", "藿香正气水"), shown(area, R.id.tv_name));
+        assertEquals(Arrays.asList("限时8.8折", "限时8.8折"), shown(area, R.id.goods_cx_txt));
+        area.findViewById(R.id.goods_cx_txt).performClick();
+        AppRunner.waitFor(() -> PromoTest.popup() != null);
+        assertEquals("限时8.8折", ((TextView) PromoTest.popup().findViewById(R.id.xxp_context)).getText().toString());
+        PromotionsAreaActivity.start(main, "discountNormal");
+        PromotionsAreaActivity normal = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> !shown(normal, R.id.tv_name).isEmpty());
+        assertEquals(Arrays.asList("布洛芬缓释胶囊", "医用外科口罩"), shown(normal, R.id.tv_name));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row on screen
+    public void brandRowsCountTheirGoodsAndTheClinicAreaShowsItsSections() throws Exception {
+        MainActivity main = home();
+        BrandAreaActivity.start(main);
+        BrandAreaActivity brands = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> !shown(brands, R.id.tv_num).isEmpty());
+        assertEquals(Arrays.asList("3", "4", "2", "3"), shown(brands, R.id.tv_num));
+        ClinicAreaActivity.start(main);
+        ClinicAreaActivity clinic = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> find(clinic.getWindow().getDecorView(), R.id.rv_goods, new ArrayList<>()).size() == 4);
+        assertEquals(Arrays.asList("阿莫西林胶囊", "复方感冒灵颗粒", "板蓝根颗粒", "六味地黄丸"), shown(find(clinic.getWindow().getDecorView(), R.id.rv_goods, new ArrayList<>()).get(0), R.id.tv_name));
     }
 }
