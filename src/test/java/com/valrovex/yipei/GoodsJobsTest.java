@@ -230,6 +230,7 @@ public class GoodsJobsTest {
         assertEquals(1, find(detail.getWindow().getDecorView(), R.id.video, new ArrayList<>()).size());
         detail.findViewById(R.id.ll_activit_zhg).performClick();
         Intent combination = AppRunner.nextStarted();
+        AppRunner.settle(100); // the screen's tap guard takes taps again once the main looper runs
         assertEquals(RelationDetailActivity.class.getName(), combination.getComponent().getClassName());
         assertEquals("感冒组合购", combination.getStringExtra("name"));
     }
