@@ -1,5 +1,5 @@
 // Stand-in for the shop's server: home page floors and ads, categories, brands, search and
-// goods list/detail (search filters incl. discount), hot words, favourites.
+// goods list/detail (search filters incl. discount, preferential, zones), promotion areas, hot words, favourites.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -193,7 +193,7 @@ final class ShopApi {
                 "promotion/CouponGoodsList", "ladderPrice/searchList"}) {
             s.on(p, r -> r.page(views(st, r, search(st, r))));
         }
-        s.on("promotion/promotionActivity", r -> { // goods of the normal (0) or time-limited (1) area promotions
+        s.on("promotion/promotionActivity", r -> { // goods of the normal (0) or time-limited (1) area promotions, in the category drugType / isChoose name
             int activity = r.num("isActivityPromotion", 0);
             int type = r.num("drugType", 0);
             int choice = r.num("isChoose", 0);
