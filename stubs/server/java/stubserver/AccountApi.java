@@ -274,7 +274,7 @@ final class AccountApi {
             JSONObject n = new JSONObject(true);
             n.put("system", unread(st.where("messages", m -> (m.getIntValue("userId") == 0 || m.getIntValue("userId") == u.getIntValue("id")) && !readBy(m, u)), "title"));
             n.put("proposal", unread(st.where("proposals", m -> m.getIntValue("userId") == u.getIntValue("id") && m.getString("reply") != null && m.getIntValue("read") == 0), "reply"));
-            n.put("feedback", unread(st.where("feedbacks", m -> m.getIntValue("userId") == u.getIntValue("id") && m.getString("reply") != null && m.getIntValue("read") == 0), "reply"));
+            n.put("feedback", unread(st.where("feedbacks", m -> m.getIntValue("userId") == u.getIntValue("id") && !m.getString("reply").isEmpty() && m.getIntValue("read") == 0), "reply"));
             return n;
         });
         for (String kind : new String[]{"proposal", "feedback"}) {
@@ -310,6 +310,7 @@ final class AccountApi {
             f.put("content", r.need("content"));
             f.put("mobile", r.str("mobile"));
             f.put("picture", pictures(r.list("picture")));
+            f.put("reply", ""); // not answered yet
             f.put("createTime", Store.now());
             f.put("read", 0);
             st.insert("feedbacks", f);
