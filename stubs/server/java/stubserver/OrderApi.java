@@ -51,7 +51,7 @@ final class OrderApi {
             Map<Object, JSONObject> groups = new LinkedHashMap<>();
             for (JSONObject line : st.mine("carts", u)) {
                 int type = line.getIntValue("basketType");
-                JSONObject comb = type == NORMAL ? combination(st, line.getIntValue("goodsId")) : null;
+                JSONObject comb = type == NORMAL ? st.combination(line.getIntValue("goodsId")) : null;
                 JSONObject item = groups.computeIfAbsent(comb != null ? "c" + comb.get("id") : type == PACK ? -line.getIntValue("id") : type, t -> new JSONObject(true)
                         .fluentPut("basketType", type).fluentPut("combinationType", 0).fluentPut("color", "#e93b3d")
                         .fluentPut("tag", type == NORMAL ? "Goods" : type == FLASH ? "Flash sale" : type == LADDER ? "Ladder price" : "Live room goods").fluentPut("msg", "").fluentPut("list", new JSONArray()));
@@ -378,7 +378,7 @@ final class OrderApi {
         JSONObject v = st.goodsView(g, u);
         v.put("cartNumber", n);
         for (JSONObject x : st.ladder(g.getIntValue("id"))) if (n >= x.getIntValue("quantity")) v.put("price", x.getDoubleValue("price"));
-        JSONObject comb = line.getIntValue("basketType") == NORMAL ? combination(st, g.getIntValue("id")) : null;
+        JSONObject comb = line.getIntValue("basketType") == NORMAL ? st.combination(g.getIntValue("id")) : null;
         for (Object x : comb == null ? new JSONArray() : comb.getJSONArray("goods")) {
             if (((JSONObject) x).getIntValue("goodsId") == g.getIntValue("id")) v.put("price", ((JSONObject) x).getDoubleValue("price"));
         }
@@ -462,14 +462,6 @@ final class OrderApi {
             out.add(v);
         }
         return out;
-    }
-
-    /** The running combination sale that sells the goods, or null. */
-    private static JSONObject combination(Store st, int goodsId) {
-        for (JSONObject c : st.where("combinationSales", c -> Store.phase(c.getString("startDate"), c.getString("endDate")) == 0)) {
-            for (Object x : c.getJSONArray("goods")) if (((JSONObject) x).getIntValue("goodsId") == goodsId) return c;
-        }
-        return null;
     }
 
     /** The user's picked gift (giftId) and unfolded pool (openStatus) of a combination sale. */

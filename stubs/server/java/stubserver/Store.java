@@ -155,13 +155,22 @@ final class Store {
         List<String> areas = new ArrayList<>();
         for (JSONObject p : ShopApi.promotions(this, g)) areas.add(p.getString("name"));
         v.put("showAreaInfo", String.join(" ", areas));
-        for (JSONObject c : where("combinationSales", c -> c.getJSONArray("goods").stream().anyMatch(x -> ((JSONObject) x).getIntValue("goodsId") == id))) {
+        JSONObject c = combination(id);
+        if (c != null) {
             v.put("combinationSaleId", c.getIntValue("id"));
             v.put("combinationSaleName", c.getString("name"));
             if (v.getString("description") == null) v.put("description", c.getString("description"));
         }
         v.put("favoriteStatus", user != null && find2("favorites", user, id) != null ? 1 : 0);
         return v;
+    }
+
+    /** The running combination sale that the goods is in, or null. */
+    JSONObject combination(int goodsId) {
+        for (JSONObject c : where("combinationSales", c -> phase(c.getString("startDate"), c.getString("endDate")) == 0)) {
+            for (Object x : c.getJSONArray("goods")) if (((JSONObject) x).getIntValue("goodsId") == goodsId) return c;
+        }
+        return null;
     }
 
     /** The goods' ladder rows ({quantity, price}: the unit price from that quantity up), by quantity; empty for one price. */
