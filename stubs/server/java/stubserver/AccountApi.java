@@ -320,7 +320,11 @@ final class AccountApi {
             r.user();
             if (r.files.isEmpty()) throw new Fail("100001", "no picture sent");
             List<String> urls = new ArrayList<>();
-            for (String k : r.files.keySet()) urls.add("http://www.pharmacy.example/upload/" + System.nanoTime() + "-" + urls.size() + ".png");
+            for (byte[] f : r.files.values()) { // kept, so that the returned url serves the sent picture
+                String path = "/upload/" + System.nanoTime() + "-" + urls.size() + ".png";
+                s.images.put(path, f);
+                urls.add("http://www.pharmacy.example" + path);
+            }
             return urls;
         });
     }

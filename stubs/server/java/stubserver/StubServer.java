@@ -77,7 +77,7 @@ public final class StubServer {
 
     final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    final Map<String, byte[]> images = new ConcurrentHashMap<>(); // path -> picture: uploaded, or a placeholder made on first ask
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
         t.setDaemon(true);
