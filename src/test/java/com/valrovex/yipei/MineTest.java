@@ -3,24 +3,32 @@ package com.valrovex.yipei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.main.about.QualActivity;
@@ -41,11 +49,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiRequests;
@@ -183,13 +197,28 @@ public class MineTest {
 
     @Test
     @Config(shadows = ParcelingInstrumentation.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackSentFromTheServiceMenuIsListedInTheMessageCentre() throws Exception {
         RecyclerView service = mine("test02", "abc123").findViewById(R.id.rv_service);
         service.findViewHolderForAdapterPosition(3).itemView.performClick();
         FeedbackActivity form = AppRunner.open(AccountTest.started(FeedbackActivity.class));
-        ((Spinner) form.findViewById(R.id.sp_type)).setSelection(4);
+        form.findViewById(R.id.tv_type).performClick();
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listView);
+        types.performItemClick(null, 4, 4);
         AccountTest.type(form, R.id.et_content, "Scanner freezes");
         AccountTest.type(form, R.id.et_mobile, "13800000001");
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = form.findViewById(R.id.recycler);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the picker ignores taps in the clock's first 600 ms
+        grid.getChildAt(0).findViewById(R.id.re_prop_add).performClick();
+        File picture = File.createTempFile("feedback", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(new int[]{0xFF2E7D32}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(form).receiveResult(AccountTest.started(PictureSelectorSupporterActivity.class), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
         form.findViewById(R.id.tv_btn_submit).performClick();
         AppRunner.waitFor(form::isFinishing);
 
@@ -198,7 +227,10 @@ public class MineTest {
         MsgItemActivity list = AppRunner.open(AccountTest.started(MsgItemActivity.class));
         AppRunner.waitFor(() -> AppRunner.texts(list).contains("Scanner freezes"));
         ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_btn_scan).performClick();
-        List<String> shown = AppRunner.texts(AppRunner.open(AccountTest.started(FeedbackDetailActivity.class)));
+        FeedbackDetailActivity detail = AppRunner.open(AccountTest.started(FeedbackDetailActivity.class));
+        List<String> shown = AppRunner.texts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("功能异常", "Scanner freezes", "13800000001")));
+        ImageView cell = detail.<RecyclerView>findViewById(R.id.rv_img).getChildAt(0).findViewById(R.id.iv_img);
+        AppRunner.waitFor(() -> cell.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF2E7D32);
     }
 }
