@@ -3,6 +3,7 @@ package com.valrovex.yipei;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.main.about.AboutFragment;
 import com.valrovex.yipei.main.category.CateFragment;
+import com.valrovex.yipei.module.product.GoodListActivity;
 import com.youth.banner.Banner;
 
 import org.junit.BeforeClass;
@@ -72,14 +74,20 @@ public class MainTabsTest {
             ViewPager2 pager = ((Banner<?, ?>) main.findViewById(id).findViewById(id == R.id.home_banner_view ? R.id.v_banner : R.id.view_acrba_banner)).getViewPager2();
             entries.add(((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem()));
         }
+        List<Intent> started = new ArrayList<>();
         List<String> opened = new ArrayList<>();
         for (View entry : entries) {
             entry.performClick();
-            opened.add(AppRunner.nextStarted().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            started.add(AppRunner.nextStarted());
+            opened.add(started.get(started.size() - 1).getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
         assertEquals(Arrays.asList("CouponActivity", "GoodListActivity", "GoodListActivity", "GoodListActivity", "Live06ListActivity",
                 "ZoneApartActivity", "DiscountActivity", "PromotionsAreaActivity", "PromotionsAreaActivity", "DiscountListActivity",
                 "OrderMangerActivity", "ApparActivity", "LadderActivity", "PromotionActivity", "WheelActivity", "HomeQueeActivity",
                 "BrandAreaActivity", "ClinicAreaActivity", "ZoneAllActivity", "GloryActivity", "RelationAreaActivity"), opened);
+        GoodListActivity chinese = AppRunner.open(started.get(2)); // 中成药: its category's goods under its name
+        AppRunner.waitFor(() -> !GoodsJobsTest.shown(chinese, R.id.tv_name).isEmpty());
+        assertEquals("中成药", OrderTest.text(chinese, R.id.tv_title_center));
+        assertEquals(Arrays.asList("板蓝根颗粒", "六味地黄丸"), GoodsJobsTest.shown(chinese, R.id.tv_name));
     }
 }
