@@ -299,7 +299,7 @@ final class PromoApi {
             }
             o.put("drawn", true);
             u.put("drawChances", u.getIntValue("drawChances") + 1);
-            return new JSONObject(true).fluentPut("app_img", d.get("img")).fluentPut("app_url", d.getString("url") + "?draw_id=" + d.get("id")).fluentPut("can_route", 1);
+            return new JSONObject(true).fluentPut("app_img", d.get("img")).fluentPut("app_url", d.getString("url") + "&draw_id=" + d.get("id")).fluentPut("can_route", 1);
         });
         s.on("draw", r -> {
             JSONObject d = st.find("draws", "type", r.num("type", 1));

@@ -31,6 +31,7 @@ import com.valrovex.yipei.module.pay.PayActivity;
 import com.valrovex.yipei.module.pay.PayFinishActivity;
 import com.valrovex.yipei.module.place.OrderPlaceActivity;
 import com.valrovex.yipei.module.place.OrderSureActivity;
+import com.valrovex.yipei.module.wheel.WheelActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.PicturePreviewActivity;
 
@@ -128,6 +129,8 @@ public class OrderTest {
         assertEquals(3, order.getJSONArray("goodsList").getJSONObject(0).getIntValue("cartNumber"));
         assertEquals(before - 3, stock(2));
         assertTrue(CartTest.cart().isEmpty());
+        tap(PromoTest.popup().findViewById(R.id.pop_adv_img)); // the draw's picture opens the wheel where the spin is used
+        assertEquals(1, nextOf(WheelActivity.class).getIntExtra("type", 0));
     }
 
     /** Waits for the app to start the activity, and returns its intent. */
