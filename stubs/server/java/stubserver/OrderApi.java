@@ -62,6 +62,7 @@ final class OrderApi {
                     item.put("combinationTime", comb.get("endDate"));
                     item.put("tag", comb.get("name"));
                     item.put("msg", comb.get("description"));
+                    item.put("limitTip", comb.get("description"));
                 }
                 if (type != PACK) {
                     item.getJSONArray("list").add(cartGoods(st, u, line, line.getIntValue("number")));
