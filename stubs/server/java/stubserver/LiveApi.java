@@ -156,7 +156,7 @@ final class LiveApi {
                 out.add(v);
                 st.insert("liveAwards", new JSONObject(true).fluentPut("userId", u.get("id")).fluentPut("activityId", actId)
                         .fluentPut("activity_name", act.get("name")).fluentPut("title", room.get("title")).fluentPut("name", c.get("name"))
-                        .fluentPut("name_full", act.get("name") + " " + c.get("name")).fluentPut("type", 1).fluentPut("type_string", "coupon")
+                        .fluentPut("name_full", act.get("name") + " " + c.get("name")).fluentPut("type", 1).fluentPut("type_string", "优惠券")
                         .fluentPut("number", v.get("number")).fluentPut("send_status", 1).fluentPut("get_time", Store.now()).fluentPut("create_time", Store.now()));
             }
             return out;
