@@ -3,8 +3,10 @@
 // and chat (sent on to the room's IM group through the IM stand-in's ImServerApi), follow/unfollow,
 // room prize activities and viewers' feedback. Success is answered with code "200" on this host.
 // A room's program runs from its first viewer on: each activity starts start_after seconds later and
-// the live ends end_after seconds later, both pushed to the room's IM group, as is the online count
-// as viewers join and leave its group.
+// each of the anchor's acts (program: pinning a goods, changing the goods, the live's state, an admin
+// notice) comes its after seconds later, each changing the store before it is pushed to the room's IM
+// group. The group also gets the online count and an entry message as viewers join and leave it, a
+// viewer's goods put into the cart and a red-packet-rain prize won.
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -77,6 +79,7 @@ final class LiveApi {
                 room.put("online", Math.max(0, room.getIntValue("online") + (joined ? 1 : -1)));
                 ImServerApi.sendGroupMessage(group, 30, new JSONObject(true).fluentPut("room_id", room.get("id"))
                         .fluentPut("real_online", String.valueOf(room.getIntValue("online"))).toJSONString());
+                if (joined) ImServerApi.sendGroupMessage(group, 15, viewerMsg(room, st.get("users", userId)).toJSONString());
                 if (joined && room.getIntValue("is_live") == 1 && !room.containsKey("live_since")) startProgram(st, room, group);
             }
         });
@@ -92,7 +95,7 @@ final class LiveApi {
                 v.put("liveRoomId", room.get("id"));
                 v.put("roomId", room.get("id"));
                 v.put("sequence", ++seq);
-                v.put("is_top", seq == 1 ? 1 : 0);
+                v.put("is_top", g.getIntValue("id") == room.getIntValue("goodsId") ? room.getIntValue("is_top") : 0); // the anchor's pin
                 v.put("price", String.valueOf(g.getDoubleValue("price")));
                 v.put("onSale", 1);
                 out.add(v);
@@ -105,6 +108,7 @@ final class LiveApi {
             int goodsId = r.num("goodsId", 0);
             if (!room.getJSONArray("goods").contains(goodsId)) throw new Fail("100404", "goods " + goodsId + " is not sold in this room");
             OrderApi.addToCart(st, u, goodsId, LIVE_BASKET, r.num("number", 0));
+            ImServerApi.sendGroupMessage("room-" + room.get("id"), 14, viewerMsg(room, u).fluentPut("goods_name", st.get("goods", goodsId).get("name")).toJSONString());
             return true;
         });
         s.on("addons/live/live/chatLog", r -> {
@@ -159,6 +163,9 @@ final class LiveApi {
                         .fluentPut("name_full", act.get("name") + " " + c.get("name")).fluentPut("type", 1).fluentPut("type_string", "coupon")
                         .fluentPut("number", v.get("number")).fluentPut("send_status", 1).fluentPut("get_time", Store.now()).fluentPut("create_time", Store.now()));
             }
+            if (!out.isEmpty() && (act.getIntValue("type") == 2 || act.getIntValue("type") == 4)) { // a red-packet-rain prize won
+                ImServerApi.sendGroupMessage("room-" + room.get("id"), 20, viewerMsg(room, u).toJSONString());
+            }
             return out;
         });
         s.on("addons/live/live/create", r -> {
@@ -187,7 +194,10 @@ final class LiveApi {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    /** Schedules the room's activities (IM types 16-19 for activity types 1-4) and the end of its live (type 11). */
+    /**
+     * Schedules the room's activities (IM types 16-19 for activity types 1-4) and the anchor's acts: each puts its
+     * fields into the room (an admin notice, type 1, goes into the chat log instead) and is pushed with them.
+     */
     private static void startProgram(Store st, JSONObject room, String group) {
         room.put("live_since", Store.now());
         for (Object x : room.getJSONArray("activities")) {
@@ -200,13 +210,24 @@ final class LiveApi {
                 }
             }, a.getIntValue("start_after"), TimeUnit.SECONDS);
         }
-        if (!room.containsKey("end_after")) return;
-        PROGRAM.schedule(() -> {
-            synchronized (st) {
-                room.put("is_live", 0);
-                ImServerApi.sendGroupMessage(group, 11, new JSONObject(true).fluentPut("room_id", room.get("id")).fluentPut("is_live", 0).toJSONString());
-            }
-        }, room.getIntValue("end_after"), TimeUnit.SECONDS);
+        if (!room.containsKey("program")) return;
+        for (Object x : room.getJSONArray("program")) {
+            JSONObject step = (JSONObject) x;
+            PROGRAM.schedule(() -> {
+                synchronized (st) {
+                    JSONObject m = new JSONObject(true).fluentPut("room_id", room.get("id")).fluentPutAll(step.getJSONObject("set"));
+                    if (step.getIntValue("type") == 1) st.insert("chats", m.fluentPut("time", Store.now()));
+                    else room.putAll(step.getJSONObject("set"));
+                    ImServerApi.sendGroupMessage(group, step.getIntValue("type"), m.toJSONString());
+                }
+            }, step.getIntValue("after"), TimeUnit.SECONDS);
+        }
+    }
+
+    /** The viewer's part of a room message: who entered, put a goods into the cart or won a prize. */
+    private static JSONObject viewerMsg(JSONObject room, JSONObject u) {
+        return new JSONObject(true).fluentPut("room_id", room.get("id")).fluentPut("uid", String.valueOf(u.get("id")))
+                .fluentPut("business_name", u.get("merchantName")).fluentPut("user_sn", u.get("username"));
     }
 
     private static JSONObject activityMsg(JSONObject room, JSONObject a) {
