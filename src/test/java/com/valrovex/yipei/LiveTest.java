@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valrovex.yipei.bean.live_bean.LiveGoods;
 import com.valrovex.yipei.bean.live_bean.XMsgBean;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.live_2026.Live06ListActivity;
@@ -33,9 +34,8 @@ import java.util.List;
 
 import app.im.AliImManager;
 import util.IMInterruptCallback;
-import com.aliyun.im.ImServerApi;
 
-/** Live rooms: the list, then a room joined over IM, its chat and its goods. */
+/** Live rooms: the list, then a room joined over IM, its chat and its goods, and a room's program. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
@@ -99,24 +99,36 @@ public class LiveTest {
     }
 
     @Test
-    public void aRoomsProgramPushesItsOnlineCountActivityAndEnd() throws Exception {
+    public void aViewerFollowsARoomsProgramThroughItsPinGoodsPrizeAndRainToItsEnd() throws Exception {
         Live06PlayActivity room = enter("test02", "abc123", 2);
-        // joining the room's IM group raises the seed's online count of 12
+        // joining the room's IM group raises the seed's online count of 12; the chat lists the entry
         AppRunner.waitFor(() -> "13".equals(((TextView) room.findViewById(R.id.tv_top_online)).getText().toString()));
-        // the activity starts a second later (its 30 s countdown shows), the live ends 4 s after its first viewer came
-        View badge = room.findViewById(R.id.view_06live_dhb);
-        AppRunner.waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.collect(PromoTest.popup(), new ArrayList<>()).contains("直播已结束"));
-        // at the countdown's end the prize is received from the badge
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        badge.performClick();
-        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.ll_ok_prize).getVisibility() == View.VISIBLE);
-    }
+        ((RecyclerView) room.findViewById(R.id.rv_tabs)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRunner.waitFor(() -> room.findViewById(R.id.play_re_msg) != null);
+        BaseQuickAdapter<XMsgBean, ?> chat = (BaseQuickAdapter<XMsgBean, ?>) ((RecyclerView) room.findViewById(R.id.play_re_msg)).getAdapter();
+        AppRunner.waitFor(() -> chat.getData().stream().anyMatch(m -> m.type == 3));
+        // the prize activity starts a second later, its countdown shown on the badge
+        TextView badge = room.findViewById(R.id.view_06live_dhb).findViewById(R.id.tv_hb_time);
+        AppRunner.waitFor(() -> badge.isShown() && badge.getText().toString().startsWith("00:00:0"));
+        // the anchor pins a goods: the chat's card shows it, and what is bought from it is listed
+        TextView pinned = room.findViewById(R.id.pop_sup_name);
+        AppRunner.waitFor(() -> pinned.isShown() && "复方感冒灵颗粒".equals(pinned.getText().toString()));
+        room.findViewById(R.id.pop_sup_ok).performClick();
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.tv_goods_ok) != null);
+        PromoTest.popup().findViewById(R.id.tv_goods_ok).performClick();
+        AppRunner.waitFor(() -> chat.getData().stream().anyMatch(m -> m.type == 1 && "复方感冒灵颗粒".equals(m.goods_name)));
+        // then changes the room's goods: reloaded within the room's sleep_time, the pinned one kept
+        BaseQuickAdapter<LiveGoods, ?> goods = (BaseQuickAdapter<LiveGoods, ?>) ((RecyclerView) room.findViewById(R.id.view_06live_goods)
+                .findViewById(R.id.simple_list_re)).getAdapter();
+        AppRunner.waitFor(() -> idled(300) && goods.getData().stream().anyMatch(g -> "六味地黄丸".equals(g.getName())));
+        assertEquals("复方感冒灵颗粒", pinned.getText().toString());
+        // the countdown ends long before the live does: the prize is claimed from the badge
+        AppRunner.waitFor(() -> idled(300) && "立即领取".equals(badge.getText().toString()));
+        room.findViewById(R.id.view_06live_dhb).performClick();
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.ll_ok_prize) != null
+                && PromoTest.popup().findViewById(R.id.ll_ok_prize).isShown());
 
-    @Test
-    public void aTappedRedPacketWinsTheRoomsPrizeWhichTheMineTabListsUnderLivePrizes() throws Exception {
-        enter("test01", "123456", 0);
-        ImServerApi.sendGroupMessage("room-1", 16, "{\"id\":11,\"type\":4,\"room_id\":1,\"duration\":2}");
+        // the program's red packet rain: a tapped packet wins its prize, and the chat lists the win
         AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.popup().findViewById(R.id.lucky_root_lyout) != null);
         ViewGroup rain = PromoTest.popup().findViewById(R.id.lucky_root_lyout);
         int[] taps = {0};
@@ -135,11 +147,19 @@ public class LiveTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             prize[0] = PromoTest.popup() == null ? null : PromoTest.popup().findViewById(R.id.ll_ok_prize);
         }
-        AppRunner.waitFor(() -> prize[0].isShown());
-
-        RecyclerView menu = MineTest.mine("test01", "123456").findViewById(R.id.rv_menu);
+        AppRunner.waitFor(() -> prize[0].isShown() && chat.getData().stream().anyMatch(m -> m.type == 2));
+        RecyclerView menu = MineTest.mine("test02", "abc123").findViewById(R.id.rv_menu);
         menu.findViewHolderForAdapterPosition(6).itemView.performClick();
         LiveWinListActivity prizes = AppRunner.open(AccountTest.started(LiveWinListActivity.class));
-        AppRunner.waitFor(() -> AppRunner.texts(prizes).contains("直播间福袋 无门槛5元"));
+        AppRunner.waitFor(() -> AppRunner.texts(prizes).containsAll(List.of("直播间福袋 无门槛5元", "红包雨 无门槛5元")));
+        // the anchor's last acts come after the rain, the live's end last (25 s after the first viewer came)
+        AppRunner.settle(3000);
+        AppRunner.waitFor(() -> PromoTest.popup() != null && PromoTest.collect(PromoTest.popup(), new ArrayList<>()).contains("直播已结束"));
+    }
+
+    /** Moves the app's clock on, for its countdowns and delays. */
+    private static boolean idled(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return true;
     }
 }
