@@ -130,6 +130,21 @@ public class GoodsJobsTest {
         Intent detail = AppRunner.nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("goodsId", -1));
+
+        // a list opened for a category keeps it through a reset
+        GoodsWords category = new GoodsWords();
+        category.pharmaCategoryId = 2;
+        GoodListActivity.start(main, "中成药", category);
+        GoodListActivity chinese = AppRunner.open(AppRunner.nextStarted());
+        chinese.findViewById(R.id.tv_btn_screen).performClick();
+        AppRunner.waitFor(() -> !find(chinese.findViewById(R.id.fragment_screen), R.id.tv_content, new ArrayList<>()).isEmpty());
+        tap(chinese.findViewById(R.id.fragment_screen), R.id.tv_content, "丸剂");
+        chinese.findViewById(R.id.tv_btn_ok).performClick();
+        AppRunner.waitFor(() -> shown(chinese, R.id.tv_name).size() == 1);
+        chinese.findViewById(R.id.tv_btn_reset).performClick();
+        chinese.findViewById(R.id.tv_btn_ok).performClick();
+        AppRunner.waitFor(() -> shown(chinese, R.id.tv_name).size() > 1);
+        assertEquals(Arrays.asList("板蓝根颗粒", "六味地黄丸"), shown(chinese, R.id.tv_name));
     }
 
     /** The goods ids in the signed-in user's favourites, read as the collection screen reads them. */

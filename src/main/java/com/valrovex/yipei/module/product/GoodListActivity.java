@@ -25,6 +25,8 @@ import host.GoodsWordsProvider;
 public class GoodListActivity extends BaseActivity implements GoodsWordsProvider {
     private DrawerLayout drawerLayout;
     private GoodsWords words;
+    /** The category that the list was opened for (-1 for none); a reset keeps it. */
+    private int openedCategoryId;
     private GoodsFragment goodsFragment;
     private ScreenFragment screenFragment;
 
@@ -42,6 +44,7 @@ public class GoodListActivity extends BaseActivity implements GoodsWordsProvider
         if (words == null) {
             words = new GoodsWords();
         }
+        openedCategoryId = words.pharmaCategoryId;
         TextView titleView = findViewById(R.id.tv_title_center);
         titleView.setText(getIntent().getStringExtra("title"));
         drawerLayout = findViewById(R.id.drawer_layout);
@@ -85,6 +88,8 @@ public class GoodListActivity extends BaseActivity implements GoodsWordsProvider
     @Override
     public void resetScreen() {
         screenFragment.resetAll();
+        // the panel has no category picker for a list opened for a category, so it stays
+        words.pharmaCategoryId = openedCategoryId;
     }
 
     @Override
