@@ -205,8 +205,6 @@ public class MineTest {
         form.findViewById(R.id.tv_type).performClick();
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listView);
         types.performItemClick(null, 4, 4);
-        AccountTest.type(form, R.id.et_content, "Scanner freezes");
-        AccountTest.type(form, R.id.et_mobile, "13800000001");
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView grid = form.findViewById(R.id.recycler);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the picker ignores taps in the clock's first 600 ms
@@ -219,6 +217,13 @@ public class MineTest {
         media.setPath(picture.getPath());
         shadowOf(form).receiveResult(AccountTest.started(PictureSelectorSupporterActivity.class), Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        form.findViewById(R.id.tv_btn_submit).performClick(); // no content: nothing is sent, the hint's words shown
+        AppRunner.settle(500);
+        assertTrue(PromoTest.toasts().toString(), PromoTest.toasts().contains("请输入反馈内容"));
+        assertFalse(form.isFinishing());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the button's double-tap guard
+        AccountTest.type(form, R.id.et_content, "Scanner freezes");
+        AccountTest.type(form, R.id.et_mobile, "13800000001");
         form.findViewById(R.id.tv_btn_submit).performClick();
         AppRunner.waitFor(form::isFinishing);
 

@@ -3,6 +3,7 @@ package com.valrovex.yipei.ui.activits.feed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -107,7 +108,9 @@ public class FeedbackActivity extends ChoiceXImgActivity {
 
     @Override
     protected void onImagesSelected() {
-        for (LocalMedia media : selectedMedia) mediaList.add(0, new MediaItem2(media.getAvailablePath()));
+        for (LocalMedia media : selectedMedia) {
+            mediaList.add(0, new MediaItem2(media.getAvailablePath()));
+        }
         if (mediaList.size() >= 4) mediaList.remove(mediaList.size() - 1); // 3 pictures: no "+" cell
         imgsAdapter.notifyDataSetChanged();
     }
@@ -115,14 +118,23 @@ public class FeedbackActivity extends ChoiceXImgActivity {
     private void submit() {
         FeedbackRequest request = new FeedbackRequest();
         request.type = type;
-        request.content = ((EditText) findViewById(R.id.et_content)).getText().toString().trim();
+        EditText etContent = findViewById(R.id.et_content);
+        request.content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(request.content)) {
+            ToastUtil.logInfo(this, etContent.getHint().toString());
+            return;
+        }
         request.mobile = ((EditText) findViewById(R.id.et_mobile)).getText().toString().trim();
         request.picture = new ArrayList<>();
         List<File> files = new ArrayList<>();
-        for (MediaItem2 item : mediaList) if (!item.isAddButton) files.add(new File(item.path));
+        for (MediaItem2 item : mediaList) {
+            if (!item.isAddButton) files.add(new File(item.path));
+        }
         showLoading();
         if (files.isEmpty()) send(request);
-        for (File file : files) upload(request, file, files.size());
+        for (File file : files) {
+            upload(request, file, files.size());
+        }
     }
 
     private void upload(final FeedbackRequest request, File file, final int size) {
