@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.im.ImServerApi;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -100,6 +101,7 @@ final class LiveApi {
                 v.put("onSale", 1);
                 out.add(v);
             }
+            out.sort(Comparator.comparingInt(v -> -v.getIntValue("is_top"))); // the pinned goods first, as the app keeps it
             return out;
         });
         s.on("addons/live/goods/addCart", r -> {

@@ -122,6 +122,7 @@ public class LiveTest {
                 .findViewById(R.id.simple_list_re)).getAdapter();
         AppRunner.waitFor(() -> idled(300) && goods.getData().stream().anyMatch(g -> "六味地黄丸".equals(g.getName())));
         assertEquals("复方感冒灵颗粒", pinned.getText().toString());
+        assertEquals("复方感冒灵颗粒", goods.getData().get(0).getName());
         // the countdown ends long before the live does: the prize is claimed from the badge
         AppRunner.waitFor(() -> idled(300) && "立即领取".equals(badge.getText().toString()));
         room.findViewById(R.id.view_06live_dhb).performClick();
