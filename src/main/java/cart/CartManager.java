@@ -85,7 +85,9 @@ public class CartManager {
 
     public static List<ChoiceGoods> getInvalidGoods() {
         List<ChoiceGoods> list = new ArrayList<>();
-        for (CartGoods goods : getInvalidList()) list.add(choice(goods));
+        for (CartGoods goods : getInvalidList()) {
+            list.add(choice(goods));
+        }
         return list;
     }
 

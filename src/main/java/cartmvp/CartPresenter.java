@@ -138,7 +138,9 @@ public class CartPresenter {
     }
 
     public void setAllChecked(boolean checked) {
-        for (CartGoods goods : valid()) goods.setSelection(checked ? 1 : 0);
+        for (CartGoods goods : valid()) {
+            goods.setSelection(checked ? 1 : 0);
+        }
         saveSelection();
     }
 

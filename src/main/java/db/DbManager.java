@@ -53,12 +53,16 @@ public class DbManager {
         db = new SQLiteOpenHelper(MyApp.getInstance(), path, null, version) {
             @Override
             public void onCreate(SQLiteDatabase d) {
-                for (Class<?> type : entities) d.execSQL(createSql(type));
+                for (Class<?> type : entities) {
+                    d.execSQL(createSql(type));
+                }
             }
 
             @Override
             public void onUpgrade(SQLiteDatabase d, int oldVersion, int newVersion) {
-                for (Class<?> type : entities) d.execSQL("DROP TABLE IF EXISTS \"" + type.getSimpleName() + "\"");
+                for (Class<?> type : entities) {
+                    d.execSQL("DROP TABLE IF EXISTS \"" + type.getSimpleName() + "\"");
+                }
                 onCreate(d);
             }
         }.getWritableDatabase();

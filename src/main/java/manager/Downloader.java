@@ -99,7 +99,9 @@ public class Downloader {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1; ) md5.update(buf, 0, n);
+            for (int n; (n = in.read(buf)) != -1; ) {
+                md5.update(buf, 0, n);
+            }
             return String.format("%032x", new BigInteger(1, md5.digest())).equalsIgnoreCase(checksum);
         } catch (IOException | NoSuchAlgorithmException e) {
             return false;
