@@ -288,6 +288,8 @@ public class ExoVideoView extends LiveViewGroup {
         if (player.getPlaybackState() == Player.STATE_ENDED) {
             player.seekTo(0);
             player.prepare();
+        } else if (player.getPlaybackState() == Player.STATE_IDLE) {
+            player.prepare();
         }
         player.play();
         refreshPlayState();
