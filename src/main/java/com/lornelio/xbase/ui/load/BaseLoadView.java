@@ -46,7 +46,9 @@ public abstract class BaseLoadView extends RelativeLayout implements LoadStateHa
             if (loadView.getVisibility() == View.VISIBLE && loadView != showView) {
                 onLoadHidden();
             }
-            loadView.setVisibility(View.GONE);
+            if (loadView != showView) {
+                loadView.setVisibility(View.GONE);
+            }
         }
 
         if (emptyView != null) {
@@ -63,7 +65,9 @@ public abstract class BaseLoadView extends RelativeLayout implements LoadStateHa
             if (loadingView.getVisibility() == View.VISIBLE && loadingView != showView) {
                 onLoadingHidden();
             }
-            loadingView.setVisibility(View.GONE);
+            if (loadingView != showView) {
+                loadingView.setVisibility(View.GONE);
+            }
         }
     }
 
