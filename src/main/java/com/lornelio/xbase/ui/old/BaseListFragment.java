@@ -381,6 +381,7 @@ public abstract class BaseListFragment extends Fragment {
 
             if (items == null) {
                 this.items.clear();
+                adapter.notifyDataSetChanged();
                 loadView.showFail();
             }else {
                 if (items.size() == 0) {
