@@ -109,6 +109,9 @@ public abstract class DataListFragment extends Fragment {
     }
 
     public void notifyDataChanged(){
+        if (!viewCreated) {
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 
