@@ -87,8 +87,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (type == -1) {
             openSplash();
             return;
-        } else if (type == 2) {
-            // setupContent runs only when the type is 2. Any other type leaves the screen empty.
+        } else {
+            // setupContent runs for every known type.
             setupContent(savedInstanceState);
             View v = findViewById(R.id.v_status_bar);
             if (v != null) {
