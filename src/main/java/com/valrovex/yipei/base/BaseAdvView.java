@@ -30,6 +30,7 @@ public class BaseAdvView extends RelativeLayout {
     private AdvPagerAdapter adapter;
     private AutoPlayController autoScroller;
     private List<HomeItem> datas = new ArrayList<HomeItem>();
+    private boolean pausedOnDetach;
 
     public BaseAdvView(Context context) {
         super(context);
@@ -108,10 +109,20 @@ public class BaseAdvView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroller != null && pausedOnDetach) {
+            pausedOnDetach = false;
+            autoScroller.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (autoScroller != null) {
             autoScroller.pause();
+            pausedOnDetach = true;
         }
     }
 
