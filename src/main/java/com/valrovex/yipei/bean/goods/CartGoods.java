@@ -437,15 +437,15 @@ public class CartGoods extends BaseBean implements IGood {
     }
 
     /**
-     * A null label list gives false, and any non-empty list returns true before the loop runs. The
-     * type 4 check is only reached for an empty list, so it never returns true.
+     * A null or empty label list gives false; otherwise the item is a gift when any label has
+     * type 4.
      */
     public boolean isGiftGoods() {
         if (goodsLabels == null) {
             return false;
         }
-        if (!ListUtils.isEmpty(goodsLabels)) {
-            return true;
+        if (ListUtils.isEmpty(goodsLabels)) {
+            return false;
         }
         for (GoodsLabelsBean bean : goodsLabels) {
             if (bean.type == 4) {
