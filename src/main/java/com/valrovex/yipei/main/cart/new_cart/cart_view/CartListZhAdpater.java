@@ -64,8 +64,14 @@ public class CartListZhAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, B
         priceView.setText(PriceFormatter.format(goodsGift.price));
         String remarkWithNum = goodsGift.price;
         if (remarkWithNum != null){
-            // A price that is not numeric throws NumberFormatException here.
-            if (Double.parseDouble(remarkWithNum) > 0){
+            // A price that is not numeric is treated as zero and hidden.
+            double priceValue = 0;
+            try {
+                priceValue = Double.parseDouble(remarkWithNum);
+            } catch (NumberFormatException e) {
+                priceValue = 0;
+            }
+            if (priceValue > 0){
                 priceView.setVisibility(View.VISIBLE);
             } else {
                 priceView.setVisibility(View.GONE);
