@@ -58,7 +58,7 @@ public class HomeTopAdvFragment extends Fragment {
      * the views are built.
      */
     private void refreshBanner(boolean categorieChanged) {
-        if (getContext() == null) return;
+        if (getContext() == null || bannerAdapter == null) return;
 
         bannerAdapter.notifyDataSetChanged();
 
