@@ -40,7 +40,7 @@ public class HomeWeekView extends BaseXViewGroup {
 
     /**
      * 1 selects the western list, 2 the Chinese list. The value is not the tab index: the listener
-     * maps position 0 to 1 and position 1 to 2.
+     * maps the tab tagged 0 to 1 and the tab tagged 1 to 2.
      */
     private int selectedTab;
     private List<HomeItem> displayList = new ArrayList<>();
@@ -83,6 +83,7 @@ public class HomeWeekView extends BaseXViewGroup {
             // differ from this tag.
             tab.setTag(i);
             tab.setText(tabs.get(i));
+            tab.setCustomView(R.layout.tab_item_text);
             tabLayout.addTab(tab);
         }
 
@@ -172,10 +173,10 @@ public class HomeWeekView extends BaseXViewGroup {
                 holder.updateSelection(true, true);
                 holder.setTabTextSize(15);
 
-                if (tab.getPosition() == 0) {
+                if (Objects.equals(tab.getTag(), 0)) {
                     selectedTab = 1;
                 }
-                if (tab.getPosition() == 1) {
+                if (Objects.equals(tab.getTag(), 1)) {
                     selectedTab = 2;
                 }
                 refreshList();
@@ -183,6 +184,8 @@ public class HomeWeekView extends BaseXViewGroup {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
+                // A removed tab is reset, losing its custom view, before it is unselected.
+                if (tab.getCustomView() == null) return;
                 TabViewHolder holder = new TabViewHolder(tab.getCustomView());
                 holder.updateSelection(false, false);
                 holder.setTabTextSize(14);
@@ -220,6 +223,7 @@ public class HomeWeekView extends BaseXViewGroup {
         selectedTab = 1;
         setVisibility(VISIBLE);
         refreshList();
+        setupTabs();
 
         if (ListUtils.isEmpty(westItems)) {
 
