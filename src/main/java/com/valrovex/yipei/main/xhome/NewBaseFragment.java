@@ -297,10 +297,12 @@ public class NewBaseFragment extends BaseXFragment {
                         if (content.get(i).position.equals("backgranddown")) {
                             //下方背景沿用上方背景的颜色
                             bean = content.get(i);
-                            bean.color = upBean.color;
                             colorBean = bean;
                             colorApplied = true;
                         }
+                    }
+                    if (bean != null && upBean != null) {
+                        bean.color = upBean.color;
                     }
                     applyColors(upBean, fontBean);
                 }
@@ -360,6 +362,8 @@ public class NewBaseFragment extends BaseXFragment {
                             loadingView2.setVisibility(View.GONE);
                         } catch (Exception e) {
                             ErrorLogger.log(e);
+                            noDataView.setVisibility(View.VISIBLE);
+                            loadingView2.setVisibility(View.GONE);
                         }
                     }
                 },0);
