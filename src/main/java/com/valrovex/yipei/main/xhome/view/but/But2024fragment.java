@@ -239,7 +239,9 @@ public class But2024fragment extends BaseXFragment {
                     @Override
                     public void onError(Response<HttpRoot<XPageData<Goods>>> response) {
                         super.onError(response);
-                        showEmptyView();
+                        if (currentPage == 0) {
+                            showEmptyView();
+                        }
                     }
 
                     @Override
@@ -256,13 +258,17 @@ public class But2024fragment extends BaseXFragment {
                             // the empty view.
                             if (!response.body().code.equals("000000")) {
                                 ToastUtil.logInfo(But2024fragment.this.getContext(), response.body().message);
-                                showEmptyView();
+                                if (currentPage == 0) {
+                                    showEmptyView();
+                                }
                                 return;
                             }
-                            // An empty page shows the empty view even on load-more, which covers
-                            // goods already loaded.
+                            // An empty page shows the empty view only for the first page, so
+                            // goods already loaded stay visible.
                             if(ListUtils.isEmpty(response.body().content.data)) {
-                                showEmptyView();
+                                if (currentPage == 0) {
+                                    showEmptyView();
+                                }
                                 return;
                             }
                             lastPage = response.body().content.last_page;
