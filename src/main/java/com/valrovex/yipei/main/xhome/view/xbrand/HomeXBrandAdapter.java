@@ -58,16 +58,18 @@ public class HomeXBrandAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewH
             }
         });
 
-        // Rows with an empty list leave both cards untouched, so a recycled row keeps whatever
-        // cards it showed before.
+        // Rows with an empty list hide both cards.
         if (!ListUtils.isEmpty(item.list)){
             bindFirstGoods(helper,item.list.get(0));
+        }else {
+            bindFirstGoods(helper,null);
         }
 
-        // A one-item list binds only the first card; the second card keeps its previous visibility
-        // and content.
+        // A one-item list binds only the first card; the second card is hidden.
         if (!ListUtils.isEmpty(item.list) && item.list.size() > 1){
             bindSecondGoods(helper,item.list.get(1));
+        }else {
+            bindSecondGoods(helper,null);
         }
 
     }
