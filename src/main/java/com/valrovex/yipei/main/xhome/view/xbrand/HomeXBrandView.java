@@ -152,6 +152,7 @@ public class HomeXBrandView extends BaseXViewGroup {
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
 
             //品牌
             if (!ListUtils.isEmpty(list.brand)) {//品牌
@@ -159,9 +160,6 @@ public class HomeXBrandView extends BaseXViewGroup {
                 // Clears the list the adapter held before reassignment; on later calls that is the
                 // previous response's list or its sublist view, which modifies it.
                 brands.clear();
-                // Only this branch makes the view visible; with brands empty the view keeps its
-                // earlier visibility.
-                setVisibility(VISIBLE);
                 brands = list.brand;
                 // Caps the grid at two rows of four; subList is a view backed by the response
                 // list.
