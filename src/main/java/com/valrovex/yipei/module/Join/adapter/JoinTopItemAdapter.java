@@ -38,9 +38,9 @@ public class JoinTopItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolde
         baseViewHolder.setText(R.id.join_top_item_term, "效期: " + (TextUtils.isEmpty(item.getExpirationDate()) ? "无" : item.getExpirationDate()));
         TextView yprice = baseViewHolder.getView(R.id.join_top_item_yprice);
         // The struck-through retail price shows only when it exceeds 0.009 and the selling price.
-        // A non-numeric string throws NumberFormatException.
+        // An empty selling price counts as 0; any other non-numeric string throws NumberFormatException.
         if (item.getRetailPrice() != null && item.getSellingPrice() != null &&
-                Double.parseDouble(item.getRetailPrice()) > 0.009 && Double.parseDouble(item.getRetailPrice()) > Double.parseDouble(item.getSellingPrice())) {
+                Double.parseDouble(item.getRetailPrice()) > 0.009 && Double.parseDouble(item.getRetailPrice()) > Double.parseDouble(TextUtils.isEmpty(item.getSellingPrice()) ? "0" : item.getSellingPrice())) {
             yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             yprice.setText(PriceFormatter.format(item.getRetailPrice()));
             yprice.setVisibility(View.VISIBLE);
