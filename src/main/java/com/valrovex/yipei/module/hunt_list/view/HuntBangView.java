@@ -134,6 +134,7 @@ public class HuntBangView extends BaseXViewGroup {
     }
 
     public void loadBangData() {
+        final int requestType = selectedType;
         switch (selectedType) {
             // Type 3 returns two lists in one response, and each non-empty one becomes its own
             // card (3 group buy, 4 flash sale).
@@ -141,6 +142,9 @@ public class HuntBangView extends BaseXViewGroup {
                 ApiRequests.activityGoodsList(selectedType).submit(new ResponseCallback<ResponseData<HuntHttpBean>>() {
                     @Override
                     public void onSuccess(ResponseData<HuntHttpBean> data) {
+                        if (requestType != selectedType) {
+                            return;
+                        }
                         // bangList is cleared only on a success code; on a failure code or error
                         // the old cards stay on screen.
                         if (data.getCode().equals("000000")) {
@@ -186,12 +190,15 @@ public class HuntBangView extends BaseXViewGroup {
                 ApiRequests.activityGoodsList(selectedType).submit(new ResponseCallback<ResponseData<List<Goods>>>() {
                     @Override
                     public void onSuccess(ResponseData<List<Goods>> data) {
+                        if (requestType != selectedType) {
+                            return;
+                        }
                         if (data.getCode().equals("000000")) {
                             bangList.clear();
                             if (!ListUtils.isEmpty(data.getContent())) {
                                 padGoodsList(data.getContent());
                                 HuntBangBean bean = new HuntBangBean();
-                                bean.itemType = selectedType;
+                                bean.itemType = requestType;
                                 bean.goods = data.getContent();
                                 bangList.add(bean);
                             }
