@@ -100,10 +100,11 @@ public class HuntHotView extends BaseXViewGroup {
                             hotWords = data.getContent();
                             historyLayout.setVisibility(ListUtils.isEmpty(hotWords) ? GONE : VISIBLE);
                             hintView.setVisibility(ListUtils.isEmpty(hotWords) ? VISIBLE : GONE);
-                            // The loop runs even when the list is empty, so a null content would
-                            // throw here.
-                            for (int i = 0; i < hotWords.size(); i++) {
-                                historyLayout.addView(createHotWordView(hotWords.get(i)));
+                            // The loop is skipped when the content is empty or null.
+                            if (!ListUtils.isEmpty(hotWords)) {
+                                for (int i = 0; i < hotWords.size(); i++) {
+                                    historyLayout.addView(createHotWordView(hotWords.get(i)));
+                                }
                             }
                         }
                     }
