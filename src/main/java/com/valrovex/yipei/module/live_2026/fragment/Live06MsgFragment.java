@@ -196,8 +196,8 @@ public class Live06MsgFragment extends BaseXFragment {
     }
 
     public void showGoods(LiveGoods liveGoods) {
-        // The argument is not used; the stored currentGoods is bound again.
-        showGoodsFrom(null, currentGoods);
+        // The given goods is stored as currentGoods and bound.
+        showGoodsFrom(null, liveGoods);
     }
 
     public void showGoodsFrom(Live06GoodsFragment fragment, LiveGoods liveGoods) {
