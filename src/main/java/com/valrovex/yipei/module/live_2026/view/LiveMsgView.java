@@ -147,9 +147,9 @@ public class LiveMsgView extends BaseXViewGroup {
     }
 
     private void appendMessages(List<XMsgBean> list, boolean loadMore) {
-        // An empty page changes nothing in the list, but the paging numbers were already updated
-        // by handlePage.
-        if (list == null || list.isEmpty()) {
+        // An empty older page changes nothing in the list, but the paging numbers were already
+        // updated by handlePage. An empty first page still replaces the list.
+        if (list == null || (loadMore && list.isEmpty())) {
             return;
         }
         if (loadMore) {
