@@ -86,9 +86,9 @@ public class NoticeDetailActivity extends BaseActivity {
             ImageLoadHelper.loadWithPlaceholderAndError(ivImg,
                     noticeData.getPicture(), R.drawable.icon_img_default_1, R.drawable.icon_img_default_1);
         }
-        // The content is read as HTML so that links and formatting show. A null content would be
-        // passed on as it is.
-        Spanned spanned = Html.fromHtml(noticeData.getContent());
+        // The content is read as HTML so that links and formatting show. A null content is read
+        // as empty text.
+        Spanned spanned = Html.fromHtml(noticeData.getContent() == null ? "" : noticeData.getContent());
         tvContent.setText(spanned);
         // Link taps only log the URL and return true, so they open nothing.
         tvContent.setMovementMethod(new ClickableLinkMovement(new ClickableLinkMovement.OnLinkClickListener() {
