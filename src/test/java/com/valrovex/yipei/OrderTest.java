@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovex.yipei.bean.cart_bean.ChoiceGoods;
 import com.valrovex.yipei.bean.common.PlaceOrder;
+import com.valrovex.yipei.bean.event_bean.PayResult;
 import com.valrovex.yipei.bean.pay_bean.PayStateBean;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.order.OrderDetailActivity;
@@ -35,6 +36,7 @@ import com.valrovex.yipei.module.wheel.WheelActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.PicturePreviewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,8 +180,12 @@ public class OrderTest {
         assertNull(AppRunner.nextStarted());
 
         AppRunner.server().markPaid(order.getOrderNumber());
+        // the payment app's result and the check button both ask: the order is finished once
+        EventBus.getDefault().post(new PayResult(0, ""));
         tap(pay.findViewById(R.id.tv_btn_check));
         PayFinishActivity finish = AppRunner.open(nextOf(PayFinishActivity.class));
+        AppRunner.settle(500);
+        assertNull(AppRunner.nextStarted());
         assertEquals("支付成功", text(finish, R.id.tv_title_center));
         assertEquals(View.VISIBLE, placed.findViewById(R.id.tv_payf_1).getVisibility());
     }

@@ -50,6 +50,7 @@ public class PayActivity extends BaseActivity implements AlipayUtils.PayCallback
     private double amount;
     private TextView tvStatus;
     private boolean resumed;
+    private boolean paid;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = this::checkStatus;
 
@@ -187,6 +188,8 @@ public class PayActivity extends BaseActivity implements AlipayUtils.PayCallback
     }
 
     private void onPaid() {
+        if (paid) return;
+        paid = true;
         OrderPay pay = new OrderPay();
         pay.status = 0;
         pay.orderNumber = orderNum;
