@@ -1,6 +1,7 @@
 package com.valrovex.yipei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,7 +124,8 @@ public class GoodsJobsTest {
         list.findViewById(R.id.tv_btn_ok).performClick();
         AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 1);
         assertEquals(Arrays.asList("维生素C片"), shown(list, R.id.tv_name));
-        list.findViewById(R.id.check_1).performClick();
+        list.findViewById(R.id.tv_btn_reset).performClick(); // the reset clears the box with its filter
+        assertFalse(((CheckBox) list.findViewById(R.id.check_1)).isChecked());
         list.findViewById(R.id.tv_btn_ok).performClick();
         AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 2);
 

@@ -152,7 +152,9 @@ public class BottomSreenFragment extends BaseScreenFragment implements View.OnCl
     public void refresh() {
         GoodsWords words = getGoodsWords();
         if (words != null) {
-            preferentialCheckBox.setChecked(1 == words.preferential);
+            int preferential = words.preferential;
+            preferentialCheckBox.setChecked(1 == preferential);
+            otherCheckBox.setChecked(2 == preferential);
             companyText.setText(words.manufacturer);
         }
         if (cateFragment != null) {
