@@ -42,6 +42,7 @@ import app.request.ResponseCallback;
 
 import app.startup.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,9 +65,10 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
             @Override
             public void onSuccess(ResponseData<List<RelationBean>> t) {
                 if ((t.getCode()).equals("000000")) {
-                    // On an empty or null list the loader is never finished, so the list keeps its
-                    // previous loading state.
+                    // On an empty or null list the loader is finished with an empty list, so the
+                    // list leaves its loading state.
                     if (t.getContent() == null || t.getContent().size() == 0) {
+                        rere.finishLoad(0, new ArrayList<RelationBean>());
                         return;
                     }
                     // Offset is taken from the first bundle's server time so every countdown uses
@@ -93,9 +95,13 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> t) {
                 if ((t.getCode()).equals("000000")) {
-                    // Only the first banner item is used; this assumes the banner key and at least
-                    // one item are present.
-                    List<HomeItem> cellList = t.getContent().get("CombinationSaleBanner").getItems();
+                    // Only the first banner item is used; nothing is shown when the banner key or
+                    // its items are missing.
+                    HomeUnit unit = t.getContent() == null ? null : t.getContent().get("CombinationSaleBanner");
+                    if (unit == null || unit.getItems() == null || unit.getItems().isEmpty()) {
+                        return;
+                    }
+                    List<HomeItem> cellList = unit.getItems();
                     if (!TextUtils.isEmpty(cellList.get(0).getImg())) {
                         ImageLoadHelper.loadWithPlaceholder(tp, cellList.get(0).getImg());
                     }
