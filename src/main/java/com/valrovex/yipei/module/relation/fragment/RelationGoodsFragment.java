@@ -159,10 +159,11 @@ public class RelationGoodsFragment extends YygBaseListFragment {
             holder.getView(R.id.v_span).setVisibility(View.GONE);
         }
         RelationDetail.GoodsListBean bean = (RelationDetail.GoodsListBean) getItem(position);
-        // The first image's thumbnail is used; with no images the previous holder's picture is
-        // left in place.
+        // The first image's thumbnail is used; with no images the default goods picture shows.
         if (bean.getList() != null && bean.getList().size() > 0) {
             ImageLoadHelper.loadDefault((ImageView) holder.getView(R.id.iv_icon), bean.getList().get(0).getThumbnail());
+        } else {
+            ((ImageView) holder.getView(R.id.iv_icon)).setImageResource(R.drawable.icon_default_goods);
         }
 
         if (bean.getStockNum() > 0) {
