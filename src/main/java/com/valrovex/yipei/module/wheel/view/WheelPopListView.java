@@ -60,6 +60,8 @@ public class WheelPopListView extends BaseLitsViewGroup {
                 // on and the list stays as it was; a network error only ends the loading.
                 if (data.getCode().equals("000000")){
                     setData2(data.getContent().data,data.getContent().current_page,data.getContent().last_page);
+                } else {
+                    finishLoading();
                 }
 
             }
