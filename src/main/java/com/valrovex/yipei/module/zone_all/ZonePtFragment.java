@@ -94,8 +94,10 @@ public class ZonePtFragment extends ZoneBaseFragment {
                 if (response.getCode().equals("000000")) {
                     topList = response.getContent();
                     // Marks the first title as selected to match the pager's initial page; an
-                    // empty content list would throw here.
-                    topList.get(0).isClick = true;
+                    // empty content list leaves nothing selected.
+                    if (!topList.isEmpty()) {
+                        topList.get(0).isClick = true;
+                    }
                     // Both lists are cleared before refilling so that pages and titles keep the
                     // same index as topList.
                     pageFragments.clear();
