@@ -63,9 +63,9 @@ public class ZoneComPreAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder>
         rvTips.setAdapter(listAdapter);
         rvTips.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvTips.setNestedScrollingEnabled(false);
-        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Index i is the position in this package's items list.
                 GoodsDetailActivity.start(mContext, listTop.get(i).getId());
             }
