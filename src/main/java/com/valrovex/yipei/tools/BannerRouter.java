@@ -226,9 +226,8 @@ public class BannerRouter {
         }
 
         // The value runs up to the next "&" or the end, e.g. "/nativeApp/assets?type=1&x=2" gives
-        // 1. Unlike the order route, a non-numeric value is not caught here, so Integer.parseInt
-        // throws to the caller. The k1 < 0 branch cannot run because contains already matched the
-        // same text.
+        // 1. Like the order route, a missing or non-numeric value falls back to 0. The k1 < 0
+        // branch cannot run because contains already matched the same text.
         if (url.contains("/nativeApp/assets?type=")) {
             int k1 = url.indexOf("/nativeApp/assets?type=");
             if (k1 < 0) {
@@ -238,10 +237,14 @@ public class BannerRouter {
             }else {
                 int k2 = url.indexOf("&", k1);
                 int p=0;
-                if (k2 > 0) {
-                    p = Integer.parseInt(url.substring(k1 + "/nativeApp/assets?type=".length(), k2).trim());
-                } else {
-                    p = Integer.parseInt(url.substring(k1 + "/nativeApp/assets?type=".length()).trim());
+                try {
+                    if (k2 > 0) {
+                        p = Integer.parseInt(url.substring(k1 + "/nativeApp/assets?type=".length(), k2).trim());
+                    } else {
+                        p = Integer.parseInt(url.substring(k1 + "/nativeApp/assets?type=".length()).trim());
+                    }
+                } catch (NumberFormatException e) {
+                    p = 0;
                 }
                 MeansActivity.start(context, p);
             }
@@ -286,7 +289,8 @@ public class BannerRouter {
             return 1;
         }
         // The id is read up to the next "&" or the end of the url, so
-        // "/nativeApp/goodsDetails?id=570" gives 570. A non-numeric id throws out of this method.
+        // "/nativeApp/goodsDetails?id=570" gives 570. A missing or non-numeric id opens nothing
+        // and returns 0.
         if(url.contains("/nativeApp/goodsDetails?id=")){
             //"urlBuRen":"/nativeApp/goodsDetails?id=570",
             int k1 = url.indexOf("/nativeApp/goodsDetails?id=");
@@ -295,10 +299,14 @@ public class BannerRouter {
             } else {
                 int k2 = url.indexOf("&", k1);
                 int p=0;
-                if (k2 > 0) {
-                    p = Integer.parseInt(url.substring(k1 + "/nativeApp/goodsDetails?id=".length(), k2).trim());
-                } else {
-                    p = Integer.parseInt(url.substring(k1 + "/nativeApp/goodsDetails?id=".length()).trim());
+                try {
+                    if (k2 > 0) {
+                        p = Integer.parseInt(url.substring(k1 + "/nativeApp/goodsDetails?id=".length(), k2).trim());
+                    } else {
+                        p = Integer.parseInt(url.substring(k1 + "/nativeApp/goodsDetails?id=".length()).trim());
+                    }
+                } catch (NumberFormatException e) {
+                    return 0;
                 }
                 GoodsDetailActivity.start(context, p);
             }
@@ -368,7 +376,7 @@ public class BannerRouter {
         }
 
         // The number after "type=" is passed straight to the wheel screen, e.g. "/wheel?type=0"
-        // gives 0; a non-numeric value throws.
+        // gives 0; a missing or non-numeric value opens nothing and returns 0.
         if(url.contains("/wheel?type=")){
             //"url": "/wheel?type=0"
             //抽奖
@@ -378,10 +386,14 @@ public class BannerRouter {
             } else {
                 int k2 = url.indexOf("&", k1);
                 int p=0;
-                if (k2 > 0) {
-                    p = Integer.parseInt(url.substring(k1 + "/wheel?type=".length(), k2).trim());
-                } else {
-                    p = Integer.parseInt(url.substring(k1 + "/wheel?type=".length()).trim());
+                try {
+                    if (k2 > 0) {
+                        p = Integer.parseInt(url.substring(k1 + "/wheel?type=".length(), k2).trim());
+                    } else {
+                        p = Integer.parseInt(url.substring(k1 + "/wheel?type=".length()).trim());
+                    }
+                } catch (NumberFormatException e) {
+                    return 0;
                 }
                 WheelActivity.start(context, p);
             }
