@@ -43,7 +43,7 @@ public class CommonUtil {
     public static Drawable createColoredDrawable(Context context, @DrawableRes int id, @ColorInt int color){
         // The resource must be a GradientDrawable or the cast throws. setColor changes the
         // returned drawable.
-        GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id);
+        GradientDrawable gradientDrawable = (GradientDrawable) context.getDrawable(id).mutate();
         gradientDrawable.setColor(color);
         return gradientDrawable;
     }
