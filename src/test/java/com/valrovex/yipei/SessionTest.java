@@ -131,6 +131,10 @@ public class SessionTest {
         screen.pause().resume();
         DiaLogActivtiy offer = AppRunner.open(AccountTest.started(DiaLogActivtiy.class));
         assertTrue(AppRunner.texts(offer).contains("What is new"));
+        // a package that the server does not have is not offered for install
+        offer.findViewById(R.id.btn_update).performClick();
+        AppRunner.waitFor(() -> PromoTest.toasts().contains("安装包下载失败,请检查网络是否通畅"));
+        assertEquals("立即更新", ((TextView) offer.findViewById(R.id.btn_update)).getText().toString());
         offer.findViewById(R.id.btn_exit).performClick();
         assertTrue(offer.isFinishing());
         assertFalse(UpdateManager.getInstance().hasUpdate());

@@ -157,6 +157,7 @@ public class FileDownloader {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
+            onStart();
             File file = new File(filePath);
             // Creates missing parent folders so FileOutputStream can open the target path.
             if (!file.getParentFile().exists()) {
@@ -164,6 +165,11 @@ public class FileDownloader {
             }
 
             if (response != null) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure2();
+                    return;
+                }
                 long currentLength = 0;
                 // contentLength() is -1 when the server gives no length, so progress is only
                 // reported when it is positive.
@@ -173,21 +179,31 @@ public class FileDownloader {
 
                 byte[] buf = new byte[2048];
                 int len = 0;
-                while (-1 != (len = is.read(buf))) {
-                    fos.write(buf, 0, len);
-                    fos.flush();
+                try {
+                    while (-1 != (len = is.read(buf))) {
+                        fos.write(buf, 0, len);
+                        fos.flush();
 
-                    if (sumLength > 0) {
-                        currentLength += len;
-                        // Multiplies before dividing so integer math keeps precision, e.g. 5120 of
-                        // 20480 bytes gives 25 percent and 20 KB.
-                        int percent = (int)(currentLength * 100 / sumLength);
-                        onProgress(percent, (int)sumLength / 1024);
+                        if (sumLength > 0) {
+                            currentLength += len;
+                            // Multiplies before dividing so integer math keeps precision, e.g. 5120 of
+                            // 20480 bytes gives 25 percent and 20 KB.
+                            int percent = (int)(currentLength * 100 / sumLength);
+                            onProgress(percent, (int)sumLength / 1024);
+                        }
                     }
-                }
 
-                fos.close();
-                is.close();
+                    fos.close();
+                    is.close();
+                } catch (IOException e) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                    response.close();
+                    onFailure2();
+                    return;
+                }
                 // Success is reported only after both streams are closed, so the file is complete
                 // when the listener reads it.
                 onSuccess();
