@@ -52,7 +52,7 @@ public class JustifyTextView extends AppCompatTextView {
 
             canvas.drawText(index, currentPositionX, baseline, getPaint());
             currentPositionX += StaticLayout.getDesiredWidth(index, getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         int indexOfBlank = line.length() - 1;
