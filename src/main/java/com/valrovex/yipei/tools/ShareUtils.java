@@ -59,7 +59,8 @@ public class ShareUtils {
 
             @Override
             public void onFailure2() {
-
+                loadingView.dismissPopup();
+                ToastUtil.logInfo(activity, "文件下载失败");
             }
         });
     }
