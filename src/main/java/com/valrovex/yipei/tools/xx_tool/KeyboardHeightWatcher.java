@@ -1,8 +1,10 @@
 package com.valrovex.yipei.tools.xx_tool;
 
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -64,9 +66,16 @@ public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         Rect rect = new Rect();
         this.anchorView.getWindowVisibleDisplayFrame(rect);
-        // Height hidden below the visible frame. For example, a 2400px root with a 1500px visible
-        // frame gives 900.
-        int height = this.anchorView.getRootView().getHeight() - (rect.bottom - rect.top);
+        // Height hidden below the visible frame, less the bottom system bar. For example, a 2400px
+        // root whose visible frame ends at 1500px, with no bottom bar, gives 900.
+        View rootView = this.anchorView.getRootView();
+        int height = rootView.getHeight() - rect.bottom;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = rootView.getRootWindowInsets();
+            if (insets != null) {
+                height -= insets.getStableInsetBottom();
+            }
+        }
         // Exactly 100 matches neither branch, so the state and callbacks stay unchanged at that
         // height.
         if (!this.keyboardShown && height > 100) {
