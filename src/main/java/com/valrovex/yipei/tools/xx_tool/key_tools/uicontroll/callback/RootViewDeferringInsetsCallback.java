@@ -50,7 +50,9 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
         // onApplyWindowInsets to have run at least once.
         if (deferring && (animation.getTypeMask() & InsetTypes.deferredTypes) != 0) {
             deferring = false;
-            listener.onAnimationEnd();
+            if (listener != null) {
+                listener.onAnimationEnd();
+            }
             if (insets != null) {
                 ViewCompat.dispatchApplyWindowInsets(view, insets);
             }
@@ -61,9 +63,10 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
     public void onPrepare(@NonNull WindowInsetsAnimationCompat animation) {
         if ((animation.getTypeMask() & InsetTypes.deferredTypes) != 0) {
             deferring = true;
-            // The listener must be set before any animation starts, because it is called without a
-            // null check.
-            listener.onAnimationStart();
+            // The listener is optional and is only called when one is present.
+            if (listener != null) {
+                listener.onAnimationStart();
+            }
         }
     }
 
@@ -78,7 +81,9 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
             // Clamped at zero so the reported height is never negative when persistent insets
             // exceed deferred ones.
             Insets i2 = Insets.max(Insets.subtract(i0, i1), Insets.NONE);
-            listener.onDeferredInsetChanged(i2.bottom);
+            if (listener != null) {
+                listener.onDeferredInsetChanged(i2.bottom);
+            }
         }
         return insets;
     }
