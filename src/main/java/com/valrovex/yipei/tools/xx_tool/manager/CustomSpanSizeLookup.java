@@ -11,8 +11,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public class CustomSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private BaseQuickAdapter<?, ?> adapter;
     private GridLayoutManager layoutManager;
+
+    public CustomSpanSizeLookup() {
+    }
+
+    public CustomSpanSizeLookup(BaseQuickAdapter<?, ?> adapter, GridLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
     @Override
     public int getSpanSize(int position) {
+        if (adapter == null || layoutManager == null) {
+            return 1;
+        }
         int viewType = adapter.getItemViewType(position);
         // special adapter item types take the whole row
         if (viewType == 273
