@@ -11,6 +11,14 @@ public class HoriItemDecoration extends RecyclerView.ItemDecoration {
     private int space;
     private boolean split;
 
+    public HoriItemDecoration() {
+    }
+
+    public HoriItemDecoration(int space, boolean split) {
+        this.space = space;
+        this.split = split;
+    }
+
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
