@@ -28,6 +28,7 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
             outRect.right = 0;
         }else {
             int column = layoutParams.getSpanIndex();
+            spanCount = ((StaggeredGridLayoutManager) parent.getLayoutManager()).getSpanCount();
             // This has the same split as the grid's reversed mode. With spacing 30 and 2 columns,
             // the lefts are 30, 15 and the rights are 15, 30.
             outRect.left = spacing - column * spacing / spanCount;
