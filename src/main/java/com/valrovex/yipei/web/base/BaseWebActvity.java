@@ -257,7 +257,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Log.e("webactivity","完成加载网页"+url);
+            Log.e("webactivity","完成加载网页");
             currentUrl = url;
             listener.onPageFinished(view, url);
         }
@@ -265,7 +265,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Log.e("webactivity","加载网页"+url);
+            Log.e("webactivity","加载网页");
             listener.onPageStarted(view, url, favicon);
         }
 
