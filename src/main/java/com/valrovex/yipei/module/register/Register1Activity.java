@@ -112,7 +112,7 @@ public class Register1Activity  extends BaseActivity {
                     // Changing the input type moves the cursor, so the selection end is saved here
                     // and restored after.
                     int index = etPsd.getSelectionEnd();
-                    etPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivBtnScan.setImageResource(R.drawable.icon_login_psd_scan);
                     etPsd.setSelection(index);
                 } else {

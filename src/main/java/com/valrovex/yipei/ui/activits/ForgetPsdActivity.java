@@ -113,8 +113,8 @@ public class ForgetPsdActivity extends BaseActivity {
             // and restored.
             int select1 = etPsd.getSelectionEnd();
             int select2 = etPsdR.getSelectionEnd();
-            etPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            etPsdR.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etPsdR.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             ivBtnScan1.setImageResource(R.drawable.icon_login_psd_scan);
             ivBtnScan2.setImageResource(R.drawable.icon_login_psd_scan);
             etPsd.setSelection(select1);
