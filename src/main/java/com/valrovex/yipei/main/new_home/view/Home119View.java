@@ -111,14 +111,14 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Log.e("webactivity","完成加载网页"+url);
+            Log.e("webactivity","完成加载网页");
             listener.onPageFinished(view,url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Log.e("webactivity","加载网页"+url);
+            Log.e("webactivity","加载网页");
             listener.onPageStarted(view,url,favicon);
         }
 
