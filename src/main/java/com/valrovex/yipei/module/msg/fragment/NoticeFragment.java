@@ -105,7 +105,7 @@ public class NoticeFragment extends BaseListFragment {
                 ImageLoadHelper.loadWithPlaceholderAndError(ivImg, item.getPicture(), R.drawable.icon_img_default_1, R.drawable.icon_img_default_1);
                 flImg.setVisibility(View.VISIBLE);
             }
-            Spanned spanned = Html.fromHtml(item.getContent());
+            Spanned spanned = Html.fromHtml(item.getContent() == null ? "" : item.getContent());
             tvContent.setText(spanned);
             if (item.getRead() == 1) {
                 vPot.setVisibility(View.GONE);
