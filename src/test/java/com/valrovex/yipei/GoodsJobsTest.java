@@ -293,6 +293,18 @@ public class GoodsJobsTest {
         PromotionsAreaActivity normal = AppRunner.open(AppRunner.nextStarted());
         AppRunner.waitFor(() -> !shown(normal, R.id.tv_name).isEmpty());
         assertEquals(Arrays.asList("布洛芬缓释胶囊", "医用外科口罩"), shown(normal, R.id.tv_name));
+
+        // a pack's goods open their detail
+        ZoneApartBean packs = new ZoneApartBean();
+        packs.url = "normal_pack";
+        ZoneApartActivity.start(main, packs);
+        View zone = AppRunner.open(AppRunner.nextStarted()).getWindow().getDecorView();
+        AppRunner.waitFor(() -> !find(zone, R.id.re_zonm_item_name, new ArrayList<>()).isEmpty());
+        RecyclerView pack = (RecyclerView) find(zone, R.id.re_zcom_re, new ArrayList<>()).get(0);
+        pack.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = AppRunner.nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("goodsId", -1)); // 家庭常备套餐's first goods
     }
 
     @Test

@@ -68,9 +68,9 @@ public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
         // Nested scrolling is turned off so the horizontal strip does not take scroll gestures
         // from the outer list.
         rvTips.setNestedScrollingEnabled(false);
-        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail page of the tapped good; the index refers to this package's
                 // items list.
                 GoodsDetailActivity.start(mContext, listTop.get(position).getId());
