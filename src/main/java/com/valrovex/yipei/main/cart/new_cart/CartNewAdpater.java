@@ -55,7 +55,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 TextView tv_tag = helper.getView(R.id.tv_tag);
                 TextView tv_info = helper.getView(R.id.tv_info);
                 //颜色
-                GradientDrawable myGrad = (GradientDrawable)tv_tag.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)tv_tag.getBackground().mutate();
                 try{
                     myGrad.setColor(Color.parseColor(data.getColor()));
                     tv_info.setTextColor(Color.parseColor(data.getColor()));
