@@ -63,7 +63,7 @@ public class TopAdvFragment extends Fragment {
     }
 
     private void refreshBanner(boolean resetCurrentItem) {
-        if (getContext() == null) {
+        if (getContext() == null || bannerAdapter == null) {
             return;
         }
 
