@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public class WeekItemFragment extends DataListFragment {
                 nameView.setText(item.getName());
                 modelView.setText(item.getSpecification());
 
-                if (Double.parseDouble(item.getSellingPrice()) == 0) {
+                if (Double.parseDouble(TextUtils.isEmpty(item.getSellingPrice()) ? "0" : item.getSellingPrice()) == 0) {
                     priceView.setText("");
                     originalPriceView.setVisibility(View.GONE);
                 } else {
