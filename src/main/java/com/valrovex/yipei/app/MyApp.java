@@ -25,7 +25,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import app.network.TaskManager;
 
-import i1.SdkInitializer;
+import app.startup.SdkInitializer;
 
 import app.resid.UpdateBuilder;
 
@@ -46,10 +46,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import db.DbManager;
 
-import j5.ConfigEntity;
-import j5.UserEntity;
+import db.ConfigEntity;
+import db.UserEntity;
 
-import p1.PreferenceHelper;
+import app.config.PreferenceHelper;
 
 /**
  * Application object that sets up shared SDKs, the database and HTTP once per process, and holds

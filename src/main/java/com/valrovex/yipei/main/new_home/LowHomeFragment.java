@@ -71,7 +71,7 @@ import java.util.Objects;
 
 import app.startup.ToastUtil;
 
-import p1.PreferenceHelper;
+import app.config.PreferenceHelper;
 
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -44,7 +44,7 @@ import app.request.ResponseCallback;
 import httpcallback.HttpCallback;
 import logging.ErrorLogger;
 import httpclient.HttpClient;
-import p1.PreferenceHelper;
+import app.config.PreferenceHelper;
 import app.startup.ToastUtil;
 
 import java.util.ArrayList;

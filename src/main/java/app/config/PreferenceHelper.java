@@ -1,4 +1,4 @@
-package p1;
+package app.config;
 
 import android.content.Context;
 import android.content.SharedPreferences;

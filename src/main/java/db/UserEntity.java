@@ -1,4 +1,4 @@
-package j5;
+package db;
 
 /** A row of the UserEntity table in DbManager's store: an account used on this device. */
 public class UserEntity {

@@ -1,4 +1,4 @@
-package i1;
+package app.startup;
 
 import android.app.Application;
 

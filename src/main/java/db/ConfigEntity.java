@@ -1,4 +1,4 @@
-package j5;
+package db;
 
 /** A row of the ConfigEntity table in DbManager's store: one setting as a key and its value. */
 public class ConfigEntity {
