@@ -1957,15 +1957,15 @@ public class ApiRequests {
     /**
      * 直播商品加入购物车
      */
-    public static RequestModel addLiveCart(int room_id,int goods_id,double price,int number,String detail) {
+    public static RequestModel addLiveCart(int live_goods_id,int room_id,double quantity,int goods_id,String number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://live.pharmacy.example/api/addons/live/goods/addCart");
-        model.put("id", room_id);
-        model.put("liveRoomId", goods_id);
-        model.put("quantity", price);
-        model.put("goodsId",number);
-        model.put("number",detail);
+        model.put("id", live_goods_id);
+        model.put("liveRoomId", room_id);
+        model.put("quantity", quantity);
+        model.put("goodsId",goods_id);
+        model.put("number",number);
         model.put("type", 7);
         return model;
     }
