@@ -34,9 +34,9 @@ public class KeyboardHeightWatcher implements ViewTreeObserver.OnGlobalLayoutLis
      * The flag gives the starting keyboard state, so the first layout pass only fires a callback
      * when the measured height contradicts it.
      */
-    public KeyboardHeightWatcher(View view, boolean z) {
+    public KeyboardHeightWatcher(View view, boolean keyboardShown) {
         this.anchorView = view;
-        this.keyboardShown = z;
+        this.keyboardShown = keyboardShown;
         view.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
