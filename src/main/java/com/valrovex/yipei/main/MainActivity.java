@@ -32,7 +32,7 @@ import app.startup.ToastUtil;
 
 /**
  * Home screen: the tab fragments of main/ behind the bottom bar. Tab 0 is home, 1 categories,
- * 2 cart, 3 "mine"; a bar tap posts MsgEvent 333333 with the tapped view id.
+ * 2 cart, 3 "mine"; a bar tap posts MsgEvent EventCode.MAIN_BT_HOME with the tapped view id.
  */
 public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.view_bottombar_home, R.id.view_bottombar_cate,

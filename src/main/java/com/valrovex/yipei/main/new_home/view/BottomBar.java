@@ -14,6 +14,7 @@ import androidx.annotation.IdRes;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.event_bean.EventCode;
 import com.valrovex.yipei.bean.event_bean.MyEvent;
 import com.valrovex.yipei.bean.home_bean.HomeBanner;
 import com.valrovex.yipei.bean.home_bean.HuodongBean;
@@ -26,7 +27,7 @@ import app.request.ResponseCallback;
 
 /**
  * Bottom tab bar with four tabs plus a slot that shows either a promotion image or the kf layout,
- * never both. Clicks are forwarded as MyEvent code 333333 carrying the clicked view id.
+ * never both. Clicks are forwarded as MyEvent code EventCode.MAIN_BT_HOME carrying the clicked view id.
  */
 public class BottomBar extends LinearLayout implements View.OnClickListener {
 
@@ -153,25 +154,25 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.view_bottombar_home: {
                 if (selectTab(homeIcon, homeTv)) {
-                    MyEvent.sendEvent(333333, R.id.view_bottombar_home);
+                    MyEvent.sendEvent(EventCode.MAIN_BT_HOME, R.id.view_bottombar_home);
                 }
                 break;
             }
             case R.id.view_bottombar_cart: {
                 if (selectTab(cartIcon, cartTv)) {
-                    MyEvent.sendEvent(333333, R.id.view_bottombar_cart);
+                    MyEvent.sendEvent(EventCode.MAIN_BT_HOME, R.id.view_bottombar_cart);
                 }
                 break;
             }
             case R.id.view_bottombar_cate: {
                 if (selectTab(cateIcon, cateTv)) {
-                    MyEvent.sendEvent(333333, R.id.view_bottombar_cate);
+                    MyEvent.sendEvent(EventCode.MAIN_BT_HOME, R.id.view_bottombar_cate);
                 }
                 break;
             }
             case R.id.view_bottombar_mine: {
                 if (selectTab(mineIcon, mineTv)) {
-                    MyEvent.sendEvent(333333, R.id.view_bottombar_mine);
+                    MyEvent.sendEvent(EventCode.MAIN_BT_HOME, R.id.view_bottombar_mine);
                 }
 
                 break;
@@ -183,13 +184,13 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                     selectedView.setSelected(false);
                     selectedTv.setSelected(false);
                 }
-                MyEvent.sendEvent(333333, R.id.view_bottombar_icon_img);
+                MyEvent.sendEvent(EventCode.MAIN_BT_HOME, R.id.view_bottombar_icon_img);
                 break;
             }
             // The kf entry never changes the selection.
             case R.id.view_bottombar_kf: {
 
-                MyEvent.sendEvent(333333, R.id.view_bottombar_kf);
+                MyEvent.sendEvent(EventCode.MAIN_BT_HOME, R.id.view_bottombar_kf);
                 break;
             }
         }

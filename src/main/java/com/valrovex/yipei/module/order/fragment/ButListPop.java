@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrovex.yipei.R;
+import com.valrovex.yipei.bean.event_bean.EventCode;
 import com.valrovex.yipei.tools.CommonUtil;
 import com.valrovex.yipei.tools.xx_tool.ListUtils;
 import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
@@ -65,7 +66,7 @@ public class ButListPop extends BaseXPopup {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ButListPop.this.adapter.setSelectedItem(items.get(position));
                 ButListPop.this.adapter.notifyDataSetChanged();
-                getListener().onViewChange(12122, items.get(position), position);
+                getListener().onViewChange(EventCode.POP_BLIST, items.get(position), position);
                 dismissPopup();
             }
         });
@@ -74,7 +75,7 @@ public class ButListPop extends BaseXPopup {
             @Override
             protected void onSafeClick(View v) {
                 dismissPopup();
-                getListener().onViewChange(12123);
+                getListener().onViewChange(EventCode.POP_BLIST_CLEAR);
             }
         });
 
