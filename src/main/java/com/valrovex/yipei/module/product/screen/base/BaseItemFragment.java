@@ -41,7 +41,7 @@ public abstract class BaseItemFragment extends BaseScreenFragment {
 
         @Override
         public int getItemCount() {
-            return getItemCount4();
+            return getShownItemCount();
         }
 
         @Override
@@ -89,7 +89,7 @@ public abstract class BaseItemFragment extends BaseScreenFragment {
     }
 
 
-    protected abstract int getItemCount4();
+    protected abstract int getShownItemCount();
 
     protected abstract void bindItem(@NonNull RecyclerView.ViewHolder holder, int position);
 

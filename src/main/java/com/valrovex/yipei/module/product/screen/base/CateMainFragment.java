@@ -90,7 +90,7 @@ public class CateMainFragment extends BaseItemFragment {
 
 
     @Override
-    protected int getItemCount4() {
+    protected int getShownItemCount() {
         return cateItems.size();
     }
 

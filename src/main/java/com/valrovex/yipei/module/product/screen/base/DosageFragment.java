@@ -106,7 +106,7 @@ public class DosageFragment extends BaseItemFragment {
 
 
     @Override
-    protected int getItemCount4() {
+    protected int getShownItemCount() {
         // Collapsed shows up to 12 items, expanded shows all
         int showRow = this.expanded ? this.items.size() : 12;
         showRow = showRow > this.items.size() ? this.items.size() : showRow;

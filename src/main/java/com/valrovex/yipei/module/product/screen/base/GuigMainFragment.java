@@ -95,7 +95,7 @@ public class GuigMainFragment extends BaseItemFragment {
 
 
     @Override
-    protected int getItemCount4() {
+    protected int getShownItemCount() {
         // Collapsed shows up to 12 items, expanded up to 200
         int showRow = this.expanded ? 200 : 12;
         showRow = showRow > this.items.size() ? this.items.size() : showRow;
