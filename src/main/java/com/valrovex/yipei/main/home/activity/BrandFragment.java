@@ -22,10 +22,10 @@ import java.util.ArrayList;
 
 public class BrandFragment extends BaseActivitFrament {
 
-    private Context context2;
+    private Context context;
     @Override
     protected void initSubViews() {
-        context2 = getContext();
+        context = getContext();
         setTitle("","");
     }
 
@@ -68,7 +68,7 @@ public class BrandFragment extends BaseActivitFrament {
 
     @Override
     public RecyclerView.ViewHolder createGoodsHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context2).inflate(R.layout.item_activit_centent_brand,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_activit_centent_brand,parent,false);
         BrandViewHolder holder=new BrandViewHolder(view);
         return holder;
     }

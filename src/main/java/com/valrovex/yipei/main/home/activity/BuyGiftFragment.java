@@ -21,10 +21,10 @@ import app.api.ImageLoadHelper;
 import java.util.ArrayList;
 
 public class BuyGiftFragment extends BaseActivitFrament {
-    private Context context3;
+    private Context context;
     @Override
     protected void initSubViews() {
-        context3=getContext();
+        context=getContext();
         setTitle("","");
     }
 
@@ -59,7 +59,7 @@ public class BuyGiftFragment extends BaseActivitFrament {
 
     @Override
     public RecyclerView.ViewHolder createGoodsHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context3).inflate(R.layout.item_activit_centent_mzhg,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_activit_centent_mzhg,parent,false);
         BuyGiftViewHolder holder=new BuyGiftViewHolder(view);
         return holder;
     }

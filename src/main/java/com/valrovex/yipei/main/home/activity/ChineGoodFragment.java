@@ -20,10 +20,10 @@ import app.api.ImageLoadHelper;
 import java.util.ArrayList;
 
 public class ChineGoodFragment extends BaseActivitFrament {
-    private Context context4;
+    private Context context;
     @Override
     protected void initSubViews() {
-        context4=getContext();
+        context=getContext();
         setTitle("","");
     }
 
@@ -57,7 +57,7 @@ public class ChineGoodFragment extends BaseActivitFrament {
 
     @Override
     public RecyclerView.ViewHolder createGoodsHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context4).inflate(R.layout.item_activit_centent_zyyp,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_activit_centent_zyyp,parent,false);
         ChineGoodViewHolder holder=new ChineGoodViewHolder(view);
         return holder;
     }

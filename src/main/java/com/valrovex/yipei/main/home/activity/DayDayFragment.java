@@ -20,10 +20,10 @@ import app.api.ImageLoadHelper;
 import java.util.ArrayList;
 
 public class DayDayFragment extends BaseActivitFrament {
-    private Context context5;
+    private Context context;
     @Override
     protected void initSubViews() {
-        context5=getContext();
+        context=getContext();
         setTitle("","");
     }
 

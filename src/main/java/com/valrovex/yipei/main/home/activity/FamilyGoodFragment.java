@@ -20,12 +20,12 @@ import app.api.ImageLoadHelper;
 import java.util.ArrayList;
 
 public class FamilyGoodFragment extends BaseActivitFrament {
-    private Context context6;
+    private Context context;
 
 
     @Override
     protected void initSubViews() {
-        context6=getContext();
+        context=getContext();
         setTitle("","");
     }
 
@@ -59,7 +59,7 @@ public class FamilyGoodFragment extends BaseActivitFrament {
 
     @Override
     public RecyclerView.ViewHolder createGoodsHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context6).inflate(R.layout.item_activit_centent_jtbj,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_activit_centent_jtbj,parent,false);
         FamilyGoodViewHolder holder=new FamilyGoodViewHolder(view);
         return holder;
     }

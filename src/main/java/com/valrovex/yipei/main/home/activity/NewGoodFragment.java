@@ -20,11 +20,11 @@ import app.api.ImageLoadHelper;
 import java.util.ArrayList;
 
 public class NewGoodFragment extends BaseActivitFrament {
-    private Context context7;
+    private Context context;
 
     @Override
     protected void initSubViews() {
-        context7=getContext();
+        context=getContext();
         setTitle("","");
     }
 
@@ -58,7 +58,7 @@ public class NewGoodFragment extends BaseActivitFrament {
 
     @Override
     public RecyclerView.ViewHolder createGoodsHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(context7).inflate(R.layout.item_activit_centent_xpsj,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.item_activit_centent_xpsj,parent,false);
         NewGoodViewHolder holder=new NewGoodViewHolder(view);
         return holder;
     }
