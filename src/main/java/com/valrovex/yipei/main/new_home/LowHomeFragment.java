@@ -92,7 +92,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
     private ImageView hbImage;
     private ImageView hbClearButton;
 
-    private LinearLayout contentLayout2;
+    private LinearLayout contentLayout;
 
     private RelativeLayout platformLayout;
     private Home119View home119View;
@@ -153,7 +153,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
                 hideLoading();
                 refreshLayout.finishRefresh();
                 if (response.getCode().equals("000000")) {
-                    contentLayout2.setVisibility(View.VISIBLE);
+                    contentLayout.setVisibility(View.VISIBLE);
                     noDataView.setVisibility(View.GONE);
 
 
@@ -503,7 +503,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
         hbImage = findView(R.id.home_hb_img);
         hbClearButton = findView(R.id.home_hb_clear);
 
-        contentLayout2 = findView(R.id.home_lyout);
+        contentLayout = findView(R.id.home_lyout);
 
         platformLayout = findView(R.id.home_pt_lyout);
         home119View = findView(R.id.home_119_view);
@@ -531,7 +531,7 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
         viewPager.setAdapter(pagerAdapter);
         msgBadgeHelper = new MsgBadgeHelper(getContext(), msgButton);
 
-        contentLayout2.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
 
     }

@@ -26,7 +26,7 @@ public class PromFragment extends BaseWebFragment {
         return fragment;
     }
 
-    private FixedWebView webView2;
+    private FixedWebView webView;
 
     private String url;
 
@@ -43,7 +43,7 @@ public class PromFragment extends BaseWebFragment {
             e.printStackTrace();
         }
         setInitialUrl(url);
-        WebSettings webSettings = webView2.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         Map<String, String> headers = new HashMap<>();
         String token = MyApp.getInstance().getAppToken();
@@ -62,7 +62,7 @@ public class PromFragment extends BaseWebFragment {
             }
         }
 
-        webView2.loadUrl(url, headers);
+        webView.loadUrl(url, headers);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class PromFragment extends BaseWebFragment {
 
     @Override
     protected WebView createWebView() {
-        webView2 = findView(R.id.prom_web);
-        return webView2;
+        webView = findView(R.id.prom_web);
+        return webView;
     }
 
 

@@ -62,7 +62,7 @@ public class NewBaseFragment extends BaseXFragment {
 
     private RelativeLayout ptLayout;
     private Home119View view119;
-    private View loadingView2;
+    private View loadingView;
     private View noDataView;
 
 
@@ -204,7 +204,7 @@ public class NewBaseFragment extends BaseXFragment {
     @Override
     protected void initData() {
         super.initData();
-        loadingView2.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         loadIndexData();
         loadColorStyle();
         update119View();
@@ -237,7 +237,7 @@ public class NewBaseFragment extends BaseXFragment {
         noDataView.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                loadingView2.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
                 loadIndexData();
             }
         });
@@ -263,7 +263,7 @@ public class NewBaseFragment extends BaseXFragment {
         topFrame2 = (FrameLayout) findView(R.id.bh_top_frame2);
         ptLayout = (RelativeLayout) findView(R.id.home_pt_lyout);
         view119 = findView(R.id.home_119_view);
-        loadingView2 = findView(R.id.home_loading);
+        loadingView = findView(R.id.home_loading);
         noDataView = findView(R.id.home_nodata);
         searchLayout = (LinearLayout) findView(R.id.ll_btn_search);
         viewPager = (ViewPager) findView(R.id.pager);
@@ -359,11 +359,11 @@ public class NewBaseFragment extends BaseXFragment {
                                 homeFragment.setHeaderColor(colorBean);
                             }
                             noDataView.setVisibility(View.GONE);
-                            loadingView2.setVisibility(View.GONE);
+                            loadingView.setVisibility(View.GONE);
                         } catch (Exception e) {
                             ErrorLogger.log(e);
                             noDataView.setVisibility(View.VISIBLE);
-                            loadingView2.setVisibility(View.GONE);
+                            loadingView.setVisibility(View.GONE);
                         }
                     }
                 },0);
@@ -373,7 +373,7 @@ public class NewBaseFragment extends BaseXFragment {
             @Override
             public void onError(Response<HttpRoot<NewXHomeItem>> response) {
                 noDataView.setVisibility(View.VISIBLE);
-                loadingView2.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
                 ToastUtil.logInfo(getContext(), response.getException().getMessage());
             }
         });

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class TqgCouponActivity extends BaseXActivity {
 
-    private LinearLayout contentLayout3;
+    private LinearLayout contentLayout;
 
     private ImageView ivError;
     private ImageView ivQgm;
@@ -73,7 +73,7 @@ public class TqgCouponActivity extends BaseXActivity {
         ivError = findViewById(R.id.tqg_error);
         ivQgm = findViewById(R.id.tqg_qgm);
 
-        contentLayout3 = findViewById(R.id.tqg_contxt);
+        contentLayout = findViewById(R.id.tqg_contxt);
 
         tvHbName = findViewById(R.id.tqg_hb_name);
         tvHbPrice = findViewById(R.id.tqg_hb_price);
@@ -153,7 +153,7 @@ public class TqgCouponActivity extends BaseXActivity {
     private void showPurchased() {
         ivError.setVisibility(View.GONE);
         ivQgm.setVisibility(View.VISIBLE);
-        contentLayout3.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         btnOk.setBackgroundResource(R.drawable.icon_radius_c4_5dp);
         btnOk.setClickable(false);
     }
@@ -161,7 +161,7 @@ public class TqgCouponActivity extends BaseXActivity {
     private void showPurchasable() {
         ivError.setVisibility(View.GONE);
         ivQgm.setVisibility(View.GONE);
-        contentLayout3.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
         btnOk.setBackgroundResource(R.drawable.bg_card_c8_5dp);
         btnOk.setClickable(true);
     }
@@ -169,7 +169,7 @@ public class TqgCouponActivity extends BaseXActivity {
     private void showErrorState() {
         ivError.setVisibility(View.VISIBLE);
         ivQgm.setVisibility(View.GONE);
-        contentLayout3.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
     }
 
     public static void start(Context context) {

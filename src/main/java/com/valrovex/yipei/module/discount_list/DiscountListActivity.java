@@ -15,7 +15,7 @@ import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
 public class DiscountListActivity extends BaseXActivity implements ViewChangeListener {
 
-    private DiscouTopView topView2;
+    private DiscouTopView topView;
     private DiscouListView listView;
 
     public static void start(Context context) {
@@ -41,7 +41,7 @@ public class DiscountListActivity extends BaseXActivity implements ViewChangeLis
     @Override
     protected void initListener() {
         super.initListener();
-        topView2.getTopData();
+        topView.getTopData();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DiscountListActivity extends BaseXActivity implements ViewChangeLis
     @Override
     protected void initData() {
         super.initData();
-        topView2 = findViewById(R.id.disc_top_view);
+        topView = findViewById(R.id.disc_top_view);
         listView = findViewById(R.id.disc_list_view);
     }
 

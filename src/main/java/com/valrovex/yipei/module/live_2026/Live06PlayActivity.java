@@ -63,7 +63,7 @@ public class Live06PlayActivity extends BaseXActivity implements IMInterruptCall
 
     private FrameLayout playFrame;
 
-    private Play06TopView topView3;
+    private Play06TopView topView;
     private Play06TabView tabView;
     private LiveDhbView dhbView;
     private LiveDhbyView dhbyView;
@@ -92,7 +92,7 @@ public class Live06PlayActivity extends BaseXActivity implements IMInterruptCall
             finish();
             return;
         }
-        topView3.loadData();
+        topView.loadData();
         Video06DelBean deltBean = LiveRoomManager.getInstance().getRoomDetail();
         // IM is initialised after each successful detail load; an event 9 later joins the room's
         // group.
@@ -283,7 +283,7 @@ public class Live06PlayActivity extends BaseXActivity implements IMInterruptCall
                 // Updates the cached room detail in place so the top view shows the new online
                 // count.
                 LiveRoomManager.getInstance().getRoomDetail().real_online = msgItem.real_online;
-                topView3.loadData();
+                topView.loadData();
                 break;
             case 35: // Connect
                 ImLinkState state = (ImLinkState) args[0];
@@ -424,7 +424,7 @@ public class Live06PlayActivity extends BaseXActivity implements IMInterruptCall
     @Override
     protected void initData() {
         super.initData();
-        topView3 = (Play06TopView) findViewById(R.id.view_06play_top);
+        topView = (Play06TopView) findViewById(R.id.view_06play_top);
         tabView = (Play06TabView) findViewById(R.id.view_06play_tab);
         dhbView = (LiveDhbView) findViewById(R.id.view_06live_dhb);
         dhbyView = (LiveDhbyView) findViewById(R.id.view_06live_dhby);

@@ -15,7 +15,7 @@ import app.startup.ToastUtil;
 
 public class ZoneApartActivity extends BaseXActivity {
     private ZoneApartBean apartBean;
-    private View topView4, colorView;
+    private View topView, colorView;
 
     public static void start(Context context, ZoneApartBean apartBean) {
         Intent intent = new Intent(context, ZoneApartActivity.class);
@@ -90,7 +90,7 @@ public class ZoneApartActivity extends BaseXActivity {
                         .commit();
                 break;
             case "groupZone":
-                topView4.setVisibility(View.VISIBLE);
+                topView.setVisibility(View.VISIBLE);
                 colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
@@ -105,7 +105,7 @@ public class ZoneApartActivity extends BaseXActivity {
                         .commit();
                 break;
             case "combZone":
-                topView4.setVisibility(View.VISIBLE);
+                topView.setVisibility(View.VISIBLE);
                 colorView.setBackgroundColor(getColor(R.color.C6));
                 getSupportFragmentManager()
                         .beginTransaction()
@@ -125,7 +125,7 @@ public class ZoneApartActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        topView4 = findViewById(R.id.zone_apart_top);
+        topView = findViewById(R.id.zone_apart_top);
         colorView = findViewById(R.id.zone_apart_color);
     }
 
