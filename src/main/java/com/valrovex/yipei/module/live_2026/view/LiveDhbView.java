@@ -24,7 +24,7 @@ public class LiveDhbView extends BaseXViewGroup {
     private XCountNewTimer countDownTimer;
     private boolean isFinished = false;
     private TextView timeText;
-    private DhbListener listener3;
+    private DhbListener receiveListener;
 
     public LiveDhbView(@NonNull Context context) {
         super(context);
@@ -97,8 +97,8 @@ public class LiveDhbView extends BaseXViewGroup {
                 // Taps before the countdown ends are ignored; after a claim the badge resets and
                 // hides.
                 if(isFinished){
-                    if(null!=listener3){
-                        listener3.onReceive();
+                    if(null!=receiveListener){
+                        receiveListener.onReceive();
                     }
                     reset();
                 }
@@ -155,7 +155,7 @@ public class LiveDhbView extends BaseXViewGroup {
     }
 
     public void setOnDhbListener(DhbListener listener) {
-        this.listener3 = listener;
+        this.receiveListener = listener;
     }
 
     public interface DhbListener {

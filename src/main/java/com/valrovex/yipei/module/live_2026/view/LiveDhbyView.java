@@ -20,7 +20,7 @@ public class LiveDhbyView extends BaseXViewGroup {
 
     private XCountNewTimer countDownTimer;
     private TextView timeText;
-    private HbyListener listener4;
+    private HbyListener timeUpListener;
 
     public LiveDhbyView(@NonNull Context context) {
         super(context);
@@ -102,8 +102,8 @@ public class LiveDhbyView extends BaseXViewGroup {
                     // gone.
                     updateTime(0);
                     setVisibility(GONE);
-                    if (null != listener4) {
-                        listener4.onTimeUp();
+                    if (null != timeUpListener) {
+                        timeUpListener.onTimeUp();
                     }
                 }
 
@@ -121,7 +121,7 @@ public class LiveDhbyView extends BaseXViewGroup {
     }
 
     public void setOnHbyListener(HbyListener listener) {
-        this.listener4 = listener;
+        this.timeUpListener = listener;
     }
 
     public LiveDhbyView(@NonNull Context context, AttributeSet attrs) {
