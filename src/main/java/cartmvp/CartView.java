@@ -18,10 +18,10 @@ public interface CartView {
     void refreshList();
 
     /**
-     * isAll: every goods is selected; price: the selected total; price3: the total after
-     * discounts, or -1 when there is none; coupu: the part of the total coupons apply to.
+     * isAll: every goods is selected; price: the selected total; discountedPrice: the total after
+     * discounts, or -1 when there is none; couponAmount: the part of the total coupons apply to.
      */
-    void updateTotals(boolean isAll, double price, double price3, double coupu);
+    void updateTotals(boolean isAll, double price, double discountedPrice, double couponAmount);
 
     void exitEditMode();
 

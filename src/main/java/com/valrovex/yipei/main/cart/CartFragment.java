@@ -157,21 +157,21 @@ public class CartFragment extends BaseXFragment implements CartView, CompoundBut
     }
 
     @Override
-    public void updateTotals(boolean isAll, double price, double price3, double coupu) {
+    public void updateTotals(boolean isAll, double price, double discountedPrice, double couponAmount) {
         // The listener is detached while setting the state, so programmatic updates do not call
         // back into presenter.setAllChecked and loop.
         checkAll.setOnCheckedChangeListener(null);
         checkAll.setChecked(isAll);
         checkAll.setOnCheckedChangeListener(this);
         tvPrice.setText(PriceFormatter.format(price));
-        tv_couprice.setText(PriceFormatter.format(coupu));
-        // Discount rows appear only when price3 is not -1 or lower and is below price. For
-        // example, price 120 and price3 100 show "已省" with 20.
-        if (price3 > -1 && price > price3) {
+        tv_couprice.setText(PriceFormatter.format(couponAmount));
+        // Discount rows appear only when discountedPrice is not -1 or lower and is below price. For
+        // example, price 120 and discountedPrice 100 show "已省" with 20.
+        if (discountedPrice > -1 && price > discountedPrice) {
             llPrice119.setVisibility(View.VISIBLE);
             llPriceEs.setVisibility(View.VISIBLE);
-            tvPrice119.setText(PriceFormatter.format(price3));
-            tvPriceEs.setText("已省" + PriceFormatter.format(price - price3));
+            tvPrice119.setText(PriceFormatter.format(discountedPrice));
+            tvPriceEs.setText("已省" + PriceFormatter.format(price - discountedPrice));
         } else {
             llPrice119.setVisibility(View.GONE);
             llPriceEs.setVisibility(View.GONE);
