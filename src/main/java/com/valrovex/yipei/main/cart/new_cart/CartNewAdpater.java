@@ -97,56 +97,56 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         }
     }
 
-    private void bindGoods(@NonNull BaseViewHolder helper,  CartGoods bean2) {
+    private void bindGoods(@NonNull BaseViewHolder helper,  CartGoods cartGoods) {
         GoodsXTabView tabsView = helper.getView(R.id.cart_tabs);
         GoodsXTabColorView tabsColorView = helper.getView(R.id.cart_tabs_color);
-        tabsColorView.setTabs(bean2.getErp_tips());
-        List<String> labels = tabsView.getCartLabels(bean2);
-        ImageLoadHelper.loadDefault((ImageView) helper.getView(R.id.iv_img), bean2.getThumbnail());
-        helper.setText(R.id.tv_name, bean2.getName());
-        helper.setText(R.id.tv_company, bean2.getManufacturerName() + "");
-        helper.setText(R.id.tv_model, bean2.getSpecification() + "");
-        helper.setText(R.id.tv_zbz, (bean2.getPackages() > 0 ? bean2.getPackages() : 1) + "");
-        helper.setText(R.id.tv_date, TextUtils.isEmpty(bean2.getExpirationDate()) ? "" : bean2.getExpirationDate() + "");
-        helper.setText(R.id.tv_price, PriceFormatter.formatPriceWithUnit(bean2.getNumPrice(bean2.getCartTempNumber()), bean2.getUnit()));
-        helper.setText(R.id.et_num_in, bean2.getCartTempNumber() + "");
-        helper.setGone(R.id.is_yhj, !bean2.isCouponEnabled());
+        tabsColorView.setTabs(cartGoods.getErp_tips());
+        List<String> labels = tabsView.getCartLabels(cartGoods);
+        ImageLoadHelper.loadDefault((ImageView) helper.getView(R.id.iv_img), cartGoods.getThumbnail());
+        helper.setText(R.id.tv_name, cartGoods.getName());
+        helper.setText(R.id.tv_company, cartGoods.getManufacturerName() + "");
+        helper.setText(R.id.tv_model, cartGoods.getSpecification() + "");
+        helper.setText(R.id.tv_zbz, (cartGoods.getPackages() > 0 ? cartGoods.getPackages() : 1) + "");
+        helper.setText(R.id.tv_date, TextUtils.isEmpty(cartGoods.getExpirationDate()) ? "" : cartGoods.getExpirationDate() + "");
+        helper.setText(R.id.tv_price, PriceFormatter.formatPriceWithUnit(cartGoods.getNumPrice(cartGoods.getCartTempNumber()), cartGoods.getUnit()));
+        helper.setText(R.id.et_num_in, cartGoods.getCartTempNumber() + "");
+        helper.setGone(R.id.is_yhj, !cartGoods.isCouponEnabled());
 
-        if (bean2.getRestrictBuyNumber() > 0 && bean2.getRestrictBuyNumber() != bean2.getStockNum()) {
+        if (cartGoods.getRestrictBuyNumber() > 0 && cartGoods.getRestrictBuyNumber() != cartGoods.getStockNum()) {
             helper.setGone(R.id.tv_xg, true);
-            helper.setText(R.id.tv_xg, "" + bean2.getRestrictBuyNumber());
+            helper.setText(R.id.tv_xg, "" + cartGoods.getRestrictBuyNumber());
         } else {
             helper.setGone(R.id.tv_xg, false);
         }
-        if (bean2.getIsUpdateNumber() == 1) {
+        if (cartGoods.getIsUpdateNumber() == 1) {
             helper.setImageResource(R.id.iv_btn_cut, R.drawable.icon_goods_num_cut);
             helper.setImageResource(R.id.iv_btn_add, R.drawable.icon_goods_num_add);
         } else {
             helper.setImageResource(R.id.iv_btn_cut, R.drawable.icon_goods_num_uncut);
             helper.setImageResource(R.id.iv_btn_add, R.drawable.icon_goods_num_unadd);
         }
-        if(bean2.getBasketType() == 4 &&  !TextUtils.isEmpty(bean2.getMsg())){
+        if(cartGoods.getBasketType() == 4 &&  !TextUtils.isEmpty(cartGoods.getMsg())){
             helper.setGone(R.id.ll_activit_jtj, true);
             helper.setText(R.id.tv_activit_name_jtj, "");
-            helper.setText(R.id.tv_activit_info_jtj, bean2.getMsg());
+            helper.setText(R.id.tv_activit_info_jtj, cartGoods.getMsg());
         }else{
             helper.setGone(R.id.ll_activit_jtj, false);
         }
-        if (bean2.getVogueRule() != null) {
+        if (cartGoods.getVogueRule() != null) {
             helper.setGone(R.id.ll_activit_bpj, true);
             helper.setText(R.id.tv_activit_name_bpj, "");
-            helper.setText(R.id.tv_activit_info_bpj, bean2.getVogueRule().getMsg());
+            helper.setText(R.id.tv_activit_info_bpj, cartGoods.getVogueRule().getMsg());
         } else {
             helper.setGone(R.id.ll_activit_bpj, false);
         }
-        if (bean2.getGiftGoodsViews() != null && bean2.getGiftGoodsViews().size() > 0) {
+        if (cartGoods.getGiftGoodsViews() != null && cartGoods.getGiftGoodsViews().size() > 0) {
             helper.setGone(R.id.ll_activit, true);
             if (labels.contains("17") ) {
                 helper.setText(R.id.tv_activit_name, "");
             } else if(  labels.contains("4") ) {
                 helper.setText(R.id.tv_activit_name, "");
             }
-            PlaceGoods.GiftGoods giftGoods = bean2.getGiftGoodsViews().get(0);
+            PlaceGoods.GiftGoods giftGoods = cartGoods.getGiftGoodsViews().get(0);
             helper.setText(R.id.tv_activit_info, giftGoods.getRemark());
             if (giftGoods.getGiveawayQuantity()>0){
                 helper.setGone(R.id.ll_zp, true);
@@ -163,14 +163,14 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         }
         // 报价
         LinearLayout ll_bc = helper.getView(R.id.ll_bc);
-        if(ListUtils.isEmpty(bean2.getMultiPrice())){
+        if(ListUtils.isEmpty(cartGoods.getMultiPrice())){
             ll_bc.setVisibility(View.GONE);
             ll_bc.removeAllViews();
         }else{
             ll_bc.setVisibility(View.VISIBLE);
             ll_bc.removeAllViews();
-            for(int i = 0; i < bean2.getMultiPrice().size(); i++){
-                View qitem= createPriceView(bean2.getMultiPrice().get(i));
+            for(int i = 0; i < cartGoods.getMultiPrice().size(); i++){
+                View qitem= createPriceView(cartGoods.getMultiPrice().get(i));
                 ll_bc.addView(qitem);
             }
         }
