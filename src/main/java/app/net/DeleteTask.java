@@ -21,20 +21,20 @@ import okhttp3.Response;
 
 public class DeleteTask extends BaseRequestTask {
 
-    private RequestManager manager2;
-    private CommonModel model2;
+    private RequestManager manager;
+    private CommonModel model;
 
     public DeleteTask(CommonModel model, ResponseCallback callback, RequestManager manager) {
         super(model, callback, manager);
-        this.model2 = model;
-        this.manager2 = manager;
+        this.model = model;
+        this.manager = manager;
     }
 
     private boolean hasNonSimpleParams() {
-        if (model2.getParameter_file().size() > 0) {
+        if (model.getParameter_file().size() > 0) {
             return true;
         }
-        Set<Map.Entry<String, Object>> entrySet = model2.getParameter_obj().entrySet();
+        Set<Map.Entry<String, Object>> entrySet = model.getParameter_obj().entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             if (entry != null && !isSimpleValue(entry.getValue())) {
                 return true;
@@ -65,15 +65,15 @@ public class DeleteTask extends BaseRequestTask {
      * 参数追加至URL
      */
     public void appendQueryParams() {
-        if (model2.getParameter_file().size() > 0 || hasNonSimpleParams()) {
+        if (model.getParameter_file().size() > 0 || hasNonSimpleParams()) {
             throw new RuntimeException("传输含有对象或文件不能使用Method.GET");
         }
-        if (model2.getParameter_obj().size() > 0) {
-            StringBuilder sb = new StringBuilder(model2.getUrl());
+        if (model.getParameter_obj().size() > 0) {
+            StringBuilder sb = new StringBuilder(model.getUrl());
             if (!sb.toString().contains("?")) {
                 sb.append("?");
             }
-            Set<Map.Entry<String, Object>> paramsEntries = model2.getParameter_obj().entrySet();
+            Set<Map.Entry<String, Object>> paramsEntries = model.getParameter_obj().entrySet();
             for (Map.Entry<String, Object> param : paramsEntries) {
                 if (param != null) {
                     String key = param.getKey();
@@ -84,31 +84,31 @@ public class DeleteTask extends BaseRequestTask {
                     sb.append("&");
                 }
             }
-            model2.setUrl(sb.substring(0, sb.length() - 1));
+            model.setUrl(sb.substring(0, sb.length() - 1));
         }
     }
 
     @Override
     public void run() {
-        if (model2.getTag() != null && !"".equals(model2.getTag())) {
+        if (model.getTag() != null && !"".equals(model.getTag())) {
             try {
-                Thread.sleep(model2.getWaitTime());
+                Thread.sleep(model.getWaitTime());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager2.isRequestValid(model2.getTag(), model2.getRequestTime())) {
+            if (!manager.isRequestValid(model.getTag(), model.getRequestTime())) {
                 return;
             }
         }
         appendQueryParams();
-        Log.i("", model2.getUrl());
+        Log.i("", model.getUrl());
         Request.Builder requestBuilder = new Request.Builder()
-                .url(model2.getUrl())
-                .tag(model2.getTagId() != null ? model2.getTagId() : "");
+                .url(model.getUrl())
+                .tag(model.getTagId() != null ? model.getTagId() : "");
         FormBody requestBody = new FormBody.Builder().build();
         requestBuilder.delete(requestBody);
         // Headers
-        Set<Map.Entry<String, String>> headersEntries = model2.getHeaders().entrySet();
+        Set<Map.Entry<String, String>> headersEntries = model.getHeaders().entrySet();
         for (Map.Entry<String, String> header : headersEntries) {
             if (header != null) {
                 requestBuilder.addHeader(header.getKey(), header.getValue());
@@ -116,12 +116,12 @@ public class DeleteTask extends BaseRequestTask {
         }
         Request request = requestBuilder.build();
         Call call;
-        call = manager2.createClient().newCall(request);
-        manager2.addCall(call);
+        call = manager.createClient().newCall(request);
+        manager.addCall(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                manager2.removeCall(call);
+                manager.removeCall(call);
                 if (call.isCanceled()) {
                     Log.e("aaaa", "用户取消了这次请求" + call.request().url());
                     notifyCancel();
@@ -132,7 +132,7 @@ public class DeleteTask extends BaseRequestTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                manager2.removeCall(call);
+                manager.removeCall(call);
                 Log.d("net", "获取数据成功了");
                 Log.d("net", "response.code()==" + response.code());
                 try {

@@ -20,20 +20,20 @@ import okhttp3.Response;
 
 public class GetTask extends BaseRequestTask {
 
-    private RequestManager manager3;
-    private CommonModel model3;
+    private RequestManager manager;
+    private CommonModel model;
 
     public GetTask(CommonModel model, ResponseCallback callback, RequestManager manager) {
         super(model, callback, manager);
-        this.model3 = model;
-        this.manager3 = manager;
+        this.model = model;
+        this.manager = manager;
     }
 
     private boolean hasNonSimpleParams() {
-        if (model3.getParameter_file().size() > 0) {
+        if (model.getParameter_file().size() > 0) {
             return true;
         }
-        Set<Map.Entry<String, Object>> entrySet = model3.getParameter_obj().entrySet();
+        Set<Map.Entry<String, Object>> entrySet = model.getParameter_obj().entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             if (entry != null && !isSimpleValue(entry.getValue())) {
                 return true;
@@ -64,15 +64,15 @@ public class GetTask extends BaseRequestTask {
      * GET使用参数构建追加至URL
      */
     public void appendQueryParams() {
-        if (model3.getParameter_file().size() > 0 || hasNonSimpleParams()) {
+        if (model.getParameter_file().size() > 0 || hasNonSimpleParams()) {
             throw new RuntimeException("传输含有对象或文件不能使用Method.GET");
         }
-        if (model3.getParameter_obj().size() > 0) {
-            StringBuilder sb = new StringBuilder(model3.getUrl());
+        if (model.getParameter_obj().size() > 0) {
+            StringBuilder sb = new StringBuilder(model.getUrl());
             if (!sb.toString().contains("?")) {
                 sb.append("?");
             }
-            Set<Map.Entry<String, Object>> paramsEntries = model3.getParameter_obj().entrySet();
+            Set<Map.Entry<String, Object>> paramsEntries = model.getParameter_obj().entrySet();
             for (Map.Entry<String, Object> param : paramsEntries) {
                 if (param != null) {
                     String key = param.getKey();
@@ -83,29 +83,29 @@ public class GetTask extends BaseRequestTask {
                     sb.append("&");
                 }
             }
-            model3.setUrl(sb.substring(0, sb.length() - 1));
+            model.setUrl(sb.substring(0, sb.length() - 1));
         }
     }
 
     @Override
     public void run() {
-        if (model3.getTag() != null && !"".equals(model3.getTag())) {
+        if (model.getTag() != null && !"".equals(model.getTag())) {
             try {
-                Thread.sleep(model3.getWaitTime());
+                Thread.sleep(model.getWaitTime());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager3.isRequestValid(model3.getTag(), model3.getRequestTime())) {
+            if (!manager.isRequestValid(model.getTag(), model.getRequestTime())) {
                 return;
             }
         }
         appendQueryParams();
-        Log.i("", model3.getUrl());
+        Log.i("", model.getUrl());
         Request.Builder requestBuilder = new Request.Builder()
-                .url(model3.getUrl())
-                .tag(model3.getTagId() != null ? model3.getTagId() : "");
+                .url(model.getUrl())
+                .tag(model.getTagId() != null ? model.getTagId() : "");
         // Headers
-        Set<Map.Entry<String, String>> headersEntries = model3.getHeaders().entrySet();
+        Set<Map.Entry<String, String>> headersEntries = model.getHeaders().entrySet();
         for (Map.Entry<String, String> header : headersEntries) {
             if (header != null) {
                 requestBuilder.addHeader(header.getKey(), header.getValue());
@@ -113,12 +113,12 @@ public class GetTask extends BaseRequestTask {
         }
         Request request = requestBuilder.build();
         Call call;
-        call = manager3.createClient().newCall(request);
-        manager3.addCall(call);
+        call = manager.createClient().newCall(request);
+        manager.addCall(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                manager3.removeCall(call);
+                manager.removeCall(call);
                 if (call.isCanceled()) {
                     Log.e("aaaa", "用户取消了这次请求" + call.request().url());
                     notifyCancel();
@@ -129,7 +129,7 @@ public class GetTask extends BaseRequestTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                manager3.removeCall(call);
+                manager.removeCall(call);
                 Log.d("net", "获取数据成功了");
                 Log.d("net", "response.code()==" + response.code());
                 try {

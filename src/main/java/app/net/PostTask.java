@@ -25,17 +25,17 @@ import okhttp3.Response;
 
 public class PostTask extends BaseRequestTask {
 
-    private CommonModel model4;
-    private RequestManager manager4;
+    private CommonModel model;
+    private RequestManager manager;
 
     public PostTask(CommonModel model, ResponseCallback callback, RequestManager manager) {
         super(model, callback, manager);
-        this.manager4 = manager;
-        this.model4 = model;
+        this.manager = manager;
+        this.model = model;
     }
 
     private boolean hasFiles() {
-        return model4.getParameter_file().size() > 0;
+        return model.getParameter_file().size() > 0;
     }
 
     private boolean isSimpleValue(Object value) {
@@ -66,7 +66,7 @@ public class PostTask extends BaseRequestTask {
         if (hasFiles()) {
             return buildMultipartBody();
         } else {
-            if (model4.getContentType() == CommonModel.ContentType.json) {
+            if (model.getContentType() == CommonModel.ContentType.json) {
                 return buildJsonBody();
             }
             return buildFormBody();
@@ -75,7 +75,7 @@ public class PostTask extends BaseRequestTask {
 
     public FormBody buildFormBody() {
         FormBody.Builder builder = new FormBody.Builder();
-        Set<Map.Entry<String, Object>> entrySet = model4.getParameter_obj().entrySet();
+        Set<Map.Entry<String, Object>> entrySet = model.getParameter_obj().entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             if (entry != null) {
                 builder.add(entry.getKey(), "" + entry.getValue());
@@ -87,10 +87,10 @@ public class PostTask extends BaseRequestTask {
 
     public RequestBody buildJsonBody() {
         String json = "";
-        if (model4.getContent() != null) {
-            json = JSON.toJSONString(model4.getContent());
+        if (model.getContent() != null) {
+            json = JSON.toJSONString(model.getContent());
         } else {
-            json = JSON.toJSONString(model4.getParameter_obj());
+            json = JSON.toJSONString(model.getParameter_obj());
         }
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json"), json);
@@ -101,7 +101,7 @@ public class PostTask extends BaseRequestTask {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);// 多消息类型
 
-        Set<Map.Entry<String, Object>> entrySet = model4.getParameter_obj().entrySet();
+        Set<Map.Entry<String, Object>> entrySet = model.getParameter_obj().entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             if (entry != null) {
                 String key = entry.getKey();
@@ -115,7 +115,7 @@ public class PostTask extends BaseRequestTask {
             }
         }
 
-        Set<Map.Entry<String, File>> entrySetFiles = model4.getParameter_file().entrySet();
+        Set<Map.Entry<String, File>> entrySetFiles = model.getParameter_file().entrySet();
         for (Map.Entry<String, File> entry : entrySetFiles) {
             if (entry != null) {
                 String key = entry.getKey();
@@ -132,23 +132,23 @@ public class PostTask extends BaseRequestTask {
 
     @Override
     public void run() {
-        if (model4.getTag() != null && !"".equals(model4.getTag())) {
+        if (model.getTag() != null && !"".equals(model.getTag())) {
             try {
-                Thread.sleep(model4.getWaitTime());
+                Thread.sleep(model.getWaitTime());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager4.isRequestValid(model4.getTag(), model4.getRequestTime())) {
+            if (!manager.isRequestValid(model.getTag(), model.getRequestTime())) {
                 return;
             }
         }
-        Log.i(model4.getUrl(), "" + model4.getParameter_obj().toString());
+        Log.i(model.getUrl(), "" + model.getParameter_obj().toString());
         Request.Builder requestBuilder = new Request.Builder()
-                .url(model4.getUrl())
+                .url(model.getUrl())
                 .method("POST",this.buildRequestBody())
-                .tag(model4.getTagId() != null ? model4.getTagId() : "");
+                .tag(model.getTagId() != null ? model.getTagId() : "");
         // Headers
-        Set<Map.Entry<String, String>> headersEntries = model4.getHeaders().entrySet();
+        Set<Map.Entry<String, String>> headersEntries = model.getHeaders().entrySet();
         for (Map.Entry<String, String> header : headersEntries) {
             if (header != null) {
                 requestBuilder.addHeader(header.getKey(), header.getValue());
@@ -157,16 +157,16 @@ public class PostTask extends BaseRequestTask {
         Request request = requestBuilder.build();
         Call call;
         if (hasFiles()) {
-            call = manager4.createDownloadClient().newCall(request);
-            manager4.addCall(call);
+            call = manager.createDownloadClient().newCall(request);
+            manager.addCall(call);
         } else {
-            call = manager4.createClient().newCall(request);
-            manager4.addCall(call);
+            call = manager.createClient().newCall(request);
+            manager.addCall(call);
         }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                manager4.removeCall(call);
+                manager.removeCall(call);
                 if (call.isCanceled()) {
                     notifyCancel();
                 } else {
@@ -176,7 +176,7 @@ public class PostTask extends BaseRequestTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                manager4.removeCall(call);
+                manager.removeCall(call);
                 Log.d("net", "获取数据成功了");
                 Log.d("net", "response.code()==" + response.code());
                 try {

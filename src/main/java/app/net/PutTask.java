@@ -25,17 +25,17 @@ import okhttp3.Response;
 
 public class PutTask extends BaseRequestTask {
 
-    private CommonModel model5;
-    private RequestManager manager5;
+    private CommonModel model;
+    private RequestManager manager;
 
     public PutTask(CommonModel model, ResponseCallback callback, RequestManager manager) {
         super(model, callback, manager);
-        this.manager5 = manager;
-        this.model5 = model;
+        this.manager = manager;
+        this.model = model;
     }
 
     private boolean hasFiles() {
-        return model5.getParameter_file().size() > 0;
+        return model.getParameter_file().size() > 0;
     }
 
     private boolean isSimpleValue(Object value) {
@@ -66,7 +66,7 @@ public class PutTask extends BaseRequestTask {
         if (hasFiles()) {
             return buildMultipartBody();
         } else {
-            if (model5.getContentType() == CommonModel.ContentType.json) {
+            if (model.getContentType() == CommonModel.ContentType.json) {
                 return buildJsonBody();
             }
             return buildFormBody();
@@ -75,7 +75,7 @@ public class PutTask extends BaseRequestTask {
 
     public FormBody buildFormBody() {
         FormBody.Builder builder = new FormBody.Builder();
-        Set<Map.Entry<String, Object>> entrySet = model5.getParameter_obj().entrySet();
+        Set<Map.Entry<String, Object>> entrySet = model.getParameter_obj().entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             if (entry != null) {
                 builder.add(entry.getKey(), "" + entry.getValue());
@@ -87,10 +87,10 @@ public class PutTask extends BaseRequestTask {
 
     public RequestBody buildJsonBody() {
         String json = "";
-        if (model5.getContent() != null) {
-            json = JSON.toJSONString(model5.getContent());
+        if (model.getContent() != null) {
+            json = JSON.toJSONString(model.getContent());
         } else {
-            json = JSON.toJSONString(model5.getParameter_obj());
+            json = JSON.toJSONString(model.getParameter_obj());
         }
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json"), json);
@@ -101,7 +101,7 @@ public class PutTask extends BaseRequestTask {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);// 多消息类型
 
-        Set<Map.Entry<String, Object>> entrySet = model5.getParameter_obj().entrySet();
+        Set<Map.Entry<String, Object>> entrySet = model.getParameter_obj().entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             if (entry != null) {
                 String key = entry.getKey();
@@ -115,7 +115,7 @@ public class PutTask extends BaseRequestTask {
             }
         }
 
-        Set<Map.Entry<String, File>> entrySetFiles = model5.getParameter_file().entrySet();
+        Set<Map.Entry<String, File>> entrySetFiles = model.getParameter_file().entrySet();
         for (Map.Entry<String, File> entry : entrySetFiles) {
             if (entry != null) {
                 String key = entry.getKey();
@@ -131,23 +131,23 @@ public class PutTask extends BaseRequestTask {
 
     @Override
     public void run() {
-        if (model5.getTag() != null && !"".equals(model5.getTag())) {
+        if (model.getTag() != null && !"".equals(model.getTag())) {
             try {
-                Thread.sleep(model5.getWaitTime());
+                Thread.sleep(model.getWaitTime());
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (!manager5.isRequestValid(model5.getTag(), model5.getRequestTime())) {
+            if (!manager.isRequestValid(model.getTag(), model.getRequestTime())) {
                 return;
             }
         }
-        Log.i(model5.getUrl(), "" + model5.getParameter_obj().toString());
+        Log.i(model.getUrl(), "" + model.getParameter_obj().toString());
         Request.Builder requestBuilder = new Request.Builder()
-                .url(model5.getUrl())
+                .url(model.getUrl())
                 .put(this.buildRequestBody())
-                .tag(model5.getTagId() != null ? model5.getTagId() : "");
+                .tag(model.getTagId() != null ? model.getTagId() : "");
         // Headers
-        Set<Map.Entry<String, String>> headersEntries = model5.getHeaders().entrySet();
+        Set<Map.Entry<String, String>> headersEntries = model.getHeaders().entrySet();
         for (Map.Entry<String, String> header : headersEntries) {
             if (header != null) {
                 requestBuilder.addHeader(header.getKey(), header.getValue());
@@ -156,16 +156,16 @@ public class PutTask extends BaseRequestTask {
         Request request = requestBuilder.build();
         Call call;
         if (hasFiles()) {
-            call = manager5.createDownloadClient().newCall(request);
-            manager5.addCall(call);
+            call = manager.createDownloadClient().newCall(request);
+            manager.addCall(call);
         } else {
-            call = manager5.createClient().newCall(request);
-            manager5.addCall(call);
+            call = manager.createClient().newCall(request);
+            manager.addCall(call);
         }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                manager5.removeCall(call);
+                manager.removeCall(call);
                 if (call.isCanceled()) {
                     notifyCancel();
                 } else {
@@ -175,7 +175,7 @@ public class PutTask extends BaseRequestTask {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                manager5.removeCall(call);
+                manager.removeCall(call);
                 Log.d("net", "获取数据成功了");
                 Log.d("net", "response.code()==" + response.code());
                 try {
