@@ -24,20 +24,20 @@ import account.AccountManager;
 public class PayTypeChoiceDialog extends BaseDialog implements View.OnClickListener {
 
     private Activity activity;
-    private int orderId = 0;
-    private String orderNo;//订单号
-    private String goodsName;
+    private int orderType = 0;
+    private String orderId;//订单ID
+    private String orderNum;//订单号
     private List<PayStateBean> payStates;
     private double amount;
     private LinearLayout payListLayout;
     private List<Integer> allowedTypes;
 
-    public PayTypeChoiceDialog(Activity context, int orderId, String orderNo, String goodsName, double amount, List<Integer> allowedTypes, List<PayStateBean> payStates) {
+    public PayTypeChoiceDialog(Activity context, int orderType, String orderId, String orderNum, double amount, List<Integer> allowedTypes, List<PayStateBean> payStates) {
         super(context, R.style.dialog_common_down);
         this.activity = context;
+        this.orderType = orderType;
         this.orderId = orderId;
-        this.orderNo = orderNo;
-        this.goodsName = goodsName;
+        this.orderNum = orderNum;
         this.amount = amount;
         this.allowedTypes = allowedTypes;
         this.payStates = payStates;
@@ -94,11 +94,11 @@ public class PayTypeChoiceDialog extends BaseDialog implements View.OnClickListe
             protected void onSafeClick(View view) {
                 switch (payState.type) {
                     case "1": // 微信
-                        PayActivity.start(activity, orderId, orderNo, goodsName, 1, amount);
+                        PayActivity.start(activity, orderType, orderId, orderNum, 1, amount);
                         dismiss();
                         break;
                     case "2": //支付宝
-                        PayActivity.start(activity, orderId, orderNo, goodsName, 2, amount);
+                        PayActivity.start(activity, orderType, orderId, orderNum, 2, amount);
                         dismiss();
                         break;
                     case "3": //银行转帐
@@ -106,19 +106,19 @@ public class PayTypeChoiceDialog extends BaseDialog implements View.OnClickListe
                         dismiss();
                         break;
                     case "21": //微信
-                        PayActivity.start(activity, orderId, orderNo, goodsName, 21, amount);
+                        PayActivity.start(activity, orderType, orderId, orderNum, 21, amount);
                         dismiss();
                         break;
                     case "22": //支付宝
-                        PayActivity.start(activity, orderId, orderNo, goodsName, 22, amount);
+                        PayActivity.start(activity, orderType, orderId, orderNum, 22, amount);
                         dismiss();
                         break;
                     case "6": // 微信
-                        PayActivity.start(activity, orderId, orderNo, goodsName, 6, amount);
+                        PayActivity.start(activity, orderType, orderId, orderNum, 6, amount);
                         dismiss();
                         break;
                     case "7": //支付宝
-                        PayActivity.start(activity, orderId, orderNo, goodsName, 7, amount);
+                        PayActivity.start(activity, orderType, orderId, orderNum, 7, amount);
                         dismiss();
                         break;
                     default:

@@ -203,11 +203,11 @@ public class CommonUtil {
     /**
      * 根据后台接口获取支持哪些支付方式并弹出
      *
-     * @param targetGoodsId 商品ID
-     * @param targetOrderId 订单ID
+     * @param orderType 订单类型
+     * @param orderId   订单ID
      * @param money         支付金额
      */
-    public static void fetchAndShowPayStates(final Activity activity, final int targetGoodsId, final String targetOrderId, final String goodsName, final double money, final List<Integer> openPayTypes) {
+    public static void fetchAndShowPayStates(final Activity activity, final int orderType, final String orderId, final String orderNum, final double money, final List<Integer> openPayTypes) {
         final LoadingView loadingView = new LoadingView(activity);
         loadingView.showPopup();
         ApiRequests.payCouponList().submit(new ResponseCallback<ResponseData<List<PayStateBean>>>() {
@@ -215,7 +215,7 @@ public class CommonUtil {
             public void onSuccess(ResponseData<List<PayStateBean>> data) {
                 // Only code "000000" shows the dialog; the loading popup is dismissed either way.
                 if (data.getCode().equals("000000")) {
-                    showPayStates(activity, targetGoodsId, targetOrderId, goodsName, money, openPayTypes, data.getContent());
+                    showPayStates(activity, orderType, orderId, orderNum, money, openPayTypes, data.getContent());
                 }
                 loadingView.dismissPopup();
             }
@@ -230,11 +230,11 @@ public class CommonUtil {
     /**
      * 根据后台接口获取支持哪些支付方式并弹出
      *
-     * @param targetGoodsId 商品ID
-     * @param targetOrderId 订单ID
+     * @param orderType 订单类型
+     * @param orderId   订单ID
      * @param money         支付金额
      */
-    public static void fetchAndShowPayStatesAlt(final Activity activity, final int targetGoodsId, final String targetOrderId, final String goodsName, final double money, final List<Integer> openPayTypes) {
+    public static void fetchAndShowPayStatesAlt(final Activity activity, final int orderType, final String orderId, final String orderNum, final double money, final List<Integer> openPayTypes) {
         final LoadingView loadingView = new LoadingView(activity);
         loadingView.showPopup();
         // Same flow as fetchAndShowPayStates but queries payList instead of payCouponList.
@@ -242,7 +242,7 @@ public class CommonUtil {
             @Override
             public void onSuccess(ResponseData<List<PayStateBean>> data) {
                 if (data.getCode().equals("000000")) {
-                    showPayStates(activity, targetGoodsId, targetOrderId, goodsName, money, openPayTypes, data.getContent());
+                    showPayStates(activity, orderType, orderId, orderNum, money, openPayTypes, data.getContent());
                 }
                 loadingView.dismissPopup();
             }
@@ -257,13 +257,13 @@ public class CommonUtil {
     /**
      * 唤起支付方式的弹出窗口
      */
-    private static void showPayStates(Activity activity, int targetGoodsId, String targetOrderId, String goodsName, double money, List<Integer> openPayTypes, List<PayStateBean> payTypes) {
+    private static void showPayStates(Activity activity, int orderType, String orderId, String orderNum, double money, List<Integer> openPayTypes, List<PayStateBean> payTypes) {
         // No dialog when the server returns no payment types.
         if (ListUtils.isEmpty(payTypes)) {
             return;
         }
         //显示出选择支付方式的弹窗
-        PayTypeChoiceDialog dialog = new PayTypeChoiceDialog(activity, targetGoodsId, targetOrderId, goodsName, money, openPayTypes, payTypes);
+        PayTypeChoiceDialog dialog = new PayTypeChoiceDialog(activity, orderType, orderId, orderNum, money, openPayTypes, payTypes);
         dialog.show();
     }
 
