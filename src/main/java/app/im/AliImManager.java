@@ -293,10 +293,10 @@ public class AliImManager {
      * The credentials are stored before any check, so checkAndReconnect can replay them even when
      * this call returns early.
      */
-    public void login2(String user_id, String key, long m, String sign, String extra) {
+    public void login2(String user_id, String nonce, long timestamp, String sign, String extra) {
         this.userId = user_id;
-        this.authKey = key;
-        this.authTime = m;
+        this.authKey = nonce;
+        this.authTime = timestamp;
         this.authSign = sign;
         this.authExtra = extra;
 
@@ -316,7 +316,7 @@ public class AliImManager {
 
         ImLoginReq req = new ImLoginReq();
         req.user.userId = user_id;
-        req.userAuth = new ImAuth(key, m, sign, extra);
+        req.userAuth = new ImAuth(nonce, timestamp, sign, extra);
 
         AliVCIMEngine.instance().login(req, new ImSdkCallback() {
             @Override

@@ -332,9 +332,9 @@ class GroupInterfaceImpl implements AliVCIMGroupInterface {
          * The two list arguments are passed in the same order as received, as listJoin then
          * listExit from onMemberChange.
          */
-        private void notifyMemberChange(String groupId, int memberId, ArrayList<ImUser> list, ArrayList<ImUser> list1) {
+        private void notifyMemberChange(String groupId, int memberNum, ArrayList<ImUser> listJoin, ArrayList<ImUser> listExit) {
             if (delegate != null) {
-                delegate.onMemberChange(groupId, memberId, list, list1);
+                delegate.onMemberChange(groupId, memberNum, listJoin, listExit);
             }
         }
 
