@@ -104,8 +104,8 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
     }
 
     public void setBottomProgressBarBack(Drawable bottomProgressDrawable) {
-        // c0 and n are fields inherited from JzvdStd. Calling these before the layout has been
-        // inflated would throw a NullPointerException.
+        // bottomProgressBar and progressBar are inherited from JzvdStd and Jzvd. Calling these
+        // before the layout has been inflated would throw a NullPointerException.
         bottomProgressBar.setProgressDrawable(bottomProgressDrawable);
     }
 

@@ -408,14 +408,14 @@ public class ExoVideoView extends LiveViewGroup {
         }
     }
 
-    public void setShengyin(boolean r) {
-        muted = r;
-        if (player != null) player.setVolume(r ? 0f : 1f);
+    public void setShengyin(boolean muted) {
+        this.muted = muted;
+        if (player != null) player.setVolume(muted ? 0f : 1f);
     }
 
-    public void setIsLoop(boolean q) {
-        looping = q;
-        if (player != null) player.setRepeatMode(q ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+    public void setIsLoop(boolean looping) {
+        this.looping = looping;
+        if (player != null) player.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
     }
 
     public void setSpeed(float speed) {

@@ -76,13 +76,13 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
                                          @NonNull List<WindowInsetsAnimationCompat> runningAnimations) {
         if (deferring) {
             // Report the deferred inset height, without the persistent insets, while the animation runs.
-            Insets i0 = insets.getInsets(InsetTypes.deferredTypes);
-            Insets i1 = insets.getInsets(InsetTypes.persistentTypes);
+            Insets deferredInsets = insets.getInsets(InsetTypes.deferredTypes);
+            Insets persistentInsets = insets.getInsets(InsetTypes.persistentTypes);
             // Clamped at zero so the reported height is never negative when persistent insets
             // exceed deferred ones.
-            Insets i2 = Insets.max(Insets.subtract(i0, i1), Insets.NONE);
+            Insets deferredOnly = Insets.max(Insets.subtract(deferredInsets, persistentInsets), Insets.NONE);
             if (listener != null) {
-                listener.onDeferredInsetChanged(i2.bottom);
+                listener.onDeferredInsetChanged(deferredOnly.bottom);
             }
         }
         return insets;
