@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -22,6 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.event_bean.EventCode;
 import com.valrovex.yipei.bean.event_bean.MessageEvent;
 import com.valrovex.yipei.bean.event_bean.PayResult;
 import com.valrovex.yipei.main.MainActivity;
@@ -96,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		Log.d("resp:", "type = " + resp.getType() + ", errCode = " + resp.errCode);
-		if (resp.getType() == 1) {
+		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 			//登录授权  绑定信息
 			SendAuth.Resp resp1 = (SendAuth.Resp) resp;
 			if ("wechat_login".equals(resp1.state)) {
@@ -106,7 +108,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			} else {
 				finish();
 			}
-		} else if (resp.getType() == 19) {
+		} else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 			//小程序支付结果
 			WXLaunchMiniProgram.Resp resp19 = (WXLaunchMiniProgram.Resp) resp;
 			String extMsg = resp19.extMsg;
@@ -221,7 +223,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					public void onSuccess(ResponseData<String> stringResponseData) {
 						if (stringResponseData.getCode().equals("000000")) {
 
-							EventBus.getDefault().post(new MessageEvent(4));
+							EventBus.getDefault().post(new MessageEvent(EventCode.CODE_WX_BIND));
 							finish();
 						} else {
 							ToastUtil.logInfo(WXEntryActivity.this, stringResponseData.getMessage());

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -40,7 +41,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@Override
 	public void onResp(BaseResp resp) {
 		Log.d("resp", "onPayFinish, errCode = " + resp.errCode);
-		if (resp.getType() == 19) {
+		if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 			//小程序支付结果
 			WXLaunchMiniProgram.Resp resp19 = (WXLaunchMiniProgram.Resp) resp;
 			String extMsg = resp19.extMsg;
@@ -51,8 +52,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			} else {
 				EventBus.getDefault().post(new PayResult(0, ""));
 			}
-		} else if (resp.getType() == 5) {
-			if (resp.errCode == 0) {
+		} else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				EventBus.getDefault().post(new PayResult(1, ""));
 			} else {
 				EventBus.getDefault().post(new PayResult(0, ""));

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valrovex.yipei.R;
 import com.valrovex.yipei.base.BaseActivity;
 import com.valrovex.yipei.bean.base.ResponseData;
+import com.valrovex.yipei.bean.event_bean.EventCode;
 import com.valrovex.yipei.bean.event_bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,7 +68,7 @@ public class WXBindActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseData<String> data) {
                 if ("000000".equals(data.getCode())) {
-                    EventBus.getDefault().post(new MessageEvent(4));
+                    EventBus.getDefault().post(new MessageEvent(EventCode.CODE_WX_BIND));
                 } else {
                     ToastUtil.logInfo(WXBindActivity.this, data.getMessage());
                 }
@@ -83,7 +84,7 @@ public class WXBindActivity extends BaseActivity {
     /** 4: the WeChat binding changed (bound or unbound). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getCode() == 4) {
+        if (event.getCode() == EventCode.CODE_WX_BIND) {
             finish();
         }
     }

@@ -223,9 +223,9 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
 
     @Override
     public boolean shouldOverrideUrl(WebView view, String url){
-        int rt = UrlRouter.routeUrl(this, url);
-        if (rt > 0) {
-            if (rt == 2) {
+        int routeResult = UrlRouter.routeUrl(this, url);
+        if (routeResult > 0) {
+            if (routeResult == UrlRouter.RouteResult.ROUTED_CLOSE) {
                 finish();
             }
             return true;
