@@ -96,8 +96,8 @@ public class PromotionOldActivity extends BaseActivity {
     private void bindListeners() {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_1:
                         switchFragment(weekFragment);
                         horizontalScrollView.scrollTo((int) radioGroup.getChildAt(0).getX(), 0);

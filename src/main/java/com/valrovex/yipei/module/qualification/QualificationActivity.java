@@ -94,10 +94,10 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
      * Ids other than the two apply buttons leave applyType unchanged but still notify the
      * presenter.
      */
-    private void onApplyChecked(RadioGroup radioGroup, int i) {
-        if (i == R.id.rb_apply_1) {
+    private void onApplyChecked(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb_apply_1) {
             presenter.applyType = 1;
-        } else if (i == R.id.rb_apply_2) {
+        } else if (checkedId == R.id.rb_apply_2) {
             presenter.applyType = 2;
         }
         presenter.onApplyTypeChanged();
@@ -105,14 +105,14 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
     /**
      * Ids other than the four type buttons leave userType unchanged but still reload the items.
      */
-    private void onTypeChecked(RadioGroup radioGroup, int i) {
-        if (i == R.id.rb_type_1) {
+    private void onTypeChecked(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb_type_1) {
             presenter.userType = 1;
-        } else if (i == R.id.rb_type_2) {
+        } else if (checkedId == R.id.rb_type_2) {
             presenter.userType = 2;
-        } else if (i == R.id.rb_type_3) {
+        } else if (checkedId == R.id.rb_type_3) {
             presenter.userType = 3;
-        } else if (i == R.id.rb_type_4) {
+        } else if (checkedId == R.id.rb_type_4) {
             presenter.userType = 4;
         }
         presenter.reloadItems();
@@ -442,8 +442,8 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
 
     @Override
     protected void initView() {
-        rgApply.setOnCheckedChangeListener((group, i) -> onApplyChecked(group, i));
-        rgType.setOnCheckedChangeListener((group, i) -> onTypeChecked(group, i));
+        rgApply.setOnCheckedChangeListener((group, checkedId) -> onApplyChecked(group, checkedId));
+        rgType.setOnCheckedChangeListener((group, checkedId) -> onTypeChecked(group, checkedId));
     }
 
     @Override

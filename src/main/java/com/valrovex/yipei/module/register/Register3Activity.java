@@ -78,8 +78,8 @@ public class Register3Activity extends BaseActivity {
     private void bindTypeSwitch() {
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     default:
                         break;
                     case R.id.radio_0:
