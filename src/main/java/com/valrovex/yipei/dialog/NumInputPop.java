@@ -24,12 +24,12 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
         super(activity,2);
     }
 
-    private NumInputPop.OnNumConfirmListener listener2;
+    private NumInputPop.OnNumConfirmListener confirmListener;
 
     public static NumInputPop create(Activity activity, int initNum,
                                      final NumInputPop.OnNumConfirmListener listener){
         NumInputPop pop = new NumInputPop(activity);
-        pop.listener2 = listener;
+        pop.confirmListener = listener;
         pop.initNum = initNum;
         numInput.setText(""+initNum);
         return pop;
@@ -60,8 +60,8 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                     ToastUtil.logInfo(activity, "");
                     return;
                 }
-                if (listener2 != null) {
-                    listener2.onConfirm(value);
+                if (confirmListener != null) {
+                    confirmListener.onConfirm(value);
                 }
                 dismissPopup();
                 break;

@@ -71,12 +71,12 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabEvent(MsgEvent event) {
-        if (event.action != EventCode.MAIN_BT_HOME || event.o.length == 0) return;
+        if (event.action != EventCode.MAIN_BT_HOME || event.args.length == 0) return;
         for (int i = 0; i < TAB_IDS.length; i++) {
-            if (event.o[0].equals(TAB_IDS[i])) select(i);
+            if (event.args[0].equals(TAB_IDS[i])) select(i);
         }
-        if (event.o[0].equals(R.id.view_bottombar_icon_img)) show(promFragment);
-        if (event.o[0].equals(R.id.view_bottombar_kf)) showCustomerService();
+        if (event.args[0].equals(R.id.view_bottombar_icon_img)) show(promFragment);
+        if (event.args[0].equals(R.id.view_bottombar_kf)) showCustomerService();
     }
 
     /** The bar's service entry: the user's customer service contacts, as the "mine" tab shows them. */

@@ -6,10 +6,10 @@ package com.valrovex.yipei.bean.event_bean;
 public class MsgEvent {
 
     public int action;
-    public Object[] o;
+    public Object[] args;
 
-    public MsgEvent(int action, Object... o) {
+    public MsgEvent(int action, Object... args) {
         this.action = action;
-        this.o = o;
+        this.args = args;
     }
 }

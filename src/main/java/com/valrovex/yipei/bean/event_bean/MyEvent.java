@@ -32,10 +32,10 @@ public class MyEvent {
     /**
      *
      * @param action 事件类型
-     * @param o msg obj
+     * @param args msg obj
      */
-    public static void sendEvent(int action, Object... o) {
-        EventBus.getDefault().post(new MsgEvent(action,o));
+    public static void sendEvent(int action, Object... args) {
+        EventBus.getDefault().post(new MsgEvent(action,args));
     }
     /**
      *

@@ -55,7 +55,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     private TextView titleTV;
     private ImageView tp;
     private RelativeLayout cl;
-    private YygSuperListView rere;
+    private YygSuperListView listView;
 
     // 服务器时间与本地时间的差值
     private long timeOffset = 0;
@@ -68,24 +68,24 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
                     // On an empty or null list the loader is finished with an empty list, so the
                     // list leaves its loading state.
                     if (t.getContent() == null || t.getContent().size() == 0) {
-                        rere.finishLoad(0, new ArrayList<RelationBean>());
+                        listView.finishLoad(0, new ArrayList<RelationBean>());
                         return;
                     }
                     // Offset is taken from the first bundle's server time so every countdown uses
                     // server time, e.g. server 1000 ms ahead of local gives +1000.
                     timeOffset = Long.parseLong(t.getContent().get(0).now) - DateUtil.getCurrentTime();
-                    rere.finishLoad(0,t.getContent());
+                    listView.finishLoad(0,t.getContent());
                 } else {
                     // Finishing with null on failure clears the list's loading state before the
                     // error message is shown.
-                    rere.finishLoad(0,null);
+                    listView.finishLoad(0,null);
                     ToastUtil.logInfo(RelationAreaActivity.this, t.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                rere.finishLoad(0,null);
+                listView.finishLoad(0,null);
             }
         });
     }
@@ -123,11 +123,11 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     }
 
     private void setupItemClick() {
-        rere.getAdapter().setOnItemChildClickListener(new BaseRvAdapter.OnItemChildClickListener() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseRvAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull RecyclerView.Adapter adapter, @NonNull View view, int position) {
                 // Position comes from the outer adapter, so it indexes the bundle list directly.
-                RelationBean rs = (RelationBean) rere.getItem(position);
+                RelationBean rs = (RelationBean) listView.getItem(position);
                 switch (view.getId()) {
                     case R.id.item_list_go_zm:
                         RelationDetailActivity.start(RelationAreaActivity.this, rs.id + "",rs.name);
@@ -142,10 +142,10 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
         titleTV = findViewById(R.id.tv_title_center);
         tp = findViewById(R.id.rela_list_top);
         cl = findViewById(R.id.rela_list_color);
-        rere = findViewById(R.id.rela_list_re);
+        listView = findViewById(R.id.rela_list_re);
         titleTV.setText("组合购专区");
 
-        rere.setEachInter(new YygSuperListView.FooterItemAdapter() {
+        listView.setEachInter(new YygSuperListView.FooterItemAdapter() {
             @Override
             public int getItemLayoutId(int position) {
                 return R.layout.item_list_relation;
@@ -163,7 +163,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
 
             @Override
             protected void bindItem(BaseRvViewHolder holder, int position) {
-                RelationBean detail = (RelationBean) rere.getItem(position);
+                RelationBean detail = (RelationBean) listView.getItem(position);
                 holder.setText(R.id.item_list_rel_msg, detail.description);
                 GoodsTimeView goodsTimeView = (GoodsTimeView) holder.getView(R.id.item_list_rel_time);
                 // Start time is local time shifted by the server offset, so the countdown matches
@@ -233,14 +233,14 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
                 } else {
                     holder.getView(R.id.item_list_rel_view).setVisibility(View.GONE);
                 }
-                if ( rere.getAllData().size()-1 == position) {
+                if ( listView.getAllData().size()-1 == position) {
                     holder.getView(R.id.item_list_rel_butview).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.item_list_rel_butview).setVisibility(View.GONE);
                 }
             }
         });
-        rere.refresh();
+        listView.refresh();
     }
 
     public static void start(Context context) {
@@ -272,7 +272,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     public void onViewChange(int code, Object... params) {
         // Event code 101 reloads the bundle list from the first page.
         if (code == 101) {
-            rere.resetAndReload();
+            listView.resetAndReload();
         }
     }
 }
