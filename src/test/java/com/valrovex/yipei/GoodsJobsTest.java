@@ -1,6 +1,7 @@
 package com.valrovex.yipei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,7 +124,8 @@ public class GoodsJobsTest {
         list.findViewById(R.id.tv_btn_ok).performClick();
         AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 1);
         assertEquals(Arrays.asList("维生素C片"), shown(list, R.id.tv_name));
-        list.findViewById(R.id.check_1).performClick();
+        list.findViewById(R.id.tv_btn_reset).performClick(); // the reset clears the box with its filter
+        assertFalse(((CheckBox) list.findViewById(R.id.check_1)).isChecked());
         list.findViewById(R.id.tv_btn_ok).performClick();
         AppRunner.waitFor(() -> shown(list, R.id.tv_name).size() == 2);
 
@@ -290,6 +293,18 @@ public class GoodsJobsTest {
         PromotionsAreaActivity normal = AppRunner.open(AppRunner.nextStarted());
         AppRunner.waitFor(() -> !shown(normal, R.id.tv_name).isEmpty());
         assertEquals(Arrays.asList("布洛芬缓释胶囊", "医用外科口罩"), shown(normal, R.id.tv_name));
+
+        // a pack's goods open their detail
+        ZoneApartBean packs = new ZoneApartBean();
+        packs.url = "normal_pack";
+        ZoneApartActivity.start(main, packs);
+        View zone = AppRunner.open(AppRunner.nextStarted()).getWindow().getDecorView();
+        AppRunner.waitFor(() -> !find(zone, R.id.re_zonm_item_name, new ArrayList<>()).isEmpty());
+        RecyclerView pack = (RecyclerView) find(zone, R.id.re_zcom_re, new ArrayList<>()).get(0);
+        pack.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = AppRunner.nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("goodsId", -1)); // 家庭常备套餐's first goods
     }
 
     @Test

@@ -42,6 +42,7 @@ import app.request.ResponseCallback;
 
 import app.startup.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     private TextView titleTV;
     private ImageView tp;
     private RelativeLayout cl;
-    private YygSuperListView rere;
+    private YygSuperListView listView;
 
     // 服务器时间与本地时间的差值
     private long timeOffset = 0;
@@ -64,26 +65,27 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
             @Override
             public void onSuccess(ResponseData<List<RelationBean>> t) {
                 if ((t.getCode()).equals("000000")) {
-                    // On an empty or null list the loader is never finished, so the list keeps its
-                    // previous loading state.
+                    // On an empty or null list the loader is finished with an empty list, so the
+                    // list leaves its loading state.
                     if (t.getContent() == null || t.getContent().size() == 0) {
+                        listView.finishLoad(0, new ArrayList<RelationBean>());
                         return;
                     }
                     // Offset is taken from the first bundle's server time so every countdown uses
                     // server time, e.g. server 1000 ms ahead of local gives +1000.
                     timeOffset = Long.parseLong(t.getContent().get(0).now) - DateUtil.getCurrentTime();
-                    rere.finishLoad(0,t.getContent());
+                    listView.finishLoad(0,t.getContent());
                 } else {
                     // Finishing with null on failure clears the list's loading state before the
                     // error message is shown.
-                    rere.finishLoad(0,null);
+                    listView.finishLoad(0,null);
                     ToastUtil.logInfo(RelationAreaActivity.this, t.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                rere.finishLoad(0,null);
+                listView.finishLoad(0,null);
             }
         });
     }
@@ -93,9 +95,13 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> t) {
                 if ((t.getCode()).equals("000000")) {
-                    // Only the first banner item is used; this assumes the banner key and at least
-                    // one item are present.
-                    List<HomeItem> cellList = t.getContent().get("CombinationSaleBanner").getItems();
+                    // Only the first banner item is used; nothing is shown when the banner key or
+                    // its items are missing.
+                    HomeUnit unit = t.getContent() == null ? null : t.getContent().get("CombinationSaleBanner");
+                    if (unit == null || unit.getItems() == null || unit.getItems().isEmpty()) {
+                        return;
+                    }
+                    List<HomeItem> cellList = unit.getItems();
                     if (!TextUtils.isEmpty(cellList.get(0).getImg())) {
                         ImageLoadHelper.loadWithPlaceholder(tp, cellList.get(0).getImg());
                     }
@@ -117,11 +123,11 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     }
 
     private void setupItemClick() {
-        rere.getAdapter().setOnItemChildClickListener(new BaseRvAdapter.OnItemChildClickListener() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseRvAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull RecyclerView.Adapter adapter, @NonNull View view, int position) {
                 // Position comes from the outer adapter, so it indexes the bundle list directly.
-                RelationBean rs = (RelationBean) rere.getItem(position);
+                RelationBean rs = (RelationBean) listView.getItem(position);
                 switch (view.getId()) {
                     case R.id.item_list_go_zm:
                         RelationDetailActivity.start(RelationAreaActivity.this, rs.id + "",rs.name);
@@ -136,10 +142,10 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
         titleTV = findViewById(R.id.tv_title_center);
         tp = findViewById(R.id.rela_list_top);
         cl = findViewById(R.id.rela_list_color);
-        rere = findViewById(R.id.rela_list_re);
+        listView = findViewById(R.id.rela_list_re);
         titleTV.setText("组合购专区");
 
-        rere.setEachInter(new YygSuperListView.FooterItemAdapter() {
+        listView.setEachInter(new YygSuperListView.FooterItemAdapter() {
             @Override
             public int getItemLayoutId(int position) {
                 return R.layout.item_list_relation;
@@ -157,7 +163,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
 
             @Override
             protected void bindItem(BaseRvViewHolder holder, int position) {
-                RelationBean detail = (RelationBean) rere.getItem(position);
+                RelationBean detail = (RelationBean) listView.getItem(position);
                 holder.setText(R.id.item_list_rel_msg, detail.description);
                 GoodsTimeView goodsTimeView = (GoodsTimeView) holder.getView(R.id.item_list_rel_time);
                 // Start time is local time shifted by the server offset, so the countdown matches
@@ -227,14 +233,14 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
                 } else {
                     holder.getView(R.id.item_list_rel_view).setVisibility(View.GONE);
                 }
-                if ( rere.getAllData().size()-1 == position) {
+                if ( listView.getAllData().size()-1 == position) {
                     holder.getView(R.id.item_list_rel_butview).setVisibility(View.VISIBLE);
                 } else {
                     holder.getView(R.id.item_list_rel_butview).setVisibility(View.GONE);
                 }
             }
         });
-        rere.refresh();
+        listView.refresh();
     }
 
     public static void start(Context context) {
@@ -266,7 +272,7 @@ public class RelationAreaActivity extends BaseActivity implements ViewChangeList
     public void onViewChange(int code, Object... params) {
         // Event code 101 reloads the bundle list from the first page.
         if (code == 101) {
-            rere.resetAndReload();
+            listView.resetAndReload();
         }
     }
 }

@@ -223,9 +223,9 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
 
     @Override
     public boolean shouldOverrideUrl(WebView view, String url){
-        int rt = UrlRouter.routeUrl(this, url);
-        if (rt > 0) {
-            if (rt == 2) {
+        int routeResult = UrlRouter.routeUrl(this, url);
+        if (routeResult > 0) {
+            if (routeResult == UrlRouter.RouteResult.ROUTED_CLOSE) {
                 finish();
             }
             return true;
@@ -257,7 +257,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Log.e("webactivity","完成加载网页"+url);
+            Log.e("webactivity","完成加载网页");
             currentUrl = url;
             listener.onPageFinished(view, url);
         }
@@ -265,7 +265,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebPageList
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Log.e("webactivity","加载网页"+url);
+            Log.e("webactivity","加载网页");
             listener.onPageStarted(view, url, favicon);
         }
 

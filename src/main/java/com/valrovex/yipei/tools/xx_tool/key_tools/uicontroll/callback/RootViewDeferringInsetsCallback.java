@@ -50,7 +50,9 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
         // onApplyWindowInsets to have run at least once.
         if (deferring && (animation.getTypeMask() & InsetTypes.deferredTypes) != 0) {
             deferring = false;
-            listener.onAnimationEnd();
+            if (listener != null) {
+                listener.onAnimationEnd();
+            }
             if (insets != null) {
                 ViewCompat.dispatchApplyWindowInsets(view, insets);
             }
@@ -61,9 +63,10 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
     public void onPrepare(@NonNull WindowInsetsAnimationCompat animation) {
         if ((animation.getTypeMask() & InsetTypes.deferredTypes) != 0) {
             deferring = true;
-            // The listener must be set before any animation starts, because it is called without a
-            // null check.
-            listener.onAnimationStart();
+            // The listener is optional and is only called when one is present.
+            if (listener != null) {
+                listener.onAnimationStart();
+            }
         }
     }
 
@@ -73,12 +76,14 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
                                          @NonNull List<WindowInsetsAnimationCompat> runningAnimations) {
         if (deferring) {
             // Report the deferred inset height, without the persistent insets, while the animation runs.
-            Insets i0 = insets.getInsets(InsetTypes.deferredTypes);
-            Insets i1 = insets.getInsets(InsetTypes.persistentTypes);
+            Insets deferredInsets = insets.getInsets(InsetTypes.deferredTypes);
+            Insets persistentInsets = insets.getInsets(InsetTypes.persistentTypes);
             // Clamped at zero so the reported height is never negative when persistent insets
             // exceed deferred ones.
-            Insets i2 = Insets.max(Insets.subtract(i0, i1), Insets.NONE);
-            listener.onDeferredInsetChanged(i2.bottom);
+            Insets deferredOnly = Insets.max(Insets.subtract(deferredInsets, persistentInsets), Insets.NONE);
+            if (listener != null) {
+                listener.onDeferredInsetChanged(deferredOnly.bottom);
+            }
         }
         return insets;
     }
