@@ -33,7 +33,7 @@ public class ApiRequests {
     public static RequestModel highQualityPoints(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api//HighQualityPoints/highQualityPointsAndItem/" + (pageIndex + 1));
+        model.setUrl("https://www.pharmacy.example/api//HighQualityPoints/highQualityPointsAndItem/" + (pageIndex + 1));
         return model;
     }
 
@@ -47,7 +47,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/instruction");
+        model.setUrl("https://www.pharmacy.example/api/goods/instruction");
         model.put("id", goodsId);
         return model;
     }
@@ -61,7 +61,7 @@ public class ApiRequests {
     public static RequestModel hongbaoPage(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getHongbao");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getHongbao");
         model.put("page", pageIndex + 1);
         model.put("per_page", 40);
         return model;
@@ -79,7 +79,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/draw/toDraw");
+        model.setUrl("https://www.pharmacy.example/api/draw/toDraw");
         model.put("TOTAL_AMOUNT", TOTAL_AMOUNT);
         model.put("orderNumber", orderNumber);
         model.put("orderId", orderId);
@@ -94,7 +94,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/area/brandByCondition");
+        model.setUrl("https://www.pharmacy.example/api/goods/area/brandByCondition");
         model.put("keyWords", brand);
         model.put("pageNumber", pageIndex + 1);
         model.put("pageSize", 20);
@@ -109,7 +109,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/buyHongbaoInfo");
+        model.setUrl("https://www.pharmacy.example/api/coupon/buyHongbaoInfo");
 
         return model;
     }
@@ -122,7 +122,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getAssets");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getAssets");
         return model;
     }
 
@@ -137,7 +137,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/pay/unionpay");
+        model.setUrl("https://www.pharmacy.example/api/pay/unionpay");
         model.put("orderId", orderId);
         model.put("pay_type", pay_type);
         return model;
@@ -154,7 +154,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api//placeOrder/buyCoupons");
+        model.setUrl("https://www.pharmacy.example/api//placeOrder/buyCoupons");
         model.put("id", id);
         model.put("channel", "1");
         return model;
@@ -170,7 +170,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/coupon/hongbaoOrder");
+        model.setUrl("https://www.pharmacy.example/api/coupon/hongbaoOrder");
         model.put("hongbao_id", hongbao_id);
         return model;
     }
@@ -195,7 +195,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/register/userRegister");
+        model.setUrl("https://www.pharmacy.example/api/user/register/userRegister");
         model.put("username", account);
         model.put("mobile", phone);
         model.put("password", pwd);
@@ -221,7 +221,7 @@ public class ApiRequests {
     public static RequestModel userPkImage() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/userpk/img");
+        model.setUrl("https://www.pharmacy.example/api/user/userpk/img");
         return model;
     }
 
@@ -236,7 +236,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api//placeOrder/submitPrepaid");
+        model.setUrl("https://www.pharmacy.example/api//placeOrder/submitPrepaid");
         model.put("id", id);
         model.put("channel", "1");
         return model;
@@ -248,7 +248,7 @@ public class ApiRequests {
     public static RequestModel hotWords() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/search/hotWords");
+        model.setUrl("https://www.pharmacy.example/api/search/hotWords");
         return model;
     }
 
@@ -261,7 +261,7 @@ public class ApiRequests {
     public static RequestModel sendRegisterSms(String phone) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/register/sendSms");
+        model.setUrl("https://www.pharmacy.example/api/user/register/sendSms");
         model.put("phone", Arrays.asList(phone));
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         model.put("salt", random);
@@ -275,7 +275,7 @@ public class ApiRequests {
     public static RequestModel cartAllBasket() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/cart/getAllBasketApp");
+        model.setUrl("https://www.pharmacy.example/api/cart/getAllBasketApp");
         return model;
     }
 
@@ -293,7 +293,7 @@ public class ApiRequests {
         } else {
             model.setTag("huntHint1", 600L);
         }
-        model.setUrl("http://www.pharmacy.example/api/search/suggest");
+        model.setUrl("https://www.pharmacy.example/api/search/suggest");
         model.put("channelType", 2);
         model.put("searchType", type);
         model.put("keyWords", keyWords);
@@ -311,7 +311,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/register/verification");
+        model.setUrl("https://www.pharmacy.example/api/user/register/verification");
         model.put("phone", mobile);
         model.put("code", smsBox);
         return model;
@@ -324,7 +324,7 @@ public class ApiRequests {
     public static RequestModel withdrawCash(double money, String bank, String bankNumbers, String name) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.PUT);
-        model.setUrl("http://www.pharmacy.example/api/user/account/withdrawCash");
+        model.setUrl("https://www.pharmacy.example/api/user/account/withdrawCash");
         model.put("amount", money);
         model.put("bankName", bank);
         model.put("accountNumber", bankNumbers);
@@ -338,7 +338,7 @@ public class ApiRequests {
     public static RequestModel indexAds() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/byPage");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "index");
         return model;
@@ -352,7 +352,7 @@ public class ApiRequests {
     public static RequestModel frequentPurchase(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/transaction/frequentPurchase");
+        model.setUrl("https://www.pharmacy.example/api/user/transaction/frequentPurchase");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -366,7 +366,7 @@ public class ApiRequests {
     public static RequestModel withdrawalRecord(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getWithdrawalRecordApp");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getWithdrawalRecordApp");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -378,7 +378,7 @@ public class ApiRequests {
     public static RequestModel invalidLogin() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/login/invalid");
+        model.setUrl("https://www.pharmacy.example/api/user/login/invalid");
         return model;
     }
 
@@ -388,7 +388,7 @@ public class ApiRequests {
     public static RequestModel combinationSaleList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api//CombinationSale/list");
+        model.setUrl("https://www.pharmacy.example/api//CombinationSale/list");
         return model;
     }
 
@@ -398,7 +398,7 @@ public class ApiRequests {
     public static RequestModel staticMenu() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/GoodsCate/staticMenu/app");
+        model.setUrl("https://www.pharmacy.example/api/GoodsCate/staticMenu/app");
         return model;
     }
 
@@ -409,7 +409,7 @@ public class ApiRequests {
     public static RequestModel awardPublicity(int draw_id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/draw/award_publicity");
+        model.setUrl("https://www.pharmacy.example/api/draw/award_publicity");
         model.put("draw_id", draw_id);
         model.put("channel", 1);
         return model;
@@ -421,7 +421,7 @@ public class ApiRequests {
     public static RequestModel combinationGoodsList(String saleId, String orderColumn, String orderRule, String keywords, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api//api/goods/listCombinationGoods");
+        model.setUrl("https://www.pharmacy.example/api//api/goods/listCombinationGoods");
         model.put("combinationSaleId", saleId);
         model.put("orderColumn", orderColumn);
         model.put("orderRule", orderRule);
@@ -439,7 +439,7 @@ public class ApiRequests {
     public static RequestModel findMobile() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/password/findMobile");
+        model.setUrl("https://www.pharmacy.example/api/user/password/findMobile");
         return model;
     }
 
@@ -450,7 +450,7 @@ public class ApiRequests {
     public static RequestModel joinGroup(int group_purchase_goods_id, int number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/promotion/groupPurchase/joinGroup");
+        model.setUrl("https://www.pharmacy.example/api/promotion/groupPurchase/joinGroup");
         model.put("number", number);
         model.put("group_purchase_goods_id", group_purchase_goods_id);
         return model;
@@ -463,7 +463,7 @@ public class ApiRequests {
     public static RequestModel manufacturersSearch(GoodsWords mWords) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/manufacturers");
+        model.setUrl("https://www.pharmacy.example/api/search/manufacturers");
 
         model.put("columnType", mWords.columnType);
         model.put("searchType", mWords.searchType);
@@ -497,7 +497,7 @@ public class ApiRequests {
     public static RequestModel findCreditType() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/findCreditType");
+        model.setUrl("https://www.pharmacy.example/api/user/account/findCreditType");
         return model;
     }
 
@@ -509,7 +509,7 @@ public class ApiRequests {
     public static RequestModel groupGoodsList(int page, int id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/groupPurchase/listGoodsNew");
+        model.setUrl("https://www.pharmacy.example/api/promotion/groupPurchase/listGoodsNew");
         model.put("page", page);
         model.put("page_size", 30);
         model.put("id", id);
@@ -523,7 +523,7 @@ public class ApiRequests {
     public static RequestModel dosageFormSearch(GoodsWords mWords) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/dosageForm");
+        model.setUrl("https://www.pharmacy.example/api/search/dosageForm");
 
         model.put("channelType", 2);
         model.put("columnType", mWords.columnType);
@@ -558,7 +558,7 @@ public class ApiRequests {
     public static RequestModel clinicAds() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/byPage");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "clinic");
         return model;
@@ -576,7 +576,7 @@ public class ApiRequests {
     public static RequestModel userLogin(String username, String password) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/login/userLogin");
+        model.setUrl("https://www.pharmacy.example/api/user/login/userLogin");
         model.put("username", username);
         model.put("password", password);
         //有效期
@@ -592,7 +592,7 @@ public class ApiRequests {
     public static RequestModel flashSaleResult(String flashSaleInfoId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/flashSale/result/" + flashSaleInfoId);
+        model.setUrl("https://www.pharmacy.example/api/flashSale/result/" + flashSaleInfoId);
         return model;
     }
 
@@ -602,7 +602,7 @@ public class ApiRequests {
     public static RequestModel clinicMenu() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/GoodsCate/clinicMenu");
+        model.setUrl("https://www.pharmacy.example/api/GoodsCate/clinicMenu");
         return model;
     }
 
@@ -615,7 +615,7 @@ public class ApiRequests {
     public static RequestModel wxLogin(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/login/wxLogin");
+        model.setUrl("https://www.pharmacy.example/api/user/login/wxLogin");
         model.put("code", code);
         return model;
     }
@@ -627,7 +627,7 @@ public class ApiRequests {
     public static RequestModel flashSaleQuantity(List<FlashGoods> list) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/flashsale/getFlashSaleGoodQuantity");
+        model.setUrl("https://www.pharmacy.example/api/flashsale/getFlashSaleGoodQuantity");
         model.setContentType(CommonModel.ContentType.json);
         model.put("data", list);
         return model;
@@ -641,7 +641,7 @@ public class ApiRequests {
     public static RequestModel addCartGoods(List<Integer> list) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/cart/addGoodsCart");
+        model.setUrl("https://www.pharmacy.example/api/cart/addGoodsCart");
         model.put("goodsId", list);
         return model;
     }
@@ -660,7 +660,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/login/wxBind");
+        model.setUrl("https://www.pharmacy.example/api/user/login/wxBind");
         model.put("username", mobile);
         model.put("password", password);
         if (wxData != null) {
@@ -679,7 +679,7 @@ public class ApiRequests {
     public static RequestModel specificationSearch() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/specification");
+        model.setUrl("https://www.pharmacy.example/api/search/specification");
         model.put("channelType", 1);
         model.put("columnType", 0);
         return model;
@@ -694,7 +694,7 @@ public class ApiRequests {
     public static RequestModel delFavoriteGoods(List<Integer> goodslist) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/favorites/delGoods");
+        model.setUrl("https://www.pharmacy.example/api/favorites/delGoods");
         model.put("ids", goodslist);
         model.put("type", 1);
         return model;
@@ -709,7 +709,7 @@ public class ApiRequests {
     public static RequestModel logout(String licenseId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.DELETE);
-        model.setUrl("http://www.pharmacy.example/api/user/login/logout/" + licenseId);
+        model.setUrl("https://www.pharmacy.example/api/user/login/logout/" + licenseId);
         return model;
     }
 
@@ -722,7 +722,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/cart/settleAccount");
+        model.setUrl("https://www.pharmacy.example/api/cart/settleAccount");
         model.put("list", list);
         return model;
     }
@@ -735,7 +735,7 @@ public class ApiRequests {
     public static RequestModel myCollectionGoods(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/info/myCollectionGoods");
+        model.setUrl("https://www.pharmacy.example/api/user/info/myCollectionGoods");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -748,7 +748,7 @@ public class ApiRequests {
     public static RequestModel memberPointsUse(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getMemberPointsUse");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getMemberPointsUse");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -762,7 +762,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/cart/settleAccount");
+        model.setUrl("https://www.pharmacy.example/api/cart/settleAccount");
         model.put("paymentMethod", paymentMethod);
         model.put("list", list);
         return model;
@@ -788,7 +788,7 @@ public class ApiRequests {
     public static RequestModel memberPoints() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getMemberPoints");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getMemberPoints");
         return model;
     }
 
@@ -802,7 +802,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/qualification/submitQualification");
+        model.setUrl("https://www.pharmacy.example/api/user/qualification/submitQualification");
         model.setContentType(CommonModel.ContentType.json);
         model.put("userType", applyType);
         model.put("applicantInformation", userInfo);
@@ -821,7 +821,7 @@ public class ApiRequests {
     public static RequestModel couponGoodsList(int pageNumber, GoodsWords mWords) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/CouponGoodsList");
+        model.setUrl("https://www.pharmacy.example/api/promotion/CouponGoodsList");
         model.put("pageNumber", pageNumber);
         model.put("pageSize", 20);
         model.put("keyWords", TextUtils.isEmpty(mWords.keyWords) ? "" : mWords.keyWords);
@@ -834,7 +834,7 @@ public class ApiRequests {
     public static RequestModel unreadMessageCount() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/message/getUnreadMessageNumber");
+        model.setUrl("https://www.pharmacy.example/api/user/message/getUnreadMessageNumber");
         return model;
     }
 
@@ -846,7 +846,7 @@ public class ApiRequests {
     public static RequestModel readSystemMessage(String type, String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        String url = "http://www.pharmacy.example/api/user/message/readSystemMessage?type=" + type + "&&id=" + id + "&&";
+        String url = "https://www.pharmacy.example/api/user/message/readSystemMessage?type=" + type + "&&id=" + id + "&&";
         model.setUrl(url);
         return model;
     }
@@ -860,7 +860,7 @@ public class ApiRequests {
     public static RequestModel notReceivedTips() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/orderNotReceivedTips");
+        model.setUrl("https://www.pharmacy.example/api/coupon/orderNotReceivedTips");
         return model;
     }
 
@@ -874,7 +874,7 @@ public class ApiRequests {
     public static RequestModel proposalMessage(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        String url = "http://www.pharmacy.example/api/user/message/proposalMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&";
+        String url = "https://www.pharmacy.example/api/user/message/proposalMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&";
         model.setUrl(url);
         return model;
     }
@@ -887,7 +887,7 @@ public class ApiRequests {
     public static RequestModel wxUnbind() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/info/wxUnbind");
+        model.setUrl("https://www.pharmacy.example/api/user/info/wxUnbind");
         return model;
     }
 
@@ -902,7 +902,7 @@ public class ApiRequests {
     public static RequestModel getCoupon(List<Integer> couponId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/coupon/getCoupon");
+        model.setUrl("https://www.pharmacy.example/api/coupon/getCoupon");
         model.put("couponId", couponId);
         return model;
     }
@@ -917,7 +917,7 @@ public class ApiRequests {
     public static RequestModel feedbackMessage(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        String url = "http://www.pharmacy.example/api/user/message/feedbackMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&";
+        String url = "https://www.pharmacy.example/api/user/message/feedbackMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&";
         model.setUrl(url);
         return model;
     }
@@ -933,7 +933,7 @@ public class ApiRequests {
     public static RequestModel uploadPicture(File data, int type) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/common/uploadPicture");
+        model.setUrl("https://www.pharmacy.example/api/common/uploadPicture");
         model.put("image[]", data);
         model.put("type", type);
         return model;
@@ -947,7 +947,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/notReceivedTips");
+        model.setUrl("https://www.pharmacy.example/api/coupon/notReceivedTips");
         return model;
     }
 
@@ -958,14 +958,14 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
         if (type == 0) {
-            model.setUrl("http://www.pharmacy.example/api/user/message/readSystemMessage?id=" + id + "&");
+            model.setUrl("https://www.pharmacy.example/api/user/message/readSystemMessage?id=" + id + "&");
 
         } else if (type == 1) {
 
-            model.setUrl("http://www.pharmacy.example/api/user/message/readProposalMessage?id=" + id + "&");
+            model.setUrl("https://www.pharmacy.example/api/user/message/readProposalMessage?id=" + id + "&");
 
         } else {
-            model.setUrl("http://www.pharmacy.example/api/user/message/readFeedbackMessage?id=" + id + "&");
+            model.setUrl("https://www.pharmacy.example/api/user/message/readFeedbackMessage?id=" + id + "&");
         }
         return model;
     }
@@ -980,7 +980,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/cart/updateGoodsCart");
+        model.setUrl("https://www.pharmacy.example/api/cart/updateGoodsCart");
         model.put("type", goods.getBasketType());
         model.put("goodsId", goods.getId());
         model.put("number", number);
@@ -994,7 +994,7 @@ public class ApiRequests {
     public static RequestModel unreceivedCouponList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/notReceivedCoupon");
+        model.setUrl("https://www.pharmacy.example/api/coupon/notReceivedCoupon");
         return model;
     }
 
@@ -1006,7 +1006,7 @@ public class ApiRequests {
     public static RequestModel myAward(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/draw/my_award");
+        model.setUrl("https://www.pharmacy.example/api/draw/my_award");
         model.put("channel", 1);
         model.put("page", pageIndex);
         model.put("pageSize", 20);
@@ -1025,7 +1025,7 @@ public class ApiRequests {
     public static RequestModel modifyPasswordVerification(String mobile, String smsBox, String comfirm) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/modifyVerification");
+        model.setUrl("https://www.pharmacy.example/api/user/password/modifyVerification");
         model.put("phone", mobile);
         model.put("password", comfirm);
         model.put("code", smsBox);
@@ -1038,7 +1038,7 @@ public class ApiRequests {
     public static RequestModel getCouponById(String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/coupon/getCoupon");
+        model.setUrl("https://www.pharmacy.example/api/coupon/getCoupon");
 
         List<String> couponIds = new ArrayList<>();
         couponIds.add(id);
@@ -1053,7 +1053,7 @@ public class ApiRequests {
     public static RequestModel myHomePage() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/info/myHomePage");
+        model.setUrl("https://www.pharmacy.example/api/user/info/myHomePage");
         return model;
     }
 
@@ -1066,7 +1066,7 @@ public class ApiRequests {
     public static RequestModel modifyPasswordSms(String phone) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/modifySendSms");
+        model.setUrl("https://www.pharmacy.example/api/user/password/modifySendSms");
         model.put("phone", Arrays.asList(phone));
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         model.put("salt", random);
@@ -1084,7 +1084,7 @@ public class ApiRequests {
     public static RequestModel couponHomePage() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/couponHomePage");
+        model.setUrl("https://www.pharmacy.example/api/coupon/couponHomePage");
         model.put("pageSize", 9999);
         model.put("pageNumber", 1);
         return model;
@@ -1098,7 +1098,7 @@ public class ApiRequests {
     public static RequestModel zbAward(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/draw/zbAward");
+        model.setUrl("https://www.pharmacy.example/api/draw/zbAward");
         model.put("channel", 1);
         model.put("page", pageIndex);
         model.put("pageSize", 20);
@@ -1114,7 +1114,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/cart/updateSelect");
+        model.setUrl("https://www.pharmacy.example/api/cart/updateSelect");
         model.put("list", goodsBean);
         return model;
     }
@@ -1131,7 +1131,7 @@ public class ApiRequests {
     public static RequestModel getCouponList(int status, int couponClinic) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getCoupon");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getCoupon");
 
         model.put("pageSize", 20);
         model.put("pageNumber", couponClinic + 1);
@@ -1146,7 +1146,7 @@ public class ApiRequests {
     public static RequestModel manufacturersList(GoodsWords mWords) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/manufacturersList");
+        model.setUrl("https://www.pharmacy.example/api/search/manufacturersList");
 
         model.put("columnType", mWords.columnType);
         model.put("searchType", mWords.searchType);
@@ -1181,7 +1181,7 @@ public class ApiRequests {
     public static RequestModel userPkIndex() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/UserPk/index");
+        model.setUrl("https://www.pharmacy.example/api/user/UserPk/index");
         return model;
     }
 
@@ -1206,7 +1206,7 @@ public class ApiRequests {
     public static RequestModel systemMessage(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/message/systemMessage");
+        model.setUrl("https://www.pharmacy.example/api/user/message/systemMessage");
         model.put("pageNumber", pageIndex + 1);
         model.put("pageSize", 20);
 
@@ -1220,7 +1220,7 @@ public class ApiRequests {
     public static RequestModel deliveryAddress() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/info/deliveryAddress");
+        model.setUrl("https://www.pharmacy.example/api/user/info/deliveryAddress");
         return model;
     }
 
@@ -1231,7 +1231,7 @@ public class ApiRequests {
     public static RequestModel creditUse(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getCreditUse");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getCreditUse");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1248,7 +1248,7 @@ public class ApiRequests {
     public static RequestModel deduction(String ordernumer, double money) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api//DeductionAccount/deduction");
+        model.setUrl("https://www.pharmacy.example/api//DeductionAccount/deduction");
         model.put("orderNumber", ordernumer);
         model.put("amount", money);
         return model;
@@ -1263,7 +1263,7 @@ public class ApiRequests {
     public static RequestModel userQualifyList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/qualification/getUserQualifyList");
+        model.setUrl("https://www.pharmacy.example/api/user/qualification/getUserQualifyList");
         return model;
     }
 
@@ -1276,7 +1276,7 @@ public class ApiRequests {
     public static RequestModel indexPopupAds() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/adIndexByPosition");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/adIndexByPosition");
         model.put("position", "indexPopup");
         return model;
     }
@@ -1288,7 +1288,7 @@ public class ApiRequests {
     public static RequestModel getCredit() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getCredit");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getCredit");
         return model;
     }
 
@@ -1301,7 +1301,7 @@ public class ApiRequests {
     public static RequestModel addGoods(String order_id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/cart/addGoods");
+        model.setUrl("https://www.pharmacy.example/api/cart/addGoods");
         model.put("orderNumber", order_id);
         return model;
     }
@@ -1312,7 +1312,7 @@ public class ApiRequests {
     public static RequestModel androidAppInfo() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/appInfo/getAndroidAppInfo");
+        model.setUrl("https://www.pharmacy.example/api/appInfo/getAndroidAppInfo");
         return model;
 
     }
@@ -1324,7 +1324,7 @@ public class ApiRequests {
     public static RequestModel activityGoodsList(int type) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/activityGoodsList");
+        model.setUrl("https://www.pharmacy.example/api/goods/activityGoodsList");
         model.put("type", type);
         return model;
 
@@ -1340,7 +1340,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/cart/delBasket");
+        model.setUrl("https://www.pharmacy.example/api/cart/delBasket");
         model.put("list",batch);
         return model;
     }
@@ -1357,7 +1357,7 @@ public class ApiRequests {
     public static RequestModel cancelOrder(String order_id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api//CancelOrder/cancel");
+        model.setUrl("https://www.pharmacy.example/api//CancelOrder/cancel");
         model.put("orderNumber", order_id);
         model.put("orderType", 0);
         return model;
@@ -1373,7 +1373,7 @@ public class ApiRequests {
     public static RequestModel wxBindInfo(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/info/wxBind");
+        model.setUrl("https://www.pharmacy.example/api/user/info/wxBind");
         model.put("code",code);
         return model;
     }
@@ -1387,7 +1387,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/goods/combinations/addDiscountGift");
+        model.setUrl("https://www.pharmacy.example/api/goods/combinations/addDiscountGift");
         model.put("combinationId",bean.combinationId);
         model.put("discountId",bean.discountId);
         model.put("goodsId",bean.goodsId);
@@ -1406,7 +1406,7 @@ public class ApiRequests {
     public static RequestModel myProposal(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/info/myProposal");
+        model.setUrl("https://www.pharmacy.example/api/user/info/myProposal");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1421,7 +1421,7 @@ public class ApiRequests {
     public static RequestModel transactionOrderItem(String orderNumber) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/transaction/getOrderItem");
+        model.setUrl("https://www.pharmacy.example/api/user/transaction/getOrderItem");
         model.put("orderNumber", orderNumber);
         return model;
     }
@@ -1433,7 +1433,7 @@ public class ApiRequests {
     public static RequestModel codeLogin(String phone, String loginSms) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/login/codeLogin");
+        model.setUrl("https://www.pharmacy.example/api/user/login/codeLogin");
         model.put("mobile", phone);
         model.put("code", loginSms);
         model.put("timeout", 30 * 24 * 60 * 60);// 30天
@@ -1452,7 +1452,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/multiple/members");
+        model.setUrl("https://www.pharmacy.example/api/user/multiple/members");
         return model;
     }
 
@@ -1466,7 +1466,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/discountValue");
+        model.setUrl("https://www.pharmacy.example/api/goods/discountValue");
         return model;
     }
 
@@ -1477,7 +1477,7 @@ public class ApiRequests {
     public static RequestModel transactionGoods(String orderNumbers) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/transaction/goods");
+        model.setUrl("https://www.pharmacy.example/api/user/transaction/goods");
         model.put("orderNumber", orderNumbers);
         return model;
     }
@@ -1490,7 +1490,7 @@ public class ApiRequests {
     public static RequestModel listActivityNew() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/groupPurchase/listActivityNew");
+        model.setUrl("https://www.pharmacy.example/api/promotion/groupPurchase/listActivityNew");
         return model;
     }
 
@@ -1502,7 +1502,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/multiple/changeMember");
+        model.setUrl("https://www.pharmacy.example/api/user/multiple/changeMember");
         model.put("username",username);
         return model;
     }
@@ -1516,7 +1516,7 @@ public class ApiRequests {
     public static RequestModel drawList(int id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/draw");
+        model.setUrl("https://www.pharmacy.example/api/draw");
         model.put("type", id);
         model.put("channel", 1);
         return model;
@@ -1534,7 +1534,7 @@ public class ApiRequests {
     public static RequestModel goodsOrderList(int order_status, int page, String filter) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/transaction/getGoodsOrderList");
+        model.setUrl("https://www.pharmacy.example/api/user/transaction/getGoodsOrderList");
         model.put("type", order_status);
         model.put("pageSize", 20);
         model.put("pageNumber", page + 1);
@@ -1550,7 +1550,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/pay/payList");
+        model.setUrl("https://www.pharmacy.example/api/pay/payList");
         return model;
     }
 
@@ -1562,7 +1562,7 @@ public class ApiRequests {
     public static RequestModel groupAndGoods() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/flashsale/getGroupAndGoods");
+        model.setUrl("https://www.pharmacy.example/api/flashsale/getGroupAndGoods");
         return model;
     }
 
@@ -1576,7 +1576,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api//ExchangeGoldCoins/exchange");
+        model.setUrl("https://www.pharmacy.example/api//ExchangeGoldCoins/exchange");
         model.put("goldCoins",goldcion);
         return model;
     }
@@ -1587,7 +1587,7 @@ public class ApiRequests {
     public static RequestModel creditOrders(int page) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getCreditOrders");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getCreditOrders");
         model.put("pageSize", 20);
         model.put("pageNumber", page + 1);
         return model;
@@ -1605,7 +1605,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/login/sendSms");
+        model.setUrl("https://www.pharmacy.example/api/user/login/sendSms");
         model.put("phone", Arrays.asList(phone));
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         model.put("salt", random);
@@ -1622,7 +1622,7 @@ public class ApiRequests {
     public static RequestModel purchaseList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api//CouponCollectionCenter/purchaseList");
+        model.setUrl("https://www.pharmacy.example/api//CouponCollectionCenter/purchaseList");
         return model;
 
     }
@@ -1633,7 +1633,7 @@ public class ApiRequests {
     public static RequestModel vogueCoinItem(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getVogueCoinItem");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getVogueCoinItem");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1647,7 +1647,7 @@ public class ApiRequests {
     public static RequestModel rechargePackageOrder(int type, int logistic) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/transaction/rechargePackageOrder");
+        model.setUrl("https://www.pharmacy.example/api/user/transaction/rechargePackageOrder");
         model.put("type", type);
         model.put("pageSize", 20);
         model.put("pageNumber", logistic + 1);
@@ -1663,7 +1663,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/goods/combinations/open");
+        model.setUrl("https://www.pharmacy.example/api/goods/combinations/open");
         model.put("combinationId",bean.getCombinationId());
         model.put("status",bean.getGiftPool().openStatus);
         return model;
@@ -1677,7 +1677,7 @@ public class ApiRequests {
     public static RequestModel rechargePackage() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/transaction/getRechargePackage");
+        model.setUrl("https://www.pharmacy.example/api/user/transaction/getRechargePackage");
         return model;
     }
 
@@ -1687,7 +1687,7 @@ public class ApiRequests {
     public static RequestModel vogueCoin() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getVogueCoin");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getVogueCoin");
         return model;
     }
 
@@ -1697,7 +1697,7 @@ public class ApiRequests {
     public static RequestModel packList(int page, int cart_state) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/pack/list");
+        model.setUrl("https://www.pharmacy.example/api/goods/pack/list");
         model.put("pageNumber", page);
         model.put("pageSize", 5);
         model.put("is_pre", cart_state);
@@ -1711,7 +1711,7 @@ public class ApiRequests {
     public static RequestModel celebration() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/promotion/celebration");
+        model.setUrl("https://www.pharmacy.example/api/promotion/celebration");
         model.put("client_type", 1);
         return model;
     }
@@ -1725,7 +1725,7 @@ public class ApiRequests {
     public static RequestModel discountActivityList(int page,int drugclass,int discountClass) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api//promotion/discountActivityList");
+        model.setUrl("https://www.pharmacy.example/api//promotion/discountActivityList");
         model.put("pageNumber",page + 1);
         model.put("pageSize",30);
         model.put("drugType",drugclass);
@@ -1741,7 +1741,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/verifyResetPassword");
+        model.setUrl("https://www.pharmacy.example/api/user/password/verifyResetPassword");
         model.put("phone", phone);
         model.put("password", comfirm);
         model.put("code", verification);
@@ -1755,7 +1755,7 @@ public class ApiRequests {
     public static RequestModel payCouponList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/pay/payCouponList");
+        model.setUrl("https://www.pharmacy.example/api/pay/payCouponList");
 
         return model;
     }
@@ -1784,7 +1784,7 @@ public class ApiRequests {
     public static RequestModel ladderPriceSearch(int isChoose, String keyWords, int pageNum) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/ladderPrice/searchList");
+        model.setUrl("https://www.pharmacy.example/api/ladderPrice/searchList");
         model.put("isChoose", isChoose);
         model.put("keyWords", keyWords);
         model.put("pageSize", 10);
@@ -1802,7 +1802,7 @@ public class ApiRequests {
     public static RequestModel resetPasswordSms(String phone) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/resetSendSms");
+        model.setUrl("https://www.pharmacy.example/api/user/password/resetSendSms");
         model.put("phone", Arrays.asList(phone));
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         model.put("salt", random);
@@ -1820,9 +1820,9 @@ public class ApiRequests {
         model.setMethod(CommonModel.Method.POST);
         if(payType == 4){
             //红包
-            model.setUrl("http://www.pharmacy.example/api/pay/paymentHongbaoStatus");
+            model.setUrl("https://www.pharmacy.example/api/pay/paymentHongbaoStatus");
         }else{
-            model.setUrl("http://www.pharmacy.example/api/pay/paymentStatus");
+            model.setUrl("https://www.pharmacy.example/api/pay/paymentStatus");
         }
         model.put("orderNumber", orderNumber);
         model.put("orderId", orderId);
@@ -1854,7 +1854,7 @@ public class ApiRequests {
     public static RequestModel promotionActivity(String keywords, int type, int categoryLabel, int isActivityPromotion, int page) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/promotion/promotionActivity");
+        model.setUrl("https://www.pharmacy.example/api/promotion/promotionActivity");
         model.put("keywords", keywords);
         model.put("drugType", type);
         model.put("isChoose", categoryLabel);
@@ -1871,7 +1871,7 @@ public class ApiRequests {
     public static RequestModel basketCount() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/cart/getBasketCount");
+        model.setUrl("https://www.pharmacy.example/api/cart/getBasketCount");
         return model;
     }
 
@@ -1886,7 +1886,7 @@ public class ApiRequests {
     public static RequestModel weChatPay(String orderId,String orderNumber, double payableAmount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/pay/weChatPay");
+        model.setUrl("https://www.pharmacy.example/api/pay/weChatPay");
         model.put("orderId", orderId);
         model.put("payableAmount", payableAmount);
         model.put("orderNumber", orderNumber);
@@ -1913,7 +1913,7 @@ public class ApiRequests {
     public static RequestModel adContent(int adId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/ad/adContent");
+        model.setUrl("https://www.pharmacy.example/api/promotion/ad/adContent");
         model.put("adId", adId);
         return model;
     }
@@ -1927,7 +1927,7 @@ public class ApiRequests {
     public static RequestModel autoGoodsList(int page, GoodsWords mWords) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/promotion/autoGoodsList");
+        model.setUrl("https://www.pharmacy.example/api/promotion/autoGoodsList");
         model.put("tag_id", mWords.customizedLabel);
 
         model.put("pageSize", 30);
@@ -1947,7 +1947,7 @@ public class ApiRequests {
     public static RequestModel alipay(String orderId,String orderNumber, double payableAmount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/pay/alipay");
+        model.setUrl("https://www.pharmacy.example/api/pay/alipay");
         model.put("orderId", orderId);
         model.put("payableAmount", payableAmount);
         model.put("orderNumber", orderNumber);
@@ -1982,7 +1982,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/cart/addCart");
+        model.setUrl("https://www.pharmacy.example/api/cart/addCart");
         model.put("goodsId", goods_id);
         model.put("type", type);
         model.put("number", channelType);
@@ -1997,7 +1997,7 @@ public class ApiRequests {
     public static RequestModel promotionMenus() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/getMenus");
+        model.setUrl("https://www.pharmacy.example/api/promotion/getMenus");
         return model;
 
     }
@@ -2009,7 +2009,7 @@ public class ApiRequests {
     public static RequestModel contactInfo() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/info/contactInfo");
+        model.setUrl("https://www.pharmacy.example/api/user/info/contactInfo");
         return model;
     }
 
@@ -2035,7 +2035,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/flashsale/addFlashSaleBasket");
+        model.setUrl("https://www.pharmacy.example/api/flashsale/addFlashSaleBasket");
         model.put("goods_id", goodsId);
         model.put("quantity", quantity);
         model.put("flash_sale_info_id", flashSaleInfoId);
@@ -2051,7 +2051,7 @@ public class ApiRequests {
     public static RequestModel promotionMenusById(String groupId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/getMenusById");
+        model.setUrl("https://www.pharmacy.example/api/promotion/getMenusById");
         model.put("groupId", groupId);
         return model;
 
@@ -2063,7 +2063,7 @@ public class ApiRequests {
     public static RequestModel updateContact(String contactNumber, String mail, String qq) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/info/updateContact");
+        model.setUrl("https://www.pharmacy.example/api/user/info/updateContact");
         model.put("contactNumber", contactNumber);
         model.put("email", mail);
         model.put("qq", qq);
@@ -2091,7 +2091,7 @@ public class ApiRequests {
     public static RequestModel addProposal(proposal.DemandRequest demandRequest) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/info/addProposal");
+        model.setUrl("https://www.pharmacy.example/api/user/info/addProposal");
         model.put("name", demandRequest.name);
         model.put("specification", demandRequest.specification);
         model.put("manufacturer", demandRequest.manufacturer);
@@ -2111,7 +2111,7 @@ public class ApiRequests {
     public static RequestModel giftList(int page, GoodsWords words){
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/GiftList");
+        model.setUrl("https://www.pharmacy.example/api/promotion/GiftList");
 
         if (!TextUtils.isEmpty(words.spwName))
             model.put("GiftType", words.spwName);
@@ -2130,7 +2130,7 @@ public class ApiRequests {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.pharmacy.example/api/settlement/submitOrder");
+        model.setUrl("https://www.pharmacy.example/api/settlement/submitOrder");
         model.put("cartParams", cartParams);
         model.put("invoice", invoice);
         model.put("type", accountType);
@@ -2160,7 +2160,7 @@ public class ApiRequests {
     public static RequestModel addFeedback(feedback.FeedbackRequest feedbackRequest) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/info/addFeedback");
+        model.setUrl("https://www.pharmacy.example/api/user/info/addFeedback");
         model.put("type", feedbackRequest.type);
         model.put("content", feedbackRequest.content);
         model.put("mobile", feedbackRequest.mobile);
@@ -2176,7 +2176,7 @@ public class ApiRequests {
     public static RequestModel specialList(int page, GoodsWords words){
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/specialList");
+        model.setUrl("https://www.pharmacy.example/api/promotion/specialList");
 
         if (!TextUtils.isEmpty(words.spwName))
             model.put("SpecialType", words.spwName);
@@ -2193,7 +2193,7 @@ public class ApiRequests {
     public static RequestModel prePromotion(int page){
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/prePromotion");
+        model.setUrl("https://www.pharmacy.example/api/goods/prePromotion");
         model.put("pageNumber", page);
         model.put("pageSize", 30);
         return model;
@@ -2209,7 +2209,7 @@ public class ApiRequests {
     public static RequestModel adIndexByApp() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/adIndexByApp");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/adIndexByApp");
         return model;
 
     }
@@ -2221,7 +2221,7 @@ public class ApiRequests {
     public static RequestModel districtList(int pid) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/common/district?pid=" + pid + "&");
+        model.setUrl("https://www.pharmacy.example/api/common/district?pid=" + pid + "&");
         return model;
     }
 
@@ -2233,7 +2233,7 @@ public class ApiRequests {
     public static RequestModel goldCoinUse(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getGoldCoinUse");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getGoldCoinUse");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
 
@@ -2249,7 +2249,7 @@ public class ApiRequests {
     public static RequestModel prizeDraw(int draw_id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/draw/prize_draw");
+        model.setUrl("https://www.pharmacy.example/api/draw/prize_draw");
         model.put("draw_id", draw_id);
         model.put("channel", 1);
 
@@ -2266,7 +2266,7 @@ public class ApiRequests {
     public static RequestModel instrumentAd() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/instrument");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/instrument");
         model.put("clientType", 1);
         return model;
 
@@ -2280,7 +2280,7 @@ public class ApiRequests {
     public static RequestModel adByPageName(String name) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/byPage");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", name);
         return model;
@@ -2294,7 +2294,7 @@ public class ApiRequests {
     public static RequestModel goldCoin() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getGoldCoin");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getGoldCoin");
         return model;
     }
 
@@ -2307,7 +2307,7 @@ public class ApiRequests {
     public static RequestModel promotionalAd() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/byPage");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "promotional");
         return model;
@@ -2322,7 +2322,7 @@ public class ApiRequests {
     public static RequestModel instrumentAdPage() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/byPage");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "instrument");
         return model;
@@ -2339,7 +2339,7 @@ public class ApiRequests {
     public static RequestModel useLog(int pageIndex, List<Integer> type) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/account/useLog");
+        model.setUrl("https://www.pharmacy.example/api/user/account/useLog");
         model.put("type", type);
         model.put("per_page", 40);
         model.put("page", pageIndex + 1);
@@ -2360,10 +2360,10 @@ public class ApiRequests {
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
         if (goodsLike == 1) {
-            model.setUrl("http://www.pharmacy.example/api/favorites/addGoods");
+            model.setUrl("https://www.pharmacy.example/api/favorites/addGoods");
 
         } else {
-            model.setUrl("http://www.pharmacy.example/api/favorites/delGoods");
+            model.setUrl("https://www.pharmacy.example/api/favorites/delGoods");
         }
         model.put("ids", Arrays.asList(id));
         model.put("type", type);
@@ -2383,7 +2383,7 @@ public class ApiRequests {
     public static RequestModel listGoods(int page, int conditionLike, int columnType) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/listGoods");
+        model.setUrl("https://www.pharmacy.example/api/goods/listGoods");
         model.put("pageSize", 20);
         model.put("pageNumber", page + 1);
         model.put("columnType", columnType);
@@ -2403,7 +2403,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goodsCate/instrumentMenu");
+        model.setUrl("https://www.pharmacy.example/api/goodsCate/instrumentMenu");
         model.put("clientType", 1);
         return model;
     }
@@ -2418,7 +2418,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/promotion/background");
+        model.setUrl("https://www.pharmacy.example/api/promotion/background");
         return model;
     }
 
@@ -2435,10 +2435,10 @@ public class ApiRequests {
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
         if (goodsLike == 1) {
-            model.setUrl("http://www.pharmacy.example/api/favorites/addGoods");
+            model.setUrl("https://www.pharmacy.example/api/favorites/addGoods");
 
         } else {
-            model.setUrl("http://www.pharmacy.example/api/favorites/delGoods");
+            model.setUrl("https://www.pharmacy.example/api/favorites/delGoods");
         }
         model.put("type", type);
         model.put("ids", goodslist);
@@ -2452,7 +2452,7 @@ public class ApiRequests {
     public static RequestModel couponList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/CouponCollectionCenter/getCouponList");
+        model.setUrl("https://www.pharmacy.example/api/CouponCollectionCenter/getCouponList");
         return model;
     }
 
@@ -2462,7 +2462,7 @@ public class ApiRequests {
     public static RequestModel hongbaoPop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/notReceivedHongbaoPop");
+        model.setUrl("https://www.pharmacy.example/api/coupon/notReceivedHongbaoPop");
         model.put("client_type", 1);
         return model;
     }
@@ -2473,7 +2473,7 @@ public class ApiRequests {
     public static RequestModel accountUse(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getAccountUse");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getAccountUse");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -2489,7 +2489,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/goodsDetail");
+        model.setUrl("https://www.pharmacy.example/api/goods/goodsDetail");
         model.put("goodsId",goodsId);
         return model;
     }
@@ -2501,7 +2501,7 @@ public class ApiRequests {
     public static RequestModel flashSaleAd(String keywords, int type) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api//ad/extend/flashSale");
+        model.setUrl("https://www.pharmacy.example/api//ad/extend/flashSale");
         model.put("keyword", keywords);
         model.put("cartType", type);
         return model;
@@ -2515,7 +2515,7 @@ public class ApiRequests {
     public static RequestModel otherIndex() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/common/otherIndex");
+        model.setUrl("https://www.pharmacy.example/api/common/otherIndex");
         return model;
     }
 
@@ -2527,7 +2527,7 @@ public class ApiRequests {
     public static RequestModel getAccount() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getAccount");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getAccount");
         return model;
 
     }
@@ -2540,7 +2540,7 @@ public class ApiRequests {
     public static RequestModel detailAd(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/ad/byPage");
+        model.setUrl("https://www.pharmacy.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "detail");
         return model;
@@ -2555,7 +2555,7 @@ public class ApiRequests {
     public static RequestModel needQualification() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/qualification/getNeedQualification");
+        model.setUrl("https://www.pharmacy.example/api/user/qualification/getNeedQualification");
         return model;
     }
 
@@ -2570,7 +2570,7 @@ public class ApiRequests {
     public static RequestModel redPacketExchange(String packet_id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/person/redPacket/exchange");
+        model.setUrl("https://www.pharmacy.example/api/person/redPacket/exchange");
         model.put("packet_id", packet_id);
         return model;
     }
@@ -2586,7 +2586,7 @@ public class ApiRequests {
     public static RequestModel mobileVerification(String mobile, String smsBox) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/mobileVerification");
+        model.setUrl("https://www.pharmacy.example/api/user/password/mobileVerification");
         model.put("phone", mobile);
         model.put("code", smsBox);
         return model;
@@ -2603,7 +2603,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/onCondition");
+        model.setUrl("https://www.pharmacy.example/api/search/onCondition");
         model.put("channelType", 2);
         model.put("pageSize", 30);
         model.put("pageNumber", pageIndex + 1);
@@ -2650,7 +2650,7 @@ public class ApiRequests {
     public static RequestModel qualificationConfirm() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/qualification/confirm");
+        model.setUrl("https://www.pharmacy.example/api/user/qualification/confirm");
         return model;
     }
 
@@ -2660,7 +2660,7 @@ public class ApiRequests {
     public static RequestModel hongbaoHomePage() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/person/PointsHomePage/hongbao");
+        model.setUrl("https://www.pharmacy.example/api/person/PointsHomePage/hongbao");
         return model;
     }
 
@@ -2674,7 +2674,7 @@ public class ApiRequests {
     public static RequestModel mobileSendSms(String mobile) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/mobileSendSms");
+        model.setUrl("https://www.pharmacy.example/api/user/password/mobileSendSms");
         model.put("phone", Arrays.asList(mobile));
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         model.put("salt", random);
@@ -2697,7 +2697,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/onCondition");
+        model.setUrl("https://www.pharmacy.example/api/search/onCondition");
         model.put("channelType", 2);
         model.put("pageSize", 9999);
         model.put("pageNumber", pageIndex);
@@ -2743,7 +2743,7 @@ public class ApiRequests {
     public static RequestModel barCode(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/goods/barCode");
+        model.setUrl("https://www.pharmacy.example/api/goods/barCode");
         model.put("barCode", code);
         return model;
     }
@@ -2754,7 +2754,7 @@ public class ApiRequests {
     public static RequestModel receiveHongbao() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/coupon/receiveHongbao");
+        model.setUrl("https://www.pharmacy.example/api/coupon/receiveHongbao");
         model.put("client_type", 0);
         return model;
 
@@ -2771,7 +2771,7 @@ public class ApiRequests {
     public static RequestModel mobileSmsCode(String mobile) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/mobileSendSms");
+        model.setUrl("https://www.pharmacy.example/api/user/password/mobileSendSms");
         model.put("phone", Arrays.asList(mobile));
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         model.put("salt", random);
@@ -2791,7 +2791,7 @@ public class ApiRequests {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/search/onCondition");
+        model.setUrl("https://www.pharmacy.example/api/search/onCondition");
         model.put("channelType", 2);
         model.put("pageSize", 30);
         model.put("pageNumber", pageIndex);
@@ -2833,7 +2833,7 @@ public class ApiRequests {
     public static RequestModel debitUse(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getDebitUse");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getDebitUse");
         model.put("pageSize", 20);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -2865,7 +2865,7 @@ public class ApiRequests {
     public static RequestModel mobileChange(String oldMobile, String mobile,String smsBox) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/user/password/mobileChange");
+        model.setUrl("https://www.pharmacy.example/api/user/password/mobileChange");
 
         model.put("oldPhone", TextUtils.isEmpty(oldMobile)?"未绑定":oldMobile);
         model.put("newPhone", mobile);
@@ -2881,7 +2881,7 @@ public class ApiRequests {
     public static RequestModel goodsList(List<String> goodsIdList, boolean isMedic,GoodsWords mWords) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.pharmacy.example/api/goods/goodsList");
+        model.setUrl("https://www.pharmacy.example/api/goods/goodsList");
         model.put("goodsIdList", goodsIdList);
 
         if (isMedic)
@@ -2902,7 +2902,7 @@ public class ApiRequests {
     public static RequestModel debit() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.pharmacy.example/api/user/account/getDebit");
+        model.setUrl("https://www.pharmacy.example/api/user/account/getDebit");
         return model;
     }
 

@@ -72,6 +72,8 @@ public class DeleteTask extends BaseRequestTask {
             StringBuilder sb = new StringBuilder(model.getUrl());
             if (!sb.toString().contains("?")) {
                 sb.append("?");
+            } else if (sb.charAt(sb.length() - 1) != '?' && sb.charAt(sb.length() - 1) != '&') {
+                sb.append("&");
             }
             Set<Map.Entry<String, Object>> paramsEntries = model.getParameter_obj().entrySet();
             for (Map.Entry<String, Object> param : paramsEntries) {

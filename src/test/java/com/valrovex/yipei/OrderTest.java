@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.valrovex.yipei.bean.cart_bean.ChoiceGoods;
 import com.valrovex.yipei.bean.common.PlaceOrder;
 import com.valrovex.yipei.bean.event_bean.PayResult;
@@ -35,8 +36,10 @@ import com.valrovex.yipei.module.place.OrderSureActivity;
 import com.valrovex.yipei.module.wheel.WheelActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.PicturePreviewActivity;
+import com.valrovex.yipei.wxapi.WXEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -188,6 +191,29 @@ public class OrderTest {
         assertNull(AppRunner.nextStarted());
         assertEquals("支付成功", text(finish, R.id.tv_title_center));
         assertEquals(View.VISIBLE, placed.findViewById(R.id.tv_payf_1).getVisibility());
+    }
+
+    public static class PayResults {
+        final List<Integer> statuses = new ArrayList<>();
+
+        @Subscribe
+        public void onPayResult(PayResult result) {
+            statuses.add(result.status);
+        }
+    }
+
+    @Test
+    public void aMiniProgramPayThatComesBackWithoutAMessageCountsAsUnpaid() throws Exception {
+        PayResults heard = new PayResults();
+        EventBus.getDefault().register(heard);
+        try {
+            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            entry.onResp(new WXLaunchMiniProgram.Resp());
+            assertEquals(Arrays.asList(0), heard.statuses);
+            assertTrue(entry.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(heard);
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.valrovex.yipei.module.live_2026.Live06PlayActivity;
 import com.valrovex.yipei.module.login.LoginActivity;
 import com.valrovex.yipei.module.wheel.WheelActivity;
 import com.valrovex.yipei.module.zone_all.ZoneAllActivity;
+import com.valrovex.yipei.module.zone_all.pop.XInputNumPop;
 import com.valrovex.yipei.views.SeckillTimeView;
 
 import org.junit.BeforeClass;
@@ -107,6 +108,14 @@ public class PromoRulesTest {
         assertEquals("25:01:01", clock(time));
         time.updateCountdown(-5);
         assertEquals("00:00:00", clock(time));
+    }
+
+    @Test
+    public void theQuantityPopupStepsDownToOneStepAtLeast() throws Exception {
+        AppCompatActivity groupBuy = Robolectric.setupActivity(AppCompatActivity.class);
+        XInputNumPop pop = new XInputNumPop(groupBuy, 7, 5);
+        pop.findView(R.id.iv_btn_mius).performClick();
+        assertEquals("5", ((TextView) pop.findView(R.id.in_num)).getText().toString());
     }
 
     /** The floor's title and countdown for a session, when the server's time is 12:00:00. */

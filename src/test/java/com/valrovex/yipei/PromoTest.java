@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.valrovex.yipei.bean.base.ResponseData;
 import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.activits.SeckillActivity;
+import com.valrovex.yipei.module.columncx.PromotionOldActivity;
 import com.valrovex.yipei.module.coupon.CouponActivity;
 import com.valrovex.yipei.module.relation.RelationAreaActivity;
 import com.valrovex.yipei.module.relation.RelationDetailActivity;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -153,6 +156,18 @@ public class PromoTest {
         // index (http): the category tabs; floors (https): flash sale, promotions, DIY floor
         assertTrue(texts.toString(), texts.containsAll(List.of("推荐", "西药", "中成药", "医疗器械", "本场剩余", "Promotions", "Hot products")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_ms_view).getVisibility());
+    }
+
+    @Test
+    public void aPromotionPageMissingItsSectionsShowsEmptyRatherThanLoadingOn() throws Exception {
+        MainActivity main = launch("test01", "123456");
+        main.startActivity(new Intent(main, PromotionOldActivity.class));
+        PromotionOldActivity page = next();
+        View states = page.findViewById(R.id.v_load);
+        AppRunner.waitFor(() -> {
+            View empty = ReflectionHelpers.getField(states, "emptyView");
+            return empty != null && empty.getVisibility() == View.VISIBLE;
+        });
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valrovex.yipei;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.qk.model.CommonModel;
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiRequests;
+import app.net.DeleteTask;
+import app.net.GetTask;
 import app.request.ResponseCallback;
 import request.RequestModel;
 
@@ -75,5 +78,31 @@ public class RequestCoreTest {
         submit(ApiRequests.basketCount(), "signed in");
         AppRunner.waitFor(() -> results.size() == 2);
         assertEquals("signed in:000000", results.get(1));
+    }
+
+    @Test
+    public void theSignInGoesOutEncrypted() throws Exception {
+        CommonModel login = (CommonModel) ApiRequests.userLogin("test01", "123456");
+        assertTrue(login.getUrl().startsWith("https://"));
+        submit(login, "sign in");
+        AppRunner.waitFor(() -> !results.isEmpty());
+        assertEquals("sign in:000000", results.get(0));
+    }
+
+    @Test
+    public void parametersFollowAQueryThatTheAddressAlreadyHas() {
+        CommonModel get = query("https://www.pharmacy.example/api/x?a=1");
+        new GetTask(get, null, null).appendQueryParams();
+        assertEquals("https://www.pharmacy.example/api/x?a=1&b=2", get.getUrl());
+        CommonModel delete = query("https://www.pharmacy.example/api/x?a=1&");
+        new DeleteTask(delete, null, null).appendQueryParams();
+        assertEquals("https://www.pharmacy.example/api/x?a=1&b=2", delete.getUrl());
+    }
+
+    private static CommonModel query(String url) {
+        CommonModel model = new CommonModel();
+        model.setUrl(url);
+        model.put("b", 2);
+        return model;
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.valrovex.yipei.app.MyApp;
@@ -19,6 +20,7 @@ import com.valrovex.yipei.service.OKHttpUpdateHttpService;
 import com.valrovex.yipei.ui.activits.AddressActivity;
 import com.valrovex.yipei.ui.activits.DiaLogActivtiy;
 import com.valrovex.yipei.ui.activits.start.SplashActivity;
+import com.valrovex.yipei.web.CommonWebActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -85,6 +89,21 @@ public class SessionTest {
         assertFalse(again.isLoggedIn());
         assertFalse(restart().isLoggedIn());
         assertEquals(LoginActivity.class.getName(), launched());
+    }
+
+    @Test
+    public void theTokenGoesToTheShopsOwnPagesAlone() throws Exception {
+        MainActivity main = PromoTest.launch("test01", "123456");
+        assertTrue(webPageLoad(main, "http://www.mall.example:10001/#/help").contains("token="));
+        assertFalse(webPageLoad(main, "https://www.elsewhere.example/page?id=1").contains("token"));
+    }
+
+    /** The address and headers with which the web screen loads the page. */
+    static String webPageLoad(MainActivity main, String url) throws Exception {
+        CommonWebActivity.startWithUrl(main, url);
+        CommonWebActivity web = AppRunner.open(AppRunner.nextStarted());
+        ShadowWebView page = Shadows.shadowOf((WebView) web.findViewById(R.id.webview));
+        return page.getLastLoadedUrl() + " " + page.getLastAdditionalHttpHeaders();
     }
 
     @Test

@@ -30,6 +30,13 @@ public class NumInputFragment extends DialogFragment implements View.OnClickList
 
     private OnNumConfirmListener listener;
 
+    public static NumInputFragment create(int initNum, OnNumConfirmListener listener) {
+        NumInputFragment fragment = new NumInputFragment();
+        fragment.listener = listener;
+        fragment.initNum = initNum;
+        return fragment;
+    }
+
     private void setupViews() {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -13,7 +13,7 @@ import app.startup.ToastUtil;
 
 public class NumInputPop extends BaseXPopup implements View.OnClickListener {
 
-    private static EditText numInput;
+    private EditText numInput;
     private int initNum;
 
     public interface OnNumConfirmListener {
@@ -31,7 +31,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
         NumInputPop pop = new NumInputPop(activity);
         pop.confirmListener = listener;
         pop.initNum = initNum;
-        numInput.setText(""+initNum);
+        pop.numInput.setText(""+initNum);
         return pop;
     }
 

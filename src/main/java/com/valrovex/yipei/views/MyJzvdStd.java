@@ -80,8 +80,8 @@ public class MyJzvdStd extends JzvdStd implements VideoState {
             public void onNegative(DialogInterface dialog) {
                 dialog.dismiss();
                 MyJzvdStd.this.startVideo();
-                // Sets the shared static flag Jzvd.T after the user declines in the mobile-network
-                // dialog.
+                // "播放" is the negative button: the user chose to play on mobile data, so the
+                // shared static flag stops the dialog coming back.
                 Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
             }
         });

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.web.CookieSyncHelper;
 import app.web.UrlRouter;
 
 import com.valrovex.yipei.R;
@@ -109,9 +110,13 @@ public class CommonWebActivity extends BaseWebActvity {
             String jsonToken = MyApp.getInstance().getAppToken();
             header.put("Cache-Control", "max-age=0");
             header.put("Content-Type", "application/json;charset=UTF-8");
-            header.put("hesytoken", jsonToken);
-            header.put("token", jsonToken);
-            if (url != null && !TextUtils.isEmpty(jsonToken)) {
+            // The login token goes to the shop's own pages alone.
+            boolean shopPage = CookieSyncHelper.isShopHost(url);
+            if (shopPage) {
+                header.put("hesytoken", jsonToken);
+                header.put("token", jsonToken);
+            }
+            if (shopPage && !TextUtils.isEmpty(jsonToken)) {
                 if (url.contains("?")) {
                     url = url + "&token=" + jsonToken.replace(":", ",");
                 } else {

@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			WXLaunchMiniProgram.Resp resp19 = (WXLaunchMiniProgram.Resp) resp;
 			String extMsg = resp19.extMsg;
 			JSONObject jsonObject = JSON.parseObject(extMsg);
-			String status = jsonObject.getString("status");
+			String status = jsonObject == null ? null : jsonObject.getString("status");
 			if ("20".equals(status)) {
 				EventBus.getDefault().post(new PayResult(1, ""));
 			} else {

@@ -250,6 +250,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.fragment_theme, themeFragment)
                         .commitAllowingStateLoss();
+            } else {
+                getChildFragmentManager().beginTransaction()
+                        .show(themeFragment).commitAllowingStateLoss();
             }
 
             themeFragment.loadUrl(activityUnit.getUrl());

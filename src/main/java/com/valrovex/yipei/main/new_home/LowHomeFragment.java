@@ -268,7 +268,11 @@ public class LowHomeFragment extends BaseXFragment implements ViewChangeListener
             @Override
             public void onSuccess(ResponseData<String> response) {
                 hideLoading();
-                ToastUtil.logInfo(getContext(), "红包领取成功");
+                if (response.getCode().equals("000000")) {
+                    ToastUtil.logInfo(getContext(), "红包领取成功");
+                } else {
+                    ToastUtil.logInfo(getContext(), response.getMessage());
+                }
             }
         });
     }

@@ -11,6 +11,8 @@ import com.valrovex.yipei.R;
 import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.web.base.BaseWebFragment;
 
+import app.web.CookieSyncHelper;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -49,10 +51,14 @@ public class PromFragment extends BaseWebFragment {
         String token = MyApp.getInstance().getAppToken();
         headers.put("Cache-Control", "max-age=0");
         headers.put("Content-Type", "application/json;charset=UTF-8");
-        headers.put("hesytoken", token);
-        headers.put("token", token);
+        // 只有商城自己的页面才带登录token
+        boolean shopPage = CookieSyncHelper.isShopHost(url);
+        if (shopPage) {
+            headers.put("hesytoken", token);
+            headers.put("token", token);
+        }
         //链接中没有token时，将token(冒号替换为逗号)拼接到链接参数
-        if (url != null && !TextUtils.isEmpty(token)) {
+        if (shopPage && !TextUtils.isEmpty(token)) {
             if (!url.contains("token")) {
                 if (url.contains("?")) {
                     url = url + "&token=" + token.replace(":", ",");

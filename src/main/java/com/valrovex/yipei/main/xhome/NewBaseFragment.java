@@ -273,7 +273,7 @@ public class NewBaseFragment extends BaseXFragment {
     public void loadColorStyle() {
         Map<String, String> params = new HashMap<>();
         params.put("client_type", "1");
-        HttpClient.request(params, "http://www.shop.example/api/promotion/ad/intact/style_info", new HttpCallback<HttpRoot<List<HomeColorBean>>>(getContext()) {
+        HttpClient.request(params, "https://www.shop.example/api/promotion/ad/intact/style_info", new HttpCallback<HttpRoot<List<HomeColorBean>>>(getContext()) {
             @Override
             public void onFinish() {
             }
@@ -319,7 +319,7 @@ public class NewBaseFragment extends BaseXFragment {
         Map params = new HashMap<>();
         params.put("page_name", 0);
         params.put("client_type", "1");
-        HttpClient.request(params, "http://www.shop.example/api/promotion/ad/index", new HttpCallback<HttpRoot<NewXHomeItem>>(getContext()) {
+        HttpClient.request(params, "https://www.shop.example/api/promotion/ad/index", new HttpCallback<HttpRoot<NewXHomeItem>>(getContext()) {
             @Override
             public void onFinish() {
                 if (homeFragment != null) {

@@ -156,7 +156,7 @@ public class PromotionOldActivity extends BaseActivity {
             llAdv.setVisibility(View.GONE);
         }
         HomeUnit tieredPricingUnit = maps.get("tieredPricing");
-        List<HomeItem> tieredPricings = tieredPricingUnit.getItems();
+        List<HomeItem> tieredPricings = tieredPricingUnit == null ? null : tieredPricingUnit.getItems();
         if (tieredPricings != null && tieredPricingUnit.getItems().size() > 0) {
             radioGroup.getChildAt(3).setVisibility(View.VISIBLE);
             checkIndex = 3;
@@ -166,7 +166,7 @@ public class PromotionOldActivity extends BaseActivity {
         }
 
         HomeUnit buyFreeUnit = maps.get("buyFree");
-        if (buyFreeUnit.getItems() != null && buyFreeUnit.getItems().size() > 0) {
+        if (buyFreeUnit != null && buyFreeUnit.getItems() != null && buyFreeUnit.getItems().size() > 0) {
             radioGroup.getChildAt(2).setVisibility(View.VISIBLE);
             checkIndex = 2;
             buyFreeFragment.setData(buyFreeUnit.getItems());
@@ -175,7 +175,7 @@ public class PromotionOldActivity extends BaseActivity {
         }
 
         HomeUnit exchangePurchaseUnit = maps.get("exchangePurchase");
-        if (exchangePurchaseUnit.getItems() != null && exchangePurchaseUnit.getItems().size() > 0) {
+        if (exchangePurchaseUnit != null && exchangePurchaseUnit.getItems() != null && exchangePurchaseUnit.getItems().size() > 0) {
             radioGroup.getChildAt(1).setVisibility(View.VISIBLE);
             checkIndex = 1;
             exchangeFragment.setData(exchangePurchaseUnit.getItems());

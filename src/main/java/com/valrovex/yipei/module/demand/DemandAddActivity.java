@@ -270,7 +270,7 @@ public class DemandAddActivity extends BaseXActivity {
                 .submit(new ResponseCallback<ResponseData<List<String>>>() {
                     @Override
                     public void onError(ERR err) {
-
+                        hideLoading();
                     }
 
                     @Override

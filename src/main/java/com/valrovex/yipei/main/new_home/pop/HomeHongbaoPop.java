@@ -102,7 +102,11 @@ dismissPopup();
 
             @Override
             public void onSuccess(ResponseData<String> data) {
-                  ToastUtil.logInfo(getContext(), "红包领取成功");
+                if (data.getCode().equals("000000")) {
+                    ToastUtil.logInfo(getContext(), "红包领取成功");
+                } else {
+                    ToastUtil.logInfo(getContext(), data.getMessage());
+                }
                 dismissPopup();
             }
         });

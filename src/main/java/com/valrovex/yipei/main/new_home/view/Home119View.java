@@ -81,9 +81,13 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
             String token = MyApp.getInstance().getAppToken();
             extraHeaders.put("Cache-Control", "max-age=0");
             extraHeaders.put("Content-Type", "application/json;charset=UTF-8");
-            extraHeaders.put("hesytoken", token);
-            extraHeaders.put("token", token);
-            if (url!=null && !TextUtils.isEmpty(token)){
+            // The login token goes to the shop's own pages alone.
+            boolean shopPage = CookieSyncHelper.isShopHost(url);
+            if (shopPage) {
+                extraHeaders.put("hesytoken", token);
+                extraHeaders.put("token", token);
+            }
+            if (shopPage && !TextUtils.isEmpty(token)){
                 // ':' in the token is replaced with ',' before it is put into the url. Example:
                 // "a:b" becomes "token=a,b", appended with '&' if the url already has a query.
                 if (url.contains("?")){

@@ -61,8 +61,12 @@ public class HomeHbView extends BaseXViewGroup {
 
             @Override
             public void onSuccess(ResponseData<String> result) {
-                ToastUtil.logInfo(getContext(), "红包领取成功");
-                hide();
+                if (result.getCode().equals("000000")) {
+                    ToastUtil.logInfo(getContext(), "红包领取成功");
+                    hide();
+                } else {
+                    ToastUtil.logInfo(getContext(), result.getMessage());
+                }
             }
         });
     }

@@ -161,7 +161,9 @@ public class ContentAdapter extends RecyclerView.Adapter {
                 } else {
                     nameView.setText(category.getCategoryName());
                     countView.setText("" + category.getCount() + "");
-                    subItems.addAll(category.getSubList());
+                    if (category.getSubList() != null) {
+                        subItems.addAll(category.getSubList());
+                    }
                 }
                 subAdapter.notifyDataSetChanged();
             }catch (Exception e) {

@@ -76,7 +76,7 @@ public class XInputNumPop extends BaseXPopup {
                         v = Double.parseDouble(val);
                     } catch (Exception ignored) {
                     }
-                    if (v < 2) {
+                    if (v < 2 * step) {
                         inputNum.setText(CommonUtil.formatPrice(step));
                     } else {
                         inputNum.setText(CommonUtil.formatPrice(v - step));

@@ -186,8 +186,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                loadPage(page);
+                // The page is counted on when the server sends it back.
+                loadPage(page + 1);
             }
         });
     }

@@ -155,10 +155,10 @@ public class XXRedyuLackyPop extends BaseXPopup {
         grabCount++;
         int[] pos = new int[2];
         view.getLocationInWindow(pos);
-        // Cancelling runs onAnimationEnd, which recycles the view and checks for finish before the
-        // boom view is added.
-        anim.cancel();
+        // The boom view is added first, so that the finish check that cancelling runs in
+        // onAnimationEnd still sees it in the container.
         showBoomEffect(pos);
+        anim.cancel();
     }
 
     private void onCloseClick(View v) {

@@ -234,7 +234,7 @@ public class But2024fragment extends BaseXFragment {
         paramMap.put("type", type);
         paramMap.put("pageSize", 20);
 
-        HttpClient.request(paramMap, "http://www.shop-api.example/api/promotion/ad/intact/recommended_floor",
+        HttpClient.request(paramMap, "https://www.shop-api.example/api/promotion/ad/intact/recommended_floor",
                 new HttpCallback<HttpRoot<XPageData<Goods>>>(getContext()) {
                     @Override
                     public void onError(Response<HttpRoot<XPageData<Goods>>> response) {
