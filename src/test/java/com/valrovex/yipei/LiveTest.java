@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,15 +22,19 @@ import com.valrovex.yipei.main.MainActivity;
 import com.valrovex.yipei.module.live_2026.Live06ListActivity;
 import com.valrovex.yipei.module.live_2026.Live06PlayActivity;
 import com.valrovex.yipei.module.win_list.LiveWinListActivity;
+import com.valrovex.yipei.tools.xx_tool.redyu.AwardConfig;
+import com.valrovex.yipei.tools.xx_tool.redyu.XXRedyuLackyPop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.im.AliImManager;
@@ -162,5 +167,33 @@ public class LiveTest {
     private static boolean idled(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         return true;
+    }
+
+    @Test
+    public void tappingTheLastFallingPacketEndsTheRainOnce() throws Exception {
+        AwardConfig config = new AwardConfig();
+        config.duration_time = 1;
+        config.award_num = 1; // falls as the rain ends, so the tap comes after the last spawn
+        config.speed = 4;
+        XXRedyuLackyPop rain = new XXRedyuLackyPop(Robolectric.setupActivity(AppCompatActivity.class), config);
+        List<Integer> ends = new ArrayList<>();
+        rain.setOnViewChangeListener((code, args) -> ends.add(code));
+        ViewGroup packets = rain.findView(R.id.lucky_root_lyout);
+        packets.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View packet) {
+                View tapped = packet.findViewById(R.id.red_bao_lyout);
+                if (tapped != null) packet.post(tapped::performClick);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        rain.showPopup();
+        for (int i = 0; i < 200; i++) { // 10 s countdown, 1 s rain, the boom
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(Arrays.asList(100), ends);
     }
 }

@@ -37,6 +37,7 @@ import com.valrovex.yipei.module.wheel.WheelActivity;
 import com.valrovex.yipei.tools.PriceFormatter;
 import com.valrovex.yipei.ui.activits.PicturePreviewActivity;
 import com.valrovex.yipei.wxapi.WXEntryActivity;
+import com.valrovex.yipei.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -209,7 +210,8 @@ public class OrderTest {
         try {
             WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
             entry.onResp(new WXLaunchMiniProgram.Resp());
-            assertEquals(Arrays.asList(0), heard.statuses);
+            Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new WXLaunchMiniProgram.Resp());
+            assertEquals(Arrays.asList(0, 0), heard.statuses);
             assertTrue(entry.isFinishing());
         } finally {
             EventBus.getDefault().unregister(heard);

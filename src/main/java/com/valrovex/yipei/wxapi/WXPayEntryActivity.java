@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			WXLaunchMiniProgram.Resp resp19 = (WXLaunchMiniProgram.Resp) resp;
 			String extMsg = resp19.extMsg;
 			JSONObject jsonObject = JSON.parseObject(extMsg);
-			String status = jsonObject.getString("status");
+			String status = jsonObject == null ? null : jsonObject.getString("status");
 			if ("20".equals(status)) {
 				EventBus.getDefault().post(new PayResult(1, ""));
 			} else {
