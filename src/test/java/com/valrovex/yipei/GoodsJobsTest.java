@@ -140,7 +140,8 @@ public class GoodsJobsTest {
         GoodListActivity.start(main, "中成药", category);
         GoodListActivity chinese = AppRunner.open(AppRunner.nextStarted());
         chinese.findViewById(R.id.tv_btn_screen).performClick();
-        AppRunner.waitFor(() -> !find(chinese.findViewById(R.id.fragment_screen), R.id.tv_content, new ArrayList<>()).isEmpty());
+        AppRunner.waitFor(() -> find(chinese.findViewById(R.id.fragment_screen), R.id.tv_content, new ArrayList<>()).stream()
+                .anyMatch(v -> ((TextView) v).getText().toString().equals("丸剂"))); // its filters come by more than one request
         tap(chinese.findViewById(R.id.fragment_screen), R.id.tv_content, "丸剂");
         chinese.findViewById(R.id.tv_btn_ok).performClick();
         AppRunner.waitFor(() -> shown(chinese, R.id.tv_name).size() == 1);

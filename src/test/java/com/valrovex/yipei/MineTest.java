@@ -181,6 +181,11 @@ public class MineTest {
         add.findViewById(R.id.tv_time).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.waitFor(() -> ((TextView) add.findViewById(R.id.tv_time)).length() > 0);
+        AccountTest.type(add, R.id.et_price, "."); // not a price: refused, and the form stays
+        add.findViewById(R.id.tv_btn_submit).performClick();
+        assertFalse(add.isFinishing() || AppRunner.nextStarted() != null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the button's double-tap guard
+        AccountTest.type(add, R.id.et_price, "15.5");
         add.findViewById(R.id.tv_btn_submit).performClick();
 
         AccountTest.started(DemandFinishActivity.class);

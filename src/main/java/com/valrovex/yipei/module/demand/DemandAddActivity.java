@@ -207,7 +207,11 @@ public class DemandAddActivity extends BaseXActivity {
             ToastUtil.logInfo(this, "");
             return;
         }
-        request.quantity = Integer.parseInt(etNum.getText().toString().trim());
+        try {
+            request.quantity = Integer.parseInt(etNum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            request.quantity = 0; // not a number, e.g. too many digits: refused below
+        }
         if (request.quantity < 1) {
             ToastUtil.logInfo(this, "");
             return;
@@ -216,7 +220,11 @@ public class DemandAddActivity extends BaseXActivity {
             ToastUtil.logInfo(this, "");
             return;
         }
-        request.price = Double.parseDouble(etPrice.getText().toString().trim());
+        try {
+            request.price = Double.parseDouble(etPrice.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            request.price = 0; // not a number, e.g. a lone ".": refused below
+        }
         if (request.price <= 0) {
             ToastUtil.logInfo(this, "");
             return;

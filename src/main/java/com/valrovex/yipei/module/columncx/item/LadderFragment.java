@@ -88,9 +88,10 @@ public class LadderFragment extends BaseListFragment {
 		return true;
 	}
 
+	// flashSaleAd answers the whole list at once, so there is no next page to load
 	@Override
 	protected boolean isLoadMoreEnabled() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -76,6 +76,8 @@ public class But2024fragment extends BaseXFragment {
     }
 
     private void showEmptyView() {
+        // The list under the see-through empty view is cleared, so that no other tab's goods show.
+        goodsAdapter.setNewData(new ArrayList<>());
         findView(R.id.but_empty).setVisibility(View.VISIBLE);
         // Tapping the empty view retries from the first page with the current tab.
         findView(R.id.but_empty).setOnClickListener(new SafeClickListener() {
