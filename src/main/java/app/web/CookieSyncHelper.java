@@ -19,16 +19,16 @@ public class CookieSyncHelper {
     private static final List<String> SHOP_HOSTS = Arrays.asList("www.pharmacy.example", "www.mall.example",
             "www.shop.example", "www.site.example", "points.example");
 
-    /** Whether the address is on one of the shop's own hosts. */
+    /** Whether the address, or the bare host, is one of the shop's own hosts. */
     public static boolean isShopHost(String url) {
-        return url != null && SHOP_HOSTS.contains(Uri.parse(url).getHost());
+        return url != null && (SHOP_HOSTS.contains(url) || SHOP_HOSTS.contains(Uri.parse(url).getHost()));
     }
 
     /**
      * 同步Cookie值
      */
     public static void syncToken(Context context, String url, String token) {
-        if (TextUtils.isEmpty(url) || !(SHOP_HOSTS.contains(url) || isShopHost(url))) return; // 地址为空或不是商城的主机，直接返回
+        if (TextUtils.isEmpty(url) || !isShopHost(url)) return; // 地址为空或不是商城的主机，直接返回
 
         // 安卓5.0以下、以上的Cookie实现方式不同
         if (Build.VERSION.SDK_INT < 21) {
