@@ -179,6 +179,11 @@ public class PostTask extends BaseRequestTask {
                 manager.removeCall(call);
                 Log.d("net", "获取数据成功了");
                 Log.d("net", "response.code()==" + response.code());
+                if (!response.isSuccessful()) { // an error status: its body is no answer
+                    response.close();
+                    notifyError(ERR.ERR_NET);
+                    return;
+                }
                 try {
                     notifySuccess(response.body().string());
                 } catch (IOException e) {

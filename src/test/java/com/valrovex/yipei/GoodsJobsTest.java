@@ -28,6 +28,8 @@ import com.valrovex.yipei.module.activits.PromotionsAreaActivity;
 import com.valrovex.yipei.module.columnbrand.BrandAreaActivity;
 import com.valrovex.yipei.module.columnclinic.ClinicAreaActivity;
 import com.valrovex.yipei.module.goods.GoodsDetailActivity;
+import com.valrovex.yipei.module.hunt.HuntActivity;
+import com.valrovex.yipei.module.hunt.fragment.HuntHintFragment;
 import com.valrovex.yipei.module.hunt_list.HuntNewActivity;
 import com.valrovex.yipei.module.product.GoodListActivity;
 import com.valrovex.yipei.module.relation.RelationDetailActivity;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -185,6 +188,18 @@ public class GoodsJobsTest {
     @Test
     public void detailShowsNameAndPriceAndTheFavouriteToggles() throws Exception {
         MainActivity main = home();
+        String proxyPort = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1"); // no network: the detail fails to load
+        GoodsDetailActivity.start(main, 4);
+        GoodsDetailActivity failed = AppRunner.open(AppRunner.nextStarted());
+        try {
+            AppRunner.waitFor(() -> ReflectionHelpers.getField(failed.findViewById(R.id.v_load), "failView") != null);
+        } finally {
+            System.setProperty("https.proxyPort", proxyPort);
+        }
+        OrderTest.tap(failed.findViewById(R.id.tv_collect));
+        OrderTest.tap(failed.findViewById(R.id.tv_btn_addcart));
+
         GoodsDetailActivity detail = detail(main, 4, "维生素C片");
         assertEquals(Arrays.asList("4.50/盒"), shown(detail, R.id.tv_price_sell));
 
@@ -237,6 +252,13 @@ public class GoodsJobsTest {
         AppRunner.waitFor(() -> !shown(again.findViewById(R.id.flex_hot_history), R.id.tv_content).isEmpty());
         tap(again.findViewById(R.id.flex_hot_history), R.id.tv_content, "口罩");
         assertEquals("口罩", words(AppRunner.nextStarted()));
+
+        HuntActivity older = AppRunner.open(new Intent(main, HuntActivity.class)); // the other search screen
+        ((HuntHintFragment) older.getSupportFragmentManager().findFragmentById(R.id.fragment_hint)).onItemClick(1, "稳健医疗");
+        assertEquals(1, ((GoodsWords) AppRunner.nextStarted().getSerializableExtra("words")).searchType);
+        ((EditText) older.findViewById(R.id.et_hunt_in)).setText("口罩"); // then a keyword typed by hand
+        OrderTest.tap(older.findViewById(R.id.tv_btn_hunt));
+        assertEquals(0, ((GoodsWords) AppRunner.nextStarted().getSerializableExtra("words")).searchType);
     }
 
     @Test

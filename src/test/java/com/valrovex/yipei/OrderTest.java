@@ -27,6 +27,7 @@ import com.valrovex.yipei.bean.common.PlaceOrder;
 import com.valrovex.yipei.bean.event_bean.PayResult;
 import com.valrovex.yipei.bean.pay_bean.PayStateBean;
 import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.coupon_tqg.TqgCouponActivity;
 import com.valrovex.yipei.module.order.OrderDetailActivity;
 import com.valrovex.yipei.module.order.OrderMangerActivity;
 import com.valrovex.yipei.module.pay.PayActivity;
@@ -201,6 +202,18 @@ public class OrderTest {
         public void onPayResult(PayResult result) {
             statuses.add(result.status);
         }
+    }
+
+    @Test
+    public void aRedPacketBoughtMeanwhileShowsTheServersRefusal() throws Exception {
+        MainActivity main = PromoTest.launch("test03", "888888");
+        TqgCouponActivity.start(main);
+        TqgCouponActivity offer = AppRunner.open(AppRunner.nextStarted());
+        AppRunner.waitFor(() -> AppRunner.texts(offer).contains("特价红包"));
+        JSONObject bought = (JSONObject) CartTest.call(ApiRequests.hongbaoOrder(1)).getContent(); // on another device
+        AppRunner.server().markPaid(bought.getString("order_number"));
+        tap(offer.findViewById(R.id.tqg_hb_ok));
+        AppRunner.waitFor(() -> "red packet already bought".equals(StartTest.toastText()));
     }
 
     @Test

@@ -159,7 +159,7 @@ public class PromoTest {
     }
 
     @Test
-    public void aPromotionPageMissingItsSectionsShowsEmptyRatherThanLoadingOn() throws Exception {
+    public void aPromotionPageShowsItsBannerAndEmptyRatherThanLoadingOnForTheSectionsItLacks() throws Exception {
         MainActivity main = launch("test01", "123456");
         main.startActivity(new Intent(main, PromotionOldActivity.class));
         PromotionOldActivity page = next();
@@ -168,6 +168,9 @@ public class PromoTest {
             View empty = ReflectionHelpers.getField(states, "emptyView");
             return empty != null && empty.getVisibility() == View.VISIBLE;
         });
+        AppRunner.waitFor(() -> true);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.cl_adv).getVisibility());
+        assertEquals(View.VISIBLE, page.getSupportFragmentManager().findFragmentById(R.id.fragment_adv).getView().getVisibility());
     }
 
     @Test

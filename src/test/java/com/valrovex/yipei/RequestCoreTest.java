@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.api.ApiRequests;
@@ -66,6 +67,18 @@ public class RequestCoreTest {
         submit(model, "none");
         AppRunner.waitFor(() -> !results.isEmpty());
         assertEquals(ERR.ERR_NET, results.get(0));
+    }
+
+    @Test
+    public void anErrorStatusIsAnErrorThoughItsBodyReads() throws Exception {
+        for (CommonModel.Method method : CommonModel.Method.values()) {
+            CommonModel model = new CommonModel(); // the server answers 404 with a readable body
+            model.setMethod(method);
+            model.setUrl("https://www.pharmacy.example/api/no/such/endpoint");
+            submit(model, method.name());
+        }
+        AppRunner.waitFor(() -> results.size() == 4);
+        assertEquals(Collections.nCopies(4, ERR.ERR_NET), results);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valrovex.yipei.app.MyApp;
 import com.valrovex.yipei.main.MainActivity;
+import com.valrovex.yipei.module.coupon.CouponActivity;
 import com.valrovex.yipei.module.login.LoginActivity;
 import com.valrovex.yipei.service.OKHttpUpdateHttpService;
 import com.valrovex.yipei.ui.activits.AddressActivity;
@@ -113,6 +114,9 @@ public class SessionTest {
         assertNull(early.findViewById(R.id.tv_name));
         Intent next = AppRunner.nextStarted();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        CouponActivity earlyRoot = Robolectric.buildActivity(CouponActivity.class).create().get(); // on the other base
+        assertTrue(earlyRoot.isFinishing());
+        assertEquals(SplashActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
 
         AppRunner.open(next);
         assertEquals(2, MyApp.getInstance().getUserType());

@@ -22,6 +22,7 @@ import com.valrovex.yipei.tools.xx_tool.SafeClickListener;
 import com.valrovex.yipei.tools.xx_tool.xxbase.BaseXActivity;
 
 import app.request.ResponseCallback;
+import app.startup.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -139,6 +140,10 @@ public class TqgCouponActivity extends BaseXActivity {
                     @Override
                     public void onSuccess(ResponseData<TgqPayBean> response) {
                         TqgCouponActivity.this.hideLoading();
+                        if (!"000000".equals(response.getCode()) || response.getContent() == null) {
+                            ToastUtil.logInfo(TqgCouponActivity.this, response.getMessage());
+                            return;
+                        }
                         CommonUtil.fetchAndShowPayStates(
                                 TqgCouponActivity.this,
                                 4,

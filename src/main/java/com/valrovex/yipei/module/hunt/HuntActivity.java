@@ -184,6 +184,7 @@ public class HuntActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        searchType = -1; // typed by hand: a hint word's type no longer applies
         String keyWords = s.toString().trim();
         hintFragment.onKeywordChanged(keyWords);
     }

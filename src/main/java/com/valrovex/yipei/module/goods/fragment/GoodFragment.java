@@ -459,7 +459,7 @@ public class GoodFragment extends Fragment {
      */
     @OnClick(R.id.tv_collect)
     public void updateChangeCollect() {
-        if (collecting == 1) return;
+        if (collecting == 1 || goodsDetail == null) return;
         collecting = 1;
         updateCollectIcon(getContext(), goodsDetail.getFavoriteStatus() == 1 ? 0 : 1);
         ApiRequests.favoriteGoodsToggle(goodsId, goodsDetail.getFavoriteStatus() != 1 ? 1 : 0, 1, null).submit(new ResponseCallback<ResponseData<String>>() {
@@ -724,6 +724,7 @@ public class GoodFragment extends Fragment {
                 RelationDetailActivity.start(getContext(), goodsDetail.getCombinationSaleId() + "", goodsDetail.getCombinationSaleName());
                 break;
             case R.id.tv_btn_addcart: {
+                if (goodsDetail == null) break; // the detail has not come yet
                 UserData userData = AccountManager.getInstance().getUserInfo();
                 if (goodsDetail.getLabel() != null && goodsDetail.getLabel().contains("") && !userData.join) {
                     new GoodsJoinPop(getActivity()).showPopup();

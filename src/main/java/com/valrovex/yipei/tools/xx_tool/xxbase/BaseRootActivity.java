@@ -79,9 +79,6 @@ public abstract class BaseRootActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         AccountCache.init(this);
-        // The user type is set to 2 just before it is read, so the switch always takes the layout
-        // branch.
-        MyApp.getInstance().setUserType(2);
         int userType = MyApp.getInstance().getUserType();
         // Type -1 leads to the splash screen instead. No layout or EventBus registration happens
         // then, and showLoading would throw.
